@@ -1,0 +1,559 @@
+package com.sollaren.mobskin;
+
+import a1.h.a.t;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.sollaren.mobskin.ads.FacebookNativeBannerView;
+import com.sollaren.mobskin.ads.FacebookNativeBannerView_MembersInjector;
+import com.sollaren.mobskin.api.ApiModuleApiServiceFactory;
+import com.sollaren.mobskin.auth.GoogleApiClientFactory;
+import com.sollaren.mobskin.auth.GoogleSignInOptionsFactory;
+import com.sollaren.mobskin.auth.UserModule;
+import com.sollaren.mobskin.earn.EarnFragment;
+import com.sollaren.mobskin.earn.EarnFragment_MembersInjector;
+import com.sollaren.mobskin.earn.EarnOfferwallActivity;
+import com.sollaren.mobskin.earn.EarnOfferwallActivity_MembersInjector;
+import com.sollaren.mobskin.earn.EarnRewardsAdapter;
+import com.sollaren.mobskin.earn.EarnRewardsAdapter_MembersInjector;
+import com.sollaren.mobskin.earn.ShareFacebookDialog;
+import com.sollaren.mobskin.earn.ShareFacebookDialog_MembersInjector;
+import com.sollaren.mobskin.earn.peanutlabs.PeanutLabsActivity;
+import com.sollaren.mobskin.earn.peanutlabs.PeanutLabsActivity_MembersInjector;
+import com.sollaren.mobskin.earnings.EarningsActivity;
+import com.sollaren.mobskin.earnings.EarningsActivity_MembersInjector;
+import com.sollaren.mobskin.earnings.EarningsAdapter;
+import com.sollaren.mobskin.feed.ActivityFeedFragment;
+import com.sollaren.mobskin.feed.ActivityFeedFragment_MembersInjector;
+import com.sollaren.mobskin.gcm.MessageListenerService;
+import com.sollaren.mobskin.gcm.MessageListenerService_MembersInjector;
+import com.sollaren.mobskin.giveaway.GiveawayActivity;
+import com.sollaren.mobskin.giveaway.GiveawayActivity_MembersInjector;
+import com.sollaren.mobskin.giveaway.GiveawayJoinDialog;
+import com.sollaren.mobskin.giveaway.GiveawayJoinDialog_MembersInjector;
+import com.sollaren.mobskin.giveaway.GiveawaysActivity;
+import com.sollaren.mobskin.giveaway.GiveawaysActivity_MembersInjector;
+import com.sollaren.mobskin.help.SupportActivity;
+import com.sollaren.mobskin.help.SupportActivity_MembersInjector;
+import com.sollaren.mobskin.items.ItemActivity;
+import com.sollaren.mobskin.items.ItemActivity_MembersInjector;
+import com.sollaren.mobskin.items.ItemsAdapter;
+import com.sollaren.mobskin.items.ItemsAdapter_MembersInjector;
+import com.sollaren.mobskin.login.LoginActivity;
+import com.sollaren.mobskin.login.LoginActivity_MembersInjector;
+import com.sollaren.mobskin.login.ValidateActivity;
+import com.sollaren.mobskin.login.ValidateActivity_MembersInjector;
+import com.sollaren.mobskin.roulette.ParticipantAdapter;
+import com.sollaren.mobskin.roulette.ParticipantAdapter_MembersInjector;
+import com.sollaren.mobskin.roulette.RandomWinnerActivity;
+import com.sollaren.mobskin.roulette.RandomWinnerActivity_MembersInjector;
+import com.sollaren.mobskin.roulette.RandomWinnerAdapter;
+import com.sollaren.mobskin.roulette.RandomWinnerAdapter_MembersInjector;
+import com.sollaren.mobskin.roulette.RandomWinnerGamesActivity;
+import com.sollaren.mobskin.roulette.RandomWinnerGamesActivity_MembersInjector;
+import com.sollaren.mobskin.roulette.RandomWinnerSmallAdapter;
+import com.sollaren.mobskin.roulette.RandomWinnerSmallAdapter_MembersInjector;
+import com.sollaren.mobskin.settings.SettingsFragment;
+import com.sollaren.mobskin.settings.SettingsFragment_MembersInjector;
+import com.sollaren.mobskin.transactions.TransactionActivity;
+import com.sollaren.mobskin.transactions.TransactionActivity_MembersInjector;
+import com.sollaren.mobskin.transactions.TransactionsActivity;
+import com.sollaren.mobskin.transactions.TransactionsActivity_MembersInjector;
+import com.sollaren.mobskin.user.UserFragment;
+import com.sollaren.mobskin.user.UserFragment_MembersInjector;
+import com.sollaren.mobskin.user.UserTransactionAdapter_MembersInjector;
+
+public final class AppComponentImpl implements AppComponent {
+    private l1.a.a<Context> context;
+
+    private l1.a.a<com.sollaren.mobskin.common.RxBus> rxBus;
+
+    private l1.a.a<SharedPreferences> sharedPreferences2;
+
+    private l1.a.a<com.sollaren.mobskin.user.MessagePreference> userSettings;
+
+    private l1.a.a<com.sollaren.mobskin.user.LoginPreference> userRepository;
+
+    private l1.a.a<com.sollaren.mobskin.user.UserDatabase> userPreferences;
+
+    private l1.a.a<com.sollaren.mobskin.user.UserManager> userManager;
+
+    private l1.a.a<String> deviceId;
+
+    private l1.a.a<com.sollaren.mobskin.api.ApiService> apiService;
+
+    private l1.a.a<t> picasso;
+
+    private l1.a.a<com.sollaren.mobskin.common.Settings> settings;
+
+    private l1.a.a<GoogleApiClient> googleApiClient;
+
+    private l1.a.a<GoogleSignInOptions> signInOptions;
+
+    private AppComponentImpl(AppModule appModuleParam, com.sollaren.mobskin.api.ApiModule apiModuleParam,
+                             UserModule userModuleParam) {
+        initialize(appModuleParam, apiModuleParam, userModuleParam);
+    }
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    /**
+     * Each provider is wrapped by c1.b.a.a, and the wrapped field is what later lines pass on, so
+     * dependants share that wrapped instance. Order matters: a provider must be assigned before
+     * any line that passes it in, so moving a line above its inputs hands a null provider to the
+     * factory.
+     */
+    @SuppressWarnings("unchecked")
+    private void initialize(final AppModule appModuleParam,
+                            final com.sollaren.mobskin.api.ApiModule apiModuleParam, final UserModule userModuleParam) {
+        this.context = c1.b.a.a(ContextFactory.create(appModuleParam));
+        this.signInOptions = c1.b.a.a(GoogleSignInOptionsFactory.create(userModuleParam));
+        // Needs both context and signInOptions, which is why those two are assigned first.
+        this.googleApiClient = c1.b.a.a(GoogleApiClientFactory.create(userModuleParam, context, signInOptions));
+        this.sharedPreferences2 = c1.b.a.a(PreferencesFactory.create(appModuleParam, context));
+        // userRepository and userSettings read from the same sharedPreferences2 provider, so both
+        // see one preferences file.
+        this.userRepository = c1.b.a.a(UserPreferencesFactory.create(appModuleParam, sharedPreferences2));
+        this.userSettings = c1.b.a.a(UserSettingsFactory.create(appModuleParam, sharedPreferences2));
+        this.userPreferences = c1.b.a.a(UserStorageFactory.create(appModuleParam, context));
+        // userManager depends only on userPreferences, so this must stay below that line.
+        this.userManager = c1.b.a.a(UserRepositoryFactory.create(appModuleParam, userPreferences));
+        this.deviceId = c1.b.a.a(DeviceIdFactory.create(appModuleParam, context));
+        this.apiService = c1.b.a.a(ApiModuleApiServiceFactory.create(apiModuleParam, context));
+        // The rxBus field is filled by ApiServiceFactory from appModuleParam alone; field names
+        // here do not match the types they hold, so go by the declared generic type.
+        this.rxBus = c1.b.a.a(ApiServiceFactory.create(appModuleParam));
+        this.settings = c1.b.a.a(ProvideSettingsFactory.create(appModuleParam, sharedPreferences2));
+        // The picasso field is filled by SessionProviderFactory; its declared type is t.
+        this.picasso = c1.b.a.a(SessionProviderFactory.create(appModuleParam, context));
+    }
+
+    @Override
+    public void injectTransactionActivity(final com.sollaren.mobskin.transactions.TransactionActivity target) {
+        injectTransactionActivity2(target);
+    }
+
+    @Override
+    public void injectUserDetailsView(final com.sollaren.mobskin.user.UserTransactionAdapter target) {
+        // Several public inject methods forward to private helpers whose names differ from the
+        // target type; the parameter type decides what gets filled.
+        injectUserSection(target);
+    }
+
+    @Override
+    public void injectRewardScreen(final com.sollaren.mobskin.settings.SettingsFragment target) {
+        injectWalletFragment(target);
+    }
+
+    @Override
+    public void injectItemDetailsFragment(final com.sollaren.mobskin.items.ItemsFragment target) {
+        injectItemsDialog(target);
+    }
+
+    @Override
+    public void injectActivityFeedFragment(final ActivityFeedFragment target) {
+        injectActivityFeedFragment2(target);
+    }
+
+    @Override
+    public void injectSupportActivity(final SupportActivity target) {
+        injectSupportActivity2(target);
+    }
+
+    @Override
+    public void injectMainActivity(final MainActivity target) {
+        injectMainActivity2(target);
+    }
+
+    /**
+     * EarningsAdapter receives nothing: this method leaves the target unchanged.
+     */
+    @Override
+    public void injectEarningsAdapter(final EarningsAdapter target) {
+    }
+
+    @Override
+    public void injectRandomWinnerSmallAdapter(final RandomWinnerSmallAdapter target) {
+        injectRandomWinnerSmallAdapter2(target);
+    }
+
+    @Override
+    public void injectGiveawayActivity(final GiveawayActivity target) {
+        injectGiveawayActivity2(target);
+    }
+
+    @Override
+    public void injectGiveawayListAdapter(final GiveawayJoinDialog target) {
+        injectGiveawayFragment(target);
+    }
+
+    @Override
+    public void injectParticipantAdapter(final ParticipantAdapter target) {
+        injectParticipantAdapter2(target);
+    }
+
+    @Override
+    public void injectEarnOfferwallActivity(final EarnOfferwallActivity target) {
+        injectEarnOfferwallActivity2(target);
+    }
+
+    @Override
+    public void injectMessageListenerService(final MessageListenerService target) {
+        injectMessageListenerService2(target);
+    }
+
+    @Override
+    public void injectShareFacebookDialog(final ShareFacebookDialog target) {
+        injectShareFacebookDialog2(target);
+    }
+
+    @Override
+    public void injectTransactionsActivity(final TransactionsActivity target) {
+        injectTransactionsActivity2(target);
+    }
+
+    @Override
+    public void injectItemViewHolder(final ItemsAdapter target) {
+        injectItemsSection(target);
+    }
+
+    @Override
+    public void injectItemActivity(final ItemActivity target) {
+        injectItemActivity2(target);
+    }
+
+    @Override
+    public void injectRandomWinnerAdapter(final RandomWinnerAdapter target) {
+        injectRandomWinnerAdapter2(target);
+    }
+
+    @Override
+    public void injectEarningsActivity(final EarningsActivity target) {
+        injectEarningsActivity2(target);
+    }
+
+    @Override
+    public void injectLoginActivity(final LoginActivity target) {
+        injectLoginActivity2(target);
+    }
+
+    @Override
+    public void injectRandomWinnerActivity(final RandomWinnerActivity target) {
+        injectRandomWinnerActivity2(target);
+    }
+
+    @Override
+    public void injectFacebookNativeBannerView(final FacebookNativeBannerView target) {
+        injectNativeBannerView(target);
+    }
+
+    @Override
+    public void injectItemListAdapter(final com.sollaren.mobskin.items.TradeUrlDialog target) {
+        injectItemsAdapter(target);
+    }
+
+    @Override
+    public void injectEarnRewardsAdapter(final EarnRewardsAdapter target) {
+        injectEarnDialog(target);
+    }
+
+    @Override
+    public void injectOfferwallDialog(final EarnFragment target) {
+        injectEarnFragment(target);
+    }
+
+    @Override
+    public void injectPeanutLabsActivity(final PeanutLabsActivity target) {
+        injectPeanutLabsActivity2(target);
+    }
+
+    @Override
+    public void injectUserListView(final UserFragment target) {
+        injectUserFragment(target);
+    }
+
+    @Override
+    public void injectValidateActivity(final ValidateActivity target) {
+        injectValidateActivity2(target);
+    }
+
+    @Override
+    public void injectItemPresenter(final com.sollaren.mobskin.items.ItemAdapter target) {
+        injectItemsFragment(target);
+    }
+
+    @Override
+    public void injectGiveawaysActivity(final GiveawaysActivity target) {
+        injectGiveawaysActivity2(target);
+    }
+
+    @Override
+    public void injectRandomWinnerGamesActivity(final RandomWinnerGamesActivity target) {
+        injectRandomWinnerGamesActivity2(target);
+    }
+
+    /**
+     * Each helper sets fields one by one and returns the same instance; every get() call is made
+     * at injection time, not when the field is later read.
+     */
+    private GiveawaysActivity injectGiveawaysActivity2(final GiveawaysActivity instance) {
+        GiveawaysActivity_MembersInjector.injectApiService(instance, apiService.get());
+        GiveawaysActivity_MembersInjector.injectUserManager(instance, userManager.get());
+        return instance;
+    }
+
+    private EarnFragment injectEarnFragment(final EarnFragment instance) {
+        EarnFragment_MembersInjector.injectRxBus(instance, rxBus.get());
+        EarnFragment_MembersInjector.injectUserManager(instance, userManager.get());
+        EarnFragment_MembersInjector.injectSharedPreferences(instance, sharedPreferences2.get());
+        EarnFragment_MembersInjector.injectApiService(instance, apiService.get());
+        return instance;
+    }
+
+    private MainActivity injectMainActivity2(final MainActivity instance) {
+        MainActivity_MembersInjector.injectUserManager(instance, userManager.get());
+        MainActivity_MembersInjector.injectApiService(instance, apiService.get());
+        MainActivity_MembersInjector.injectRxBus(instance, rxBus.get());
+        MainActivity_MembersInjector.injectUserSettings(instance, userSettings.get());
+        return instance;
+    }
+
+    private GiveawayActivity injectGiveawayActivity2(final GiveawayActivity instance) {
+        GiveawayActivity_MembersInjector.injectUserManager(instance, userManager.get());
+        GiveawayActivity_MembersInjector.injectRxBus(instance, rxBus.get());
+        GiveawayActivity_MembersInjector.injectApiService(instance, apiService.get());
+        return instance;
+    }
+
+    private LoginActivity injectLoginActivity2(final LoginActivity instance) {
+        // googleApiClient.get() here triggers creation of signInOptions and context if they were
+        // not yet made.
+        LoginActivity_MembersInjector.injectGoogleApiClient(instance, googleApiClient.get());
+        LoginActivity_MembersInjector.injectUserManager(instance, userManager.get());
+        LoginActivity_MembersInjector.injectLoginPreference(instance, userRepository.get());
+        LoginActivity_MembersInjector.injectApiService(instance, apiService.get());
+        return instance;
+    }
+
+    private TransactionsActivity injectTransactionsActivity2(final TransactionsActivity instance) {
+        TransactionsActivity_MembersInjector.injectApiService(instance, apiService.get());
+        TransactionsActivity_MembersInjector.injectRxBus(instance, rxBus.get());
+        TransactionsActivity_MembersInjector.injectUserManager(instance, userManager.get());
+        return instance;
+    }
+
+    private ShareFacebookDialog injectShareFacebookDialog2(final ShareFacebookDialog instance) {
+        ShareFacebookDialog_MembersInjector.injectApiService(instance, apiService.get());
+        return instance;
+    }
+
+    private RandomWinnerActivity injectRandomWinnerActivity2(final RandomWinnerActivity instance) {
+        RandomWinnerActivity_MembersInjector.injectMUserManager(instance, userManager.get());
+        RandomWinnerActivity_MembersInjector.injectRxBus(instance, rxBus.get());
+        RandomWinnerActivity_MembersInjector.injectApiService(instance, apiService.get());
+        return instance;
+    }
+
+    private ActivityFeedFragment injectActivityFeedFragment2(final ActivityFeedFragment instance) {
+        ActivityFeedFragment_MembersInjector.injectMApiService(instance, apiService.get());
+        ActivityFeedFragment_MembersInjector.injectRxBus(instance, rxBus.get());
+        ActivityFeedFragment_MembersInjector.injectMUserManager(instance, userManager.get());
+        return instance;
+    }
+
+    private TransactionActivity injectTransactionActivity2(final TransactionActivity instance) {
+        TransactionActivity_MembersInjector.injectApiService(instance, apiService.get());
+        return instance;
+    }
+
+    private ItemActivity injectItemActivity2(final ItemActivity instance) {
+        ItemActivity_MembersInjector.injectPicasso(instance, picasso.get());
+        ItemActivity_MembersInjector.injectUserManager(instance, userManager.get());
+        return instance;
+    }
+
+    private RandomWinnerGamesActivity injectRandomWinnerGamesActivity2(final RandomWinnerGamesActivity instance) {
+        RandomWinnerGamesActivity_MembersInjector.injectApiService(instance, apiService.get());
+        return instance;
+    }
+
+    private SettingsFragment injectWalletFragment(final SettingsFragment instance) {
+        SettingsFragment_MembersInjector.injectApiService(instance, apiService.get());
+        SettingsFragment_MembersInjector.injectUserManager(instance, userManager.get());
+        SettingsFragment_MembersInjector.injectGoogleApiClient(instance, googleApiClient.get());
+        SettingsFragment_MembersInjector.injectLoginPreference(instance, userRepository.get());
+        return instance;
+    }
+
+    private ValidateActivity injectValidateActivity2(final ValidateActivity instance) {
+        ValidateActivity_MembersInjector.injectApiService(instance, apiService.get());
+        ValidateActivity_MembersInjector.injectUserManager(instance, userManager.get());
+        ValidateActivity_MembersInjector.injectGoogleApiClient(instance, googleApiClient.get());
+        ValidateActivity_MembersInjector.injectLoginPreference(instance, userRepository.get());
+        // Only ValidateActivity receives deviceId, so the DeviceId lookup runs the first time this
+        // activity is injected.
+        ValidateActivity_MembersInjector.injectDeviceId(instance, deviceId.get());
+        return instance;
+    }
+
+    private EarnOfferwallActivity injectEarnOfferwallActivity2(final EarnOfferwallActivity instance) {
+        EarnOfferwallActivity_MembersInjector.injectUserManager(instance, userManager.get());
+        return instance;
+    }
+
+    private RandomWinnerSmallAdapter injectRandomWinnerSmallAdapter2(final RandomWinnerSmallAdapter instance) {
+        RandomWinnerSmallAdapter_MembersInjector.injectMUserManager(instance, userManager.get());
+        return instance;
+    }
+
+    private com.sollaren.mobskin.items.ItemsFragment injectItemsDialog(final com.sollaren.mobskin.items.ItemsFragment instance) {
+        com.sollaren.mobskin.items.ItemsFragment_MembersInjector.injectSettings(instance, settings.get());
+        com.sollaren.mobskin.items.ItemsFragment_MembersInjector.injectApiService(instance, apiService.get());
+        com.sollaren.mobskin.items.ItemsFragment_MembersInjector.injectRxBus(instance, rxBus.get());
+        com.sollaren.mobskin.items.ItemsFragment_MembersInjector.injectUserManager(instance, userManager.get());
+        com.sollaren.mobskin.items.ItemsFragment_MembersInjector.injectSharedPreferences(instance, sharedPreferences2.get());
+        return instance;
+    }
+
+    private RandomWinnerAdapter injectRandomWinnerAdapter2(final RandomWinnerAdapter instance) {
+        RandomWinnerAdapter_MembersInjector.injectMUserManager(instance, userManager.get());
+        return instance;
+    }
+
+    private com.sollaren.mobskin.items.ItemAdapter injectItemsFragment(final com.sollaren.mobskin.items.ItemAdapter instance) {
+        com.sollaren.mobskin.items.ItemAdapter_MembersInjector.injectPicasso(instance, picasso.get());
+        com.sollaren.mobskin.items.ItemAdapter_MembersInjector.injectUserManager(instance, userManager.get());
+        return instance;
+    }
+
+    private SupportActivity injectSupportActivity2(final SupportActivity instance) {
+        SupportActivity_MembersInjector.injectUserManager(instance, userManager.get());
+        return instance;
+    }
+
+    private com.sollaren.mobskin.items.TradeUrlDialog injectItemsAdapter(final com.sollaren.mobskin.items.TradeUrlDialog instance) {
+        com.sollaren.mobskin.items.TradeUrlDialog_MembersInjector.injectSharedPreferences(instance, sharedPreferences2.get());
+        com.sollaren.mobskin.items.TradeUrlDialog_MembersInjector.injectRxBus(instance, rxBus.get());
+        com.sollaren.mobskin.items.TradeUrlDialog_MembersInjector.injectUserManager(instance, userManager.get());
+        com.sollaren.mobskin.items.TradeUrlDialog_MembersInjector.injectPicasso(instance, picasso.get());
+        com.sollaren.mobskin.items.TradeUrlDialog_MembersInjector.injectApiService(instance, apiService.get());
+        return instance;
+    }
+
+    private GiveawayJoinDialog injectGiveawayFragment(final GiveawayJoinDialog instance) {
+        GiveawayJoinDialog_MembersInjector.injectSharedPreferences(instance, sharedPreferences2.get());
+        GiveawayJoinDialog_MembersInjector.injectRxBus(instance, rxBus.get());
+        GiveawayJoinDialog_MembersInjector.injectUserManager(instance, userManager.get());
+        GiveawayJoinDialog_MembersInjector.injectPicasso(instance, picasso.get());
+        GiveawayJoinDialog_MembersInjector.injectApiService(instance, apiService.get());
+        return instance;
+    }
+
+    private ItemsAdapter injectItemsSection(final ItemsAdapter instance) {
+        ItemsAdapter_MembersInjector.injectPicasso(instance, picasso.get());
+        ItemsAdapter_MembersInjector.injectUserManager(instance, userManager.get());
+        return instance;
+    }
+
+    private ParticipantAdapter injectParticipantAdapter2(final ParticipantAdapter instance) {
+        ParticipantAdapter_MembersInjector.injectMUserManager(instance, userManager.get());
+        return instance;
+    }
+
+    private PeanutLabsActivity injectPeanutLabsActivity2(final PeanutLabsActivity instance) {
+        PeanutLabsActivity_MembersInjector.injectUserManager(instance, userManager.get());
+        return instance;
+    }
+
+    private MessageListenerService injectMessageListenerService2(final MessageListenerService instance) {
+        MessageListenerService_MembersInjector.injectSharedPreferences(instance, sharedPreferences2.get());
+        return instance;
+    }
+
+    private UserFragment injectUserFragment(final UserFragment instance) {
+        UserFragment_MembersInjector.injectRxBus(instance, rxBus.get());
+        UserFragment_MembersInjector.injectUserManager(instance, userManager.get());
+        UserFragment_MembersInjector.injectLoginPreference(instance, userRepository.get());
+        UserFragment_MembersInjector.injectApiService(instance, apiService.get());
+        UserFragment_MembersInjector.injectSharedPreferences(instance, sharedPreferences2.get());
+        UserFragment_MembersInjector.injectGoogleApiClient(instance, googleApiClient.get());
+        return instance;
+    }
+
+    private EarnRewardsAdapter injectEarnDialog(final EarnRewardsAdapter instance) {
+        EarnRewardsAdapter_MembersInjector.injectPicasso(instance, picasso.get());
+        EarnRewardsAdapter_MembersInjector.injectUserManager(instance, userManager.get());
+        return instance;
+    }
+
+    private EarningsActivity injectEarningsActivity2(final EarningsActivity instance) {
+        EarningsActivity_MembersInjector.injectApiService(instance, apiService.get());
+        EarningsActivity_MembersInjector.injectRxBus(instance, rxBus.get());
+        EarningsActivity_MembersInjector.injectUserManager(instance, userManager.get());
+        return instance;
+    }
+
+    private com.sollaren.mobskin.user.UserTransactionAdapter injectUserSection(final com.sollaren.mobskin.user.UserTransactionAdapter instance) {
+        UserTransactionAdapter_MembersInjector.injectPicasso(instance, picasso.get());
+        return instance;
+    }
+
+    private FacebookNativeBannerView injectNativeBannerView(final FacebookNativeBannerView instance) {
+        FacebookNativeBannerView_MembersInjector.injectPicasso(instance, picasso.get());
+        FacebookNativeBannerView_MembersInjector.injectSharedPreferences(instance, sharedPreferences2.get());
+        return instance;
+    }
+
+    /**
+     * Collects modules for the component. Only appModule has a setter that fills appModule;
+     * apiModule stays null and is defaulted in build.
+     */
+    public static final class Builder {
+        private AppModule appModule;
+
+        private com.sollaren.mobskin.api.ApiModule apiModule;
+
+        private UserModule userModule;
+
+        private Builder() {
+        }
+
+        public Builder appModule(AppModule appModuleParam) {
+            // c1.b.b.b is applied to the argument before storing it; what it does with null is set
+            // there.
+            this.appModule = c1.b.b.b(appModuleParam);
+            return this;
+        }
+
+        /**
+         * Despite its name and parameter, this sets userModule, not apiModule.
+         */
+        public Builder apiModule(UserModule apiModuleParam) {
+            this.userModule = c1.b.b.b(apiModuleParam);
+            return this;
+        }
+
+        public AppComponent build() {
+            // Checks appModule through c1.b.b.a with AppModule.class; build cannot proceed without
+            // it, while the other two modules get defaults.
+            c1.b.b.a(appModule, AppModule.class);
+
+            // Always true with this builder, since no setter assigns apiModule, so a fresh
+            // ApiModule is used every time.
+            if (apiModule == null) {
+                this.apiModule = new com.sollaren.mobskin.api.ApiModule();
+            }
+
+            if (userModule == null) {
+                this.userModule = new UserModule();
+            }
+
+            return new AppComponentImpl(appModule, apiModule, userModule);
+        }
+    }
+}

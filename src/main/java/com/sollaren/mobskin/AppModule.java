@@ -1,0 +1,76 @@
+package com.sollaren.mobskin;
+
+import a1.h.a.t;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.sollaren.mobskin.common.RxBus;
+import com.sollaren.mobskin.common.Settings;
+import com.sollaren.mobskin.user.LoginPreference;
+import com.sollaren.mobskin.user.MessagePreference;
+import com.sollaren.mobskin.user.UserDatabase;
+import com.sollaren.mobskin.user.UserManager;
+import com.sollaren.mobskin.util.DeviceId;
+
+/**
+ * Supplies app-wide objects from the application passed in; factories call these methods and
+ * null-check results.
+ */
+public class AppModule {
+
+    private final MobSkinApplication application;
+
+    public AppModule(MobSkinApplication application) {
+        this.application = application;
+    }
+
+    Context provideContext() {
+        // Returns the application context, not an activity, so holders can keep it for the process
+        // lifetime.
+        return application.getApplicationContext();
+    }
+
+    SharedPreferences provideSharedPreferences(Context context) {
+        // Private file "MOBSKIN" is shared by every provider that takes SharedPreferences, so keys
+        // there share one namespace.
+        return context.getSharedPreferences("MOBSKIN", Context.MODE_PRIVATE);
+    }
+
+    LoginPreference provideUserRepository(SharedPreferences sharedPreferences) {
+        return new LoginPreference(sharedPreferences);
+    }
+
+    MessagePreference provideUserSettings(SharedPreferences sharedPreferences) {
+        return new MessagePreference(sharedPreferences);
+    }
+
+    UserDatabase provideUserPreferences(Context context) {
+        // Separate store named "USER_PREFERENCE", independent of the MOBSKIN file.
+        return new UserDatabase(context, "USER_PREFERENCE");
+    }
+
+    UserManager provideUserManager(UserDatabase userDatabase) {
+        return new UserManager(userDatabase);
+    }
+
+    String provideDeviceId(Context context) {
+        // Device id is computed on each call; any caching comes from the provider wrapper, not
+        // here.
+        return new DeviceId(context, "DEVICE_ID").getId();
+    }
+
+    RxBus provideRxBus() {
+        return new RxBus();
+    }
+
+    Settings provideSettings(SharedPreferences sharedPreferences) {
+        return new Settings(sharedPreferences);
+    }
+
+    t providePicasso(Context context) {
+        // Returns t.p(context), which is distinct from the builder setup in MobSkinApplication
+        // only if t.p does not return the instance registered there.
+        return t.p(context);
+    }
+}

@@ -1,0 +1,997 @@
+package com.sollaren.mobskin.earn
+
+import android.content.Intent
+import android.content.SharedPreferences
+import android.graphics.Point
+import android.os.Bundle
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.animation.DecelerateInterpolator
+import com.privinex.sdk.ui.OffersActivity
+import com.ayetstudios.publishersdk.AyetSdk
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.sollaren.mobskin.AppComponent
+import com.sollaren.mobskin.MobSkinFragment
+import com.sollaren.mobskin.config.ServerConfig
+import com.sollaren.mobskin.help.SupportActivity
+import com.sollaren.mobskin.login.MessageDialog
+import com.sollaren.mobskin.network.ApiService
+import com.sollaren.mobskin.user.InviteDialog
+import com.sollaren.mobskin.user.UserManager
+import com.sollaren.mobskin.ui.addTo
+import com.sollaren.mobskin.ui.applyFontAwesome
+import com.sollaren.mobskin.ui.dpToPx
+import com.sollaren.mobskin.ui.hide
+import com.sollaren.mobskin.ui.runOnMainThread
+import com.sollaren.mobskin.ui.show
+import com.sollaren.mobskin.ui.showBottomMessage
+import com.sollaren.mobskin.util.DateFormatter
+import com.sollaren.mobskin.util.RxBus
+import com.sollaren.skinlion.android.R
+import com.tapjoy.TJActionRequest
+import com.tapjoy.TJError
+import com.tapjoy.TJPlacement
+import com.tapjoy.TJPlacementListener
+import kotlinx.android.synthetic.main.fragment_earn.*
+import java.util.concurrent.Callable
+import java.util.concurrent.TimeUnit
+import javax.inject.Inject
+
+/**
+ * Hosts the earn screen: offerwall entry points, the rewarded video, the daily check-in button
+ * with its countdown and the app-tour spotlight. Work started here is added to subscriptions,
+ * which are cleared when the view is destroyed.
+ */
+class EarnFragment : MobSkinFragment() {
+
+    private val subscriptions = y1.t.b()
+    private val offerwallSdk = a1.a.b.a.a.c()
+
+    @Inject
+    lateinit var userManager: UserManager
+    @Inject
+    lateinit var preferences: SharedPreferences
+    @Inject
+    lateinit var apiService: ApiService
+
+    @Inject
+    lateinit var rxBus: RxBus
+    /**
+     * Guards the video button against repeated taps. It is set on tap and cleared only by the
+     * video placement callbacks or by showVideoUnavailable, so every path out of a video request
+     * must reset it or the button stays dead.
+     */
+    private var isLoading = false
+
+    /**
+     * Nothing in this class sets this to true, so the daily reward step is left out of the
+     * spotlight tour unless it is changed elsewhere.
+     */
+    private var hasDailyReward = false
+
+    /**
+     * Only video clicks are bound here; each offerwall card gets its own listener in
+     * onViewCreated.
+     */
+    private fun bindOfferwallClicks() {
+        bindVideoClicks()
+    }
+
+    /**
+     * The same listener is set on the video card and on its button, so both share one isLoading
+     * guard.
+     */
+    private fun bindVideoClicks() {
+        // Video (Tapjoy)
+        val videoClick = View.OnClickListener {
+            // Drops taps while a request is in flight, so one tap cannot start two placements.
+            if (isLoading) return@OnClickListener
+            isLoading = true
+
+            // Check if offer already unavailable
+            y1.c.o(Callable { userManager.isTapjoyRestricted() })
+                .m { isUnavailable: Boolean ->
+                    if (isUnavailable) {
+                        // The server is asked only when the local restriction check says the offer
+                        // is unavailable; otherwise the result is false without a network call.
+                        apiService.isOfferwallBlocked()
+                    } else {
+                        y1.c.r(false)
+                    }
+                }
+                .L(6, TimeUnit.SECONDS)
+                .I(y1.r.a.b())
+                .v(y1.k.b.a.a())
+                .i {
+                    // The progress bar may already be gone if the view was destroyed, hence the
+                    // null check.
+                    runOnMainThread {
+                        if (progressBar != null) {
+                            progressBar.show()
+                        }
+                    }
+                }
+                .H({ unavailable ->
+                    if (!unavailable && !ServerConfig.isEmulator()) {
+                        // Emulators never get the video, even when the offer is available.
+                        launchTapjoyVideo()
+                    } else {
+                        showVideoUnavailable()
+                    }
+                }, {
+                    // On an error the video is still tried on a real device, so a failed
+                    // availability check does not block the user.
+                    if (!ServerConfig.isEmulator()) {
+                        launchTapjoyVideo()
+                    } else {
+                        showVideoUnavailable()
+                    }
+                }, {})
+                .addTo(subscriptions)
+        }
+        earnWatchVideo!!.setOnClickListener(videoClick)
+        earnWatchVideoButton!!.setOnClickListener(videoClick)
+    }
+
+    /**
+     * Binding order matters only in that every listener is set before the user can tap;
+     * updateCheckInState either enables the button or starts the countdown.
+     */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        bindSupportButton()
+        bindFyberClick()
+        bindTapjoyClick()
+        bindSeldaRaClick()
+        bindAdscendClick()
+        bindAyetClick()
+        bindAdGateClick()
+        updateCheckInState()
+        bindOfferwallClicks()
+        subscribeRxBus()
+        bindInviteClick()
+    }
+
+    private fun bindInviteClick() {
+        earnInvite.setOnClickListener {
+            val user = userManager.user
+            val inviteCode = user.inviteCode
+            // activity is expected to be attached while the view exists; the click can only fire
+            // then.
+            val dialog = InviteDialog(activity!!)
+            dialog.showInvite(inviteCode, userManager.inviteReward.toString())
+        }
+    }
+
+    private fun subscribeRxBus() {
+        val sub = rxBus.toObservable()
+            .I(y1.r.a.b())
+            .v(y1.k.b.a.a())
+            .D(object : y1.i<Any>() {
+                override fun a(e: Throwable) {}
+
+                override fun onCompleted() {}
+
+                override fun d(event: Any) {
+                    if (event is RxBus.Event) {
+                        // This reads the visibility hint and does nothing with it, so bus events
+                        // cause no visible change.
+                        userVisibleHint
+                    }
+                }
+            })
+
+        subscriptions.a(sub)
+    }
+
+    private fun bindSupportButton() {
+        infoButton.applyFontAwesome()
+        supportCard.setOnClickListener {
+            context?.startActivity(
+                context?.let { Intent(it, SupportActivity::class.java) }
+            )
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Clears all work added here, including the check-in countdown and pending availability
+        // checks, so no callback touches views that are gone.
+        subscriptions.d()
+    }
+
+    override fun onViewStateRestored(savedInstanceState: Bundle?) {
+        super.onViewStateRestored(savedInstanceState)
+        Log.d("Fragment", "onViewStateRestored")
+    }
+
+    override fun onStart() {
+        super.onStart()
+        Log.d("Fragment", "OnStart")
+    }
+
+    private fun bindFyberClick() {
+        earnFyber.setOnClickListener {
+            val offerDialog = FyberDialog(context, preferences)
+            // The intro dialog is shown only while it asks to be shown again and the activity is
+            // alive; otherwise the offer check runs at once.
+            if (offerDialog.shouldShowAgain() && activity != null && !activity!!.isFinishing) {
+                offerDialog.show()
+                // The offer check runs after the intro dialog is dismissed, so it always follows
+                // the dialog.
+                offerDialog.setOnDismissListener {
+                    checkDiscoveryOffers()
+                }
+            } else {
+                checkDiscoveryOffers()
+            }
+        }
+    }
+
+    private fun bindTapjoyClick() {
+        earnTapjoy.setOnClickListener {
+            val dialog = TapjoyDialog(context!!, preferences)
+            if (dialog.shouldShowAgain()) {
+                dialog.show()
+                dialog.setOnDismissListener {
+                    checkTapjoyOffers()
+                }
+            } else {
+                checkTapjoyOffers()
+            }
+        }
+    }
+
+    private fun bindSeldaRaClick() {
+        earnSeldaRa.setOnClickListener {
+            // Remote config can switch this offerwall off; when it is off, no dialog or check
+            // runs.
+            val seldaRaAvailable = FirebaseRemoteConfig.getInstance().getBoolean("seldara")
+            if (!seldaRaAvailable) {
+                showOfferUnavailable()
+                return@setOnClickListener
+            }
+
+            val offerDialog = SeldaRaDialog(context!!, preferences)
+            if (offerDialog.shouldShowAgain()) {
+                offerDialog.show()
+                offerDialog.setOnDismissListener {
+                    checkSeldaRa()
+                }
+            } else {
+                checkSeldaRa()
+            }
+        }
+    }
+
+    private fun bindAdscendClick() {
+        earnAdscend.setOnClickListener {
+            // Any failure while building or showing the dialog is reported as an unavailable offer
+            // instead of crashing the click.
+            try {
+                val offerDialog = AdscendDialog(context, preferences)
+                if (offerDialog.shouldShowAgain()) {
+                    offerDialog.show()
+                    offerDialog.setOnDismissListener {
+                        checkAdscend()
+                    }
+                } else {
+                    checkAdscend()
+                }
+            } catch (e: Exception) {
+                showOfferUnavailable()
+            }
+        }
+    }
+
+    private fun bindAyetClick() {
+        earnAyet.setOnClickListener {
+            val offerDialog = AyetDialog(context, preferences)
+            if (offerDialog.shouldShowAgain()) {
+                offerDialog.show()
+                offerDialog.setOnDismissListener {
+                    checkAyet()
+                }
+            } else {
+                checkAyet()
+            }
+        }
+    }
+
+    private fun bindAdGateClick() {
+        earnAdGate.setOnClickListener {
+            val offerDialog = AdGateDialog(context, preferences)
+            if (offerDialog.shouldShowAgain()) {
+                offerDialog.show()
+                offerDialog.setOnDismissListener {
+                    checkAdGate()
+                }
+            } else {
+                checkAdGate()
+            }
+        }
+    }
+
+    /**
+     * Chooses the initial state of the daily reward button from the user's last check-in.
+     */
+    private fun updateCheckInState() {
+        val model = userManager.user
+        if (model.canCheckIn()) {
+            enableCheckIn()
+        } else {
+            startCountdown()
+        }
+    }
+
+    /**
+     * Makes the daily reward button active and sends the check-in request on tap.
+     */
+    private fun enableCheckIn() {
+        earnDailyReward!!.apply {
+            isClickable = true
+            isEnabled = true
+            alpha = 1f
+            setOnClickListener {
+                // The button is disabled before the request goes out, so a second tap cannot send
+                // a second check-in.
+                earnDailyReward!!.apply {
+                    isClickable = false
+                    isEnabled = false
+                    setOnClickListener(null)
+                }
+
+                // Check-in
+                apiService.checkIn()
+                    .I(y1.r.a.b())
+                    .v(y1.k.b.a.a())
+                    .D(object : y1.i<Int>() {
+                        override fun a(e: Throwable) {
+                            b2.a.a.b("Error", e)
+                            // Ends this request's subscription before restarting the countdown, so
+                            // the button returns to its waiting state even on failure.
+                            c()
+                            startCountdown()
+                            val dialog =
+                                MessageDialog(activity)
+                            dialog.setType(3)
+                            dialog.setMessage(getString(R.string.earn_check_in_error, userManager.displayName, userManager.userId))
+
+                            dialog.setOnDismissListener {
+                                onDailyRewardClaimed()
+                            }
+                            dialog.show()
+
+                        }
+
+                        override fun onCompleted() {
+
+                        }
+
+                        override fun d(integer: Int?) {
+                            c()
+                            // Update check-in state
+                            try {
+                                val model = userManager.user
+                                // The time is stored locally so that nextCheckInTime, read by
+                                // startCountdown just below, reflects this check-in.
+                                model.lastCheckIn = System.currentTimeMillis()
+
+                                val dialog =
+                                    MessageDialog(activity)
+                                dialog.setType(0)
+                                dialog.setMessage(getString(R.string.earn_check_in_ok))
+
+                                dialog.setOnDismissListener {
+                                    onDailyRewardClaimed()
+                                }
+                                dialog.show()
+                                // Restarts the countdown from the updated check-in time. Any
+                                // failure in this block is swallowed, so a detached fragment
+                                // cannot crash on getString or the dialog.
+                                startCountdown()
+                            } catch (e: Exception) {
+                            }
+                        }
+
+
+                    })
+            }
+        }
+    }
+
+    /**
+     * Disables and dims the button, then ticks once a second until the stored next check-in time
+     * is reached, when the button is enabled again.
+     */
+    private fun startCountdown() {
+        earnDailyReward!!.apply {
+            isClickable = false
+            isEnabled = false
+            setOnClickListener(null)
+            alpha = 0.25f
+        }
+
+        val endTime = userManager.user.nextCheckInTime
+        val sub = y1.c.q(1, TimeUnit.SECONDS)
+            .I(y1.r.a.b())
+            .v(y1.k.b.a.a())
+            .D(object : y1.i<Long>() {
+                override fun a(e: Throwable) {}
+
+                override fun onCompleted() {}
+
+                override fun d(time: Long?) {
+                    // The tick count is turned into milliseconds and subtracted from endTime. For
+                    // example, with endTime 5000 the third tick (time = 2) leaves 3000, and tick 5
+                    // leaves 0, which ends the countdown.
+                    val timeLeft = endTime - time!! * 1000
+                    if (timeLeft > 0) {
+                        val formatted = DateFormatter.formatDuration(timeLeft)
+                        // The timer view is gone after the view is destroyed, so it is checked
+                        // before each update.
+                        if (earnDailyRewardTimer != null) {
+                            earnDailyRewardTimer!!.text = formatted
+                        }
+                    } else {
+                        // The ticker ends itself before enableCheckIn, so only one countdown is
+                        // ever running.
+                        c()
+                        if (earnDailyRewardTimer != null) {
+                            earnDailyRewardTimer!!.setText(R.string.earn_daily_reward)
+                        }
+                        enableCheckIn()
+                    }
+                }
+            })
+
+        subscriptions.a(sub)
+    }
+
+    /**
+     * Same restriction flow as the other offerwalls: a local check, a server check only if
+     * restricted, then launch or show a message.
+     */
+    private fun checkDiscoveryOffers() {
+        y1.c.o(Callable { userManager.isFyberRestricted() })
+            .m { isUnavailable: Boolean ->
+                if (isUnavailable) {
+                    apiService.isOfferwallBlocked()
+                } else {
+                    y1.c.r(false)
+                }
+            }
+            .L(6, TimeUnit.SECONDS)
+            .I(y1.r.a.b())
+            .v(y1.k.b.a.a())
+            .i {
+                runOnMainThread {
+                    progressBar.show()
+                }
+            }
+            .H({ unavailable ->
+                if (!unavailable && !ServerConfig.isEmulator()) {
+                    launchDiscoveryOffer()
+                } else {
+                    // Emulators get their own message, distinct from a plain unavailable offer.
+                    if (ServerConfig.isEmulator()) {
+                        showNoEmulators()
+                    } else {
+                        showOfferUnavailable()
+                    }
+                }
+            }, {
+                if (!ServerConfig.isEmulator()) {
+                    launchDiscoveryOffer()
+                } else {
+                    showNoEmulators()
+                }
+            }, {})
+            .addTo(subscriptions)
+    }
+
+    private fun launchDiscoveryOffer() {
+        a1.e.f.b.e(object : a1.e.f.c {
+            override fun a(requestError: a1.e.f.d) {
+                showOfferUnavailable()
+            }
+
+            override fun b(intent: Intent) {
+                // The spinner is hidden only on success; the failure path hides it through
+                // showOfferUnavailable.
+                progressBar.hide()
+                startActivity(intent)
+            }
+        })
+            .d(context)
+    }
+
+    private fun checkAyet() {
+        y1.c.o(Callable { userManager.isAyetRestricted() })
+            .m { isUnavailable: Boolean ->
+                if (isUnavailable) {
+                    apiService.isOfferwallBlocked()
+                } else {
+                    y1.c.r(false)
+                }
+            }
+            .L(6, TimeUnit.SECONDS)
+            .I(y1.r.a.b())
+            .v(y1.k.b.a.a())
+            .i {
+                runOnMainThread {
+                    progressBar.show()
+                }
+            }
+            .H({ unavailable ->
+                if (!unavailable && !ServerConfig.isEmulator()) {
+                    launchAyetOffer()
+                } else {
+                    if (ServerConfig.isEmulator()) {
+                        showNoEmulators()
+                    } else {
+                        showOfferUnavailable()
+                    }
+                }
+            }, {
+                if (!ServerConfig.isEmulator()) {
+                    launchAyetOffer()
+                } else {
+                    showNoEmulators()
+                }
+            }, {})
+            .addTo(subscriptions)
+    }
+
+    private fun launchAyetOffer() {
+        // The offerwall opens only once the SDK reports it is initialized; otherwise the user sees
+        // the unavailable message.
+        if (AyetSdk.isInitialized()) {
+            progressBar.hide()
+            AyetSdk.showOfferwall(activity?.application, "default_offerwall")
+        } else {
+            showOfferUnavailable()
+        }
+    }
+
+    private fun checkAdscend() {
+        y1.c.o(Callable { userManager.isAdscendRestricted() })
+            .m { isUnavailable: Boolean ->
+                if (isUnavailable) {
+                    apiService.isOfferwallBlocked()
+                } else {
+                    y1.c.r(false)
+                }
+            }
+            .L(6, TimeUnit.SECONDS)
+            .I(y1.r.a.b())
+            .v(y1.k.b.a.a())
+            .i {
+                runOnMainThread {
+                    progressBar.show()
+                }
+            }
+            .H({ unavailable ->
+                if (!unavailable) {
+                    launchAdscendOffer()
+                } else {
+                    showOfferUnavailable()
+                }
+            }, {
+                // Unlike most other offerwalls, this one is launched on an error without an
+                // emulator check.
+                launchAdscendOffer()
+            }, {})
+            .addTo(subscriptions)
+    }
+
+    private fun launchAdscendOffer() {
+        progressBar.hide()
+        try {
+            val activity = context
+            val model = userManager.user
+            val intent = OffersActivity.I(
+                activity,
+                "YOUR_PUBLISHER_ID",
+                "YOUR_ADWALL_ID",
+                model.id
+            )
+            startActivity(intent)
+        } catch (e: Exception) {
+            showOfferUnavailable()
+        }
+    }
+
+    private fun checkSeldaRa() {
+        y1.c.o(Callable { userManager.isSeldaRaRestricted() })
+            .m { isUnavailable: Boolean ->
+                if (isUnavailable) {
+                    apiService.isOfferwallBlocked()
+                } else {
+                    y1.c.r(false)
+                }
+            }
+            .L(6, TimeUnit.SECONDS)
+            .I(y1.r.a.b())
+            .v(y1.k.b.a.a())
+            .i {
+                runOnMainThread {
+                    progressBar.show()
+                }
+            }
+            .H({ unavailable ->
+                if (!unavailable && !ServerConfig.isEmulator()) {
+                    launchSeldaRaOffer()
+                } else {
+                    if (ServerConfig.isEmulator()) {
+                        showNoEmulators()
+                    } else {
+                        showOfferUnavailable()
+                    }
+                }
+            }, {
+                if (!ServerConfig.isEmulator()) {
+                    launchSeldaRaOffer()
+                } else {
+                    showNoEmulators()
+                }
+            }, {})
+            .addTo(subscriptions)
+    }
+
+    private fun launchSeldaRaOffer() {
+        // The view may be gone when this runs, so the progress bar is checked first.
+        if (progressBar != null) {
+            progressBar!!.hide()
+        }
+        val seldaRa = a1.b.a.a.c()
+        if (seldaRa.e()) {
+            a1.b.a.a.c().h(context)
+        } else {
+            showOfferUnavailable()
+        }
+    }
+
+    private fun checkAdGate() {
+        y1.c.o(Callable { userManager.isAdGateRestricted() })
+            .m { isUnavailable: Boolean ->
+                if (isUnavailable) {
+                    apiService.isOfferwallBlocked()
+                } else {
+                    y1.c.r(false)
+                }
+            }
+            .L(6, TimeUnit.SECONDS)
+            .I(y1.r.a.b())
+            .v(y1.k.b.a.a())
+            .i {
+                runOnMainThread {
+                    progressBar.show()
+                }
+            }
+            .H({ unavailable ->
+                if (!unavailable) {
+                    launchOfferwallSdk()
+                } else {
+                    showOfferUnavailable()
+                }
+            }, {
+                // On an error the offerwall is still launched; there is no emulator check for this
+                // one.
+                launchOfferwallSdk()
+            }, {})
+            .addTo(subscriptions)
+    }
+
+    private fun launchOfferwallSdk() {
+        // The SDK needs a context, so nothing happens once the fragment is detached.
+        if (context == null) return
+        offerwallSdk.e(
+            context!!,
+            "YOUR_WALL_CODE",
+            userManager.user.id,
+            null,
+            object : a1.a.b.c.b {
+                override fun a() {
+                    // The callback may arrive after the user has left, so nothing is touched once
+                    // the activity is gone or finishing.
+                    if (activity == null || activity!!.isFinishing) {
+                        return
+                    }
+
+                    progressBar.hide()
+                    offerwallSdk.f(context!!, object : a1.a.b.a.a.c {
+                        override fun b() {
+                        }
+
+                    })
+                }
+            },
+            object : a1.a.b.c.a {
+                override fun a(message: String?) {
+                    if (activity == null || activity!!.isFinishing) {
+                        return
+                    }
+
+                    showOfferUnavailable()
+                }
+
+            }
+        )
+    }
+
+    private fun showOfferUnavailable() {
+        // No activity means the user has left the fragment
+        if (this.activity == null || activity!!.isFinishing)
+            return
+
+        activity?.showBottomMessage(getString(R.string.earn_offerwall_not_available))
+        progressBar.hide()
+    }
+
+    private fun showNoEmulators() {
+        if (activity == null || activity!!.isFinishing) {
+            return
+        }
+        activity?.showBottomMessage(getString(R.string.earn_no_emulators))
+        progressBar.hide()
+    }
+
+    private fun checkTapjoyOffers() {
+        y1.c.o(Callable { userManager.isTapjoyRestricted() })
+            .m { isUnavailable: Boolean ->
+                if (isUnavailable) {
+                    apiService.isOfferwallBlocked()
+                } else {
+                    y1.c.r(false)
+                }
+            }
+            .L(6, TimeUnit.SECONDS)
+            .I(y1.r.a.b())
+            .v(y1.k.b.a.a())
+            .i {
+                runOnMainThread {
+                    progressBar.show()
+                }
+            }
+            .H({ unavailable ->
+                if (!unavailable && !ServerConfig.isEmulator()) {
+                    launchTapjoyOffers()
+                } else {
+                    if (ServerConfig.isEmulator()) {
+                        showNoEmulators()
+                    } else {
+                        showOfferUnavailable()
+                    }
+                }
+            }, {
+                if (!ServerConfig.isEmulator()) {
+                    launchTapjoyOffers()
+                } else {
+                    showNoEmulators()
+                }
+            }, {})
+            .addTo(subscriptions)
+    }
+
+    private fun launchTapjoyOffers() {
+        // The spinner stays until the placement reports success or failure.
+        progressBar.show()
+        val placement = TJPlacement(context, "Offerwall", object : TJPlacementListener {
+            override fun onContentReady(tjPlacement: TJPlacement) {
+                tjPlacement.showContent()
+            }
+
+            override fun onRequestFailure(tjPlacement: TJPlacement, tjError: TJError) {
+                if (progressBar != null) {
+                    progressBar!!.hide()
+                }
+            }
+
+            override fun onRequestSuccess(tjPlacement: TJPlacement) {
+                if (progressBar != null) {
+                    progressBar!!.hide()
+                }
+            }
+
+            override fun onContentDismiss(tjPlacement: TJPlacement) {
+            }
+
+            override fun onClick(placement: TJPlacement?) {
+            }
+
+            override fun onPurchaseRequest(tjPlacement: TJPlacement, tjActionRequest: TJActionRequest, s: String) {
+            }
+
+            override fun onRewardRequest(
+                tjPlacement: TJPlacement,
+                tjActionRequest: TJActionRequest,
+                s: String,
+                i: Int
+            ) {
+            }
+
+            override fun onContentShow(tjPlacement: TJPlacement) {
+            }
+
+        })
+        placement.requestContent()
+    }
+
+    private fun launchTapjoyVideo() {
+        progressBar!!.show()
+        val placement = TJPlacement(context, "Video", object : TJPlacementListener {
+            override fun onContentReady(tjPlacement: TJPlacement) {
+                // The tap guard is cleared on ready, success and failure, so the video can be
+                // requested again afterwards.
+                isLoading = false
+                tjPlacement.showContent()
+            }
+
+            override fun onRequestFailure(tjPlacement: TJPlacement, tjError: TJError) {
+                isLoading = false
+                if (progressBar != null && activity != null && !activity!!.isFinishing) {
+                    progressBar?.hide()
+                }
+            }
+
+            override fun onRequestSuccess(tjPlacement: TJPlacement) {
+                isLoading = false
+                if (progressBar != null && activity != null && !activity!!.isFinishing) {
+                    progressBar?.hide()
+                }
+            }
+
+            override fun onContentDismiss(tjPlacement: TJPlacement) {
+            }
+
+            override fun onClick(placement: TJPlacement?) {
+            }
+
+            override fun onPurchaseRequest(tjPlacement: TJPlacement, tjActionRequest: TJActionRequest, s: String) {
+            }
+
+            override fun onRewardRequest(
+                tjPlacement: TJPlacement,
+                tjActionRequest: TJActionRequest,
+                s: String,
+                i: Int
+            ) {
+            }
+
+            override fun onContentShow(tjPlacement: TJPlacement) {
+            }
+
+        })
+        placement.requestContent()
+    }
+
+    private fun showVideoUnavailable() {
+        // Cleared before the activity check so the guard resets even when no message can be shown.
+        isLoading = false
+
+        if (activity == null || activity!!.isFinishing) {
+            return
+        }
+
+        activity?.showBottomMessage(getString(R.string.earn_video_not_available))
+        progressBar.hide()
+    }
+
+    /**
+     * Runs the app tour over the offerwall card, an optional daily reward point and the video
+     * point, then calls onFinished when the tour ends.
+     */
+    fun spotlight(onFinished: () -> Unit) {
+        val targets = mutableListOf<a1.i.a.i>()
+        val size = Point()
+        activity?.windowManager?.defaultDisplay?.getSize(size)
+        val centerPx = size.x / 2f
+        val point = Point()
+        activity?.windowManager?.defaultDisplay?.getSize(point)
+        val screenHeight = point.y
+        // The screen size reads above tolerate a null activity; the tour itself needs one, so it
+        // stops here.
+        if (activity == null)
+            return
+
+        val t1 = a1.i.a.i.b(activity!!)
+            .e(offerwallsCard)
+            .f(dpToPx(190))
+            .k("Offerwalls")
+            .c(object : a1.i.a.e<a1.i.a.i> {
+                override fun a(target: a1.i.a.i) {
+                    scrollView.I(0, earnBillingContent.top)
+                }
+
+                override fun b(target: a1.i.a.i) {}
+            })
+            .j(getString(R.string.app_tour_offerwalls_desc))
+            .g()
+
+        val t2 = a1.i.a.i.b(activity!!)
+            .d(centerPx / 2, (screenHeight / 2).toFloat())
+            .f(dpToPx(130))
+            .c(object : a1.i.a.e<a1.i.a.i> {
+                override fun a(target: a1.i.a.i) {
+                }
+
+                override fun b(target: a1.i.a.i) {}
+            })
+            .k(getString(R.string.earn_daily_reward))
+            .j(getString(R.string.app_tour_daily_free_points))
+            .g()
+
+        val t3 =
+            a1.i.a.i.b(activity!!).d(centerPx, (screenHeight / 4 * 3).toFloat())
+                .f(dpToPx(170))
+                .k(getString(R.string.earn_watch_video))
+                .j(getString(R.string.app_tour_watch_videos_desc))
+                .g()
+        targets.add(t1)
+        // The daily reward step is added only when hasDailyReward is true, which keeps the tour
+        // order offerwalls, reward, video.
+        if (hasDailyReward) {
+            targets.add(t2)
+        }
+        targets.add(t3)
+        a1.i.a.j.y(activity!!)
+            .s(q.i.e.a.d(activity!!, R.color.showcase_bg))
+            .p(300)
+            .n(DecelerateInterpolator(2f))
+            .t(*targets.toTypedArray())
+            .o(true)
+            .r { }
+            .q(object : a1.i.a.c {
+                override fun onEnded() {
+                    onFinished()
+                }
+            })
+            .v()
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+
+        val v = inflater.inflate(
+            R.layout.fragment_earn,
+            container,
+            false
+        )
+
+        return v
+    }
+
+    override fun inject(component: AppComponent) {
+        component.injectOfferwallDialog(this)
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        Log.d("Earn", "OnActivityResult: ${requestCode} ${resultCode}")
+    }
+
+    private fun onDailyRewardClaimed() {
+    }
+
+    companion object {
+        /**
+         * One shared instance is handed out by get, so every caller reuses the same fragment
+         * object.
+         */
+        private var instance: EarnFragment? = null
+
+        fun get(): EarnFragment {
+            if (instance == null) {
+                instance = EarnFragment()
+            }
+            return instance!!
+        }
+    }
+}

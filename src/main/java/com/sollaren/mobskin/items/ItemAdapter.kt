@@ -1,0 +1,177 @@
+package com.sollaren.mobskin.items
+
+import a1.f.b.e
+import a1.h.a.t
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.sollaren.mobskin.AppComponent
+import com.sollaren.mobskin.MobSkinApplication
+import com.sollaren.mobskin.MobSkinFragment
+import com.sollaren.mobskin.ResourceIds
+import com.sollaren.mobskin.network.errors.Item
+import com.sollaren.mobskin.ui.applyFontAwesome
+import com.sollaren.mobskin.user.UserManager
+import com.sollaren.mobskin.utils.DateFormatter
+import com.sollaren.skinlion.android.R
+
+open class ItemAdapter(private val fragment: MobSkinFragment) : BaseItemAdapter() {
+    lateinit var mUserManager: UserManager
+
+    lateinit var mPicasso: t
+
+    private var plainViewType: Int = 0
+
+    private val pointsViewType = 1
+
+    private val adViewType = 2
+
+    private val context: Context? = fragment.context
+    private val recycledViewPool = RecyclerView.u()
+    private val gson = e()
+
+    init {
+        // Needs a fragment attached to a context whose application is MobSkinApplication,
+        // otherwise this cast fails during construction.
+        inject((context?.applicationContext as MobSkinApplication).component)
+    }
+
+    override fun getItemCount(): Int = items.size
+
+    /**
+     * Mock items map to the points layout, ads to the ad layout, everything else to the plain
+     * layout; onCreateViewHolder relies on the same three values.
+     */
+    override fun getItemViewType(position: Int): Int =
+        if (items[position].isMock) {
+            pointsViewType
+        } else if (items[position].isAd) {
+            adViewType
+        } else {
+            plainViewType
+        }
+
+    override fun createLayoutManager(): GridLayoutManager = GridLayoutManager(context, 3)
+
+    override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
+        val item = items[position]
+
+        // Ad items get no binding here; their layout is only inflated.
+        if (item.isMock) {
+            val itemPrice = holder.itemView.findViewById<TextView>(ResourceIds.itemPointsIcon)
+            itemPrice.applyFontAwesome()
+        } else if (!item.isAd) {
+            val itemPrice = holder.itemView.findViewById<TextView>(ResourceIds.itemDeal)
+            itemPrice.visibility = if (item.isDeal) View.VISIBLE else View.GONE
+
+            // The exterior follows the item name in parentheses
+            val index = item.name.indexOf("(")
+            var itemNameText: String
+            var itemExterior: String
+            try {
+                // When the name has no "(", index is -1 and substring throws, so the catch keeps
+                // the whole name and "No exterior".
+                itemNameText = item.name.substring(0, index)
+                val endIndexOfExterior = item.name.indexOf(")")
+                // Takes the text between the first "(" and the first ")", e.g. "Knife
+                // (Field-Tested)" gives "Field-Tested"; a missing ")" throws and falls back to the
+                // whole name.
+                itemExterior = item.name.substring(index + 1, endIndexOfExterior)
+            } catch (e: Exception) {
+                itemNameText = item.name
+                itemExterior = "No exterior"
+            }
+            holder.setItemName(itemNameText)
+            holder.setExterior(itemExterior)
+            holder.setTitle(item.price.toString())
+
+            val type = object : a1.f.b.x.a<List<ItemDescription>>() {}.type
+            // The parsed descriptions are not used further in this method.
+            val descriptions = gson.l<List<ItemDescription>>(item.descriptions, type)
+
+            holder.itemView.setOnClickListener {
+                val imageView: ImageView = holder.itemView.findViewById(ResourceIds.itemImage)
+                ItemActivity.start(fragment, imageView, item)
+            }
+
+            holder.bind(item)
+
+            mPicasso
+                .j(item.imageUrl)
+                .d(holder.itemView.findViewById<ImageView>(ResourceIds.itemImage))
+
+            val currentUser = mUserManager.user
+
+            // Items the user cannot afford get a pending background and faded cost and game views;
+            // the else branch must reset both, because holders are recycled.
+            if (currentUser.points < item.price) {
+                holder.itemView.findViewById<LinearLayout>(ResourceIds.itemCostContent).setBackgroundResource(
+                    R.drawable.state_pending
+                )
+                holder.itemView.findViewById<LinearLayout>(ResourceIds.itemCostContent).alpha = 0.5f
+                holder.itemView.findViewById<TextView>(ResourceIds.itemGame).alpha = 0.2f
+            } else {
+                holder.itemView.findViewById<LinearLayout>(ResourceIds.itemCostContent).setBackgroundResource(
+                    R.drawable.button_primary_dark
+                )
+                holder.itemView.findViewById<LinearLayout>(ResourceIds.itemCostContent).alpha = 1f
+                holder.itemView.findViewById<TextView>(ResourceIds.itemGame).alpha = 1f
+            }
+
+            // Tradable items hide the lock row; the else branch shows it again, since a recycled
+            // holder may have hidden it.
+            if (item.isTradable) {
+                holder.itemView.findViewById<LinearLayout>(ResourceIds.itemTradableLockContent).visibility = View.GONE
+            } else {
+                // The remaining lock time is tradableAt minus (now plus timeOffset).
+                val expiresAt = System.currentTimeMillis() + item.timeOffset
+                holder.itemView.findViewById<LinearLayout>(ResourceIds.itemTradableLockContent).visibility = View.VISIBLE
+                holder.itemView.findViewById<TextView>(ResourceIds.itemLockDate).text =
+                    DateFormatter.formatDuration(item.tradableAt - expiresAt)
+            }
+        }
+    }
+
+    /**
+     * Open so subclasses can inject through a different component.
+     */
+    open fun inject(component: AppComponent) {
+        component.injectItemPresenter(this)
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, type: Int): ItemViewHolder =
+        ItemViewHolder(
+            LayoutInflater.from(parent.context)
+                .inflate(
+                    if (type == pointsViewType) {
+                        getMockLayout()
+                    } else if (type == adViewType) {
+                        getAdLayout()
+                    } else {
+                        getNormalLayout()
+                    },
+                    parent,
+                    false
+                )
+        )
+
+    /**
+     * Replaces the whole list and redraws every row; no per-item change notifications are sent.
+     */
+    override fun update(items: List<Item>) {
+        this.items = items
+        notifyDataSetChanged()
+    }
+
+    open fun getNormalLayout(): Int = R.layout.item_grid_list
+
+    open fun getAdLayout(): Int = R.layout.item_grid_list_ad
+
+    open fun getMockLayout() = R.layout.item_grid_list_mock
+}

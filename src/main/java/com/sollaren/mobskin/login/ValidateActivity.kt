@@ -1,0 +1,394 @@
+package com.sollaren.mobskin.login
+
+import android.annotation.SuppressLint
+import android.content.Intent
+import android.os.Bundle
+import android.provider.Settings
+import android.text.InputFilter
+import android.widget.Button
+import android.widget.EditText
+import android.widget.FrameLayout
+import com.google.android.gms.auth.api.Auth
+import com.google.android.gms.common.api.GoogleApiClient
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.google.firebase.iid.FirebaseInstanceId
+import com.sollaren.mobskin.AppComponent
+import com.sollaren.mobskin.BaseActivity
+import com.sollaren.mobskin.MainActivity
+import com.sollaren.mobskin.ResourceIds
+import com.sollaren.mobskin.config.ServerConfig
+import com.sollaren.mobskin.network.ApiService
+import com.sollaren.mobskin.network.errors.ErrorHandler
+import com.sollaren.mobskin.ui.hideWithAnimation
+import com.sollaren.mobskin.ui.showWithAnimation
+import com.sollaren.mobskin.user.LoginPreference
+import com.sollaren.mobskin.user.User
+import com.sollaren.mobskin.user.UserManager
+import com.sollaren.skinlion.android.R
+import java.util.Locale
+import java.util.concurrent.Callable
+import java.util.concurrent.TimeUnit
+import javax.inject.Inject
+import y1.i
+import y1.m.f
+
+class ValidateActivity : BaseActivity() {
+
+    @Inject
+    lateinit var mApiService: ApiService
+
+    @Inject
+    lateinit var mUserManager: UserManager
+
+    @Inject
+    lateinit var mGoogleApiClient: GoogleApiClient
+
+    @Inject
+    lateinit var loginPreference: LoginPreference
+
+    @Inject
+    lateinit var deviceId: String
+
+    private val subscriptions = y1.t.b()
+
+    override fun inject(component: AppComponent) {
+        component.injectValidateActivity(this)
+    }
+
+    companion object {
+        private const val sharedElementKey = "shared_element"
+    }
+
+    private var registeredWithInvitation: Boolean = false
+
+    private var register = false
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_validate)
+        validateUser()
+
+        // Typed invite codes are forced to upper case as they are entered.
+        val etGoogleCode = findViewById<EditText>(ResourceIds.inviteCodeEditText)
+        etGoogleCode.filters = arrayOf(InputFilter.AllCaps())
+
+        val btnValidate = findViewById<Button>(ResourceIds.registerButton)
+        btnValidate.setOnClickListener {
+            val code = findViewById<EditText>(ResourceIds.inviteCodeEditText)
+            registerWithInviteCode(code.text.toString())
+        }
+    }
+
+    @SuppressLint("HardwareIds")
+    private fun validateUser() {
+        // With no stored user there is nothing to log in with, so the activity closes. The login
+        // request below reads fields of this user and must not run.
+        if (mUserManager.user == null) {
+            finish()
+            return
+        }
+
+        // A missing e-mail is recorded but does not stop the flow. Login is still attempted with a
+        // null e-mail.
+        if (mUserManager.user.email == null) {
+            FirebaseCrashlytics.getInstance().recordException(IllegalStateException("E-mail was null in ValidateActivity, name was: ${mUserManager.user.name}"))
+        }
+
+        // Falls back to the injected device id when ANDROID_ID is unavailable
+        val android_id = y1.c.o(object : Callable<String> {
+            override fun call(): String {
+                return try {
+                    val androidId =
+                        Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID)
+                    androidId ?: deviceId
+                } catch (e: Exception) {
+                    deviceId
+                }
+            }
+        })
+
+        // Login runs only after the device id has been resolved. That id is sent as the seventh
+        // login argument, and 233 is passed unchanged.
+        val user = android_id.m(object : f<String, y1.c<User>> {
+            override fun call(android_id: String): y1.c<User> {
+                return mApiService.login(
+                    mUserManager.user.accountId,
+                    mUserManager.user.email,
+                    FirebaseInstanceId.getInstance().token,
+                    233,
+                    mUserManager.user.name,
+                    mUserManager.user.photoUrl,
+                    android_id,
+                    Locale.getDefault().language
+                )
+            }
+        })
+            .i(object : y1.m.a {
+                // The progress overlay is shown on subscribe and hidden on termination. Both
+                // callbacks can fire off the main thread, so each hops there with runOnUiThread.
+                override fun call() {
+                    runOnUiThread {
+                        showWithAnimation(findViewById<FrameLayout>(ResourceIds.progressContent))
+                    }
+                }
+            })
+            .j(object : y1.m.a {
+                override fun call() {
+                    runOnUiThread {
+                        hideWithAnimation(findViewById<FrameLayout>(ResourceIds.progressContent))
+                    }
+                }
+            })
+
+        // After a successful login the channel list is fetched and stored in the user manager. The
+        // stream then emits the logged-in user instead of the channel data, so the success handler
+        // always receives a User.
+        val all_channels = user.m(object : f<User, y1.c<User>> {
+            override fun call(user: User): y1.c<User> {
+                return mApiService.getChannels().t(object : f<List<*>, Unit> {
+                    override fun call(channel_data: List<*>) {
+                        mUserManager.setChannels(channel_data)
+                    }
+                }).t(UserProvider(user))
+            }
+        })
+
+        // Subscribes on a background scheduler and delivers results on the main thread. The
+        // success and error handlers touch views and start activities, so they need the main
+        // thread.
+        all_channels.I(y1.r.a.b())
+            .v(y1.k.b.a.a())
+            .H({ user ->
+                b2.a.a.a("Received user: $user total earned: ${user.totalEarned}")
+                // The logged-in flag is set and the user is saved before this activity finishes.
+                // MainActivity therefore starts with the session already stored.
+                loginPreference.setLoggedIn(true)
+                mUserManager.saveUser(user)
+                finish()
+                val intent = Intent(this@ValidateActivity, MainActivity::class.java)
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                // Both flags are set only by a successful registration that re-ran validateUser. A
+                // plain login passes false for both.
+                intent.putExtra("registeredWithInvitation", registeredWithInvitation)
+                intent.putExtra("register", register)
+
+                startActivity(intent)
+            }, { e ->
+                loginPreference.setLoggedIn(false)
+                FirebaseCrashlytics.getInstance().recordException(e)
+                e.printStackTrace()
+                b2.a.a.b("Error", e)
+                // The error can arrive after the activity has started finishing. Showing a dialog
+                // then would need a window that is going away, so nothing is shown.
+                if (!isFinishing) {
+                    when (val errorCode = ErrorHandler.getErrorCode(e, applicationContext)) {
+                        -1 -> {
+                            // Problem with connecting to server
+                            val dialog = MessageDialog(this)
+                            dialog.setOnDismissListener {
+                                openLoginActivity()
+                            }
+                            dialog.setMessage("Problem with connecting to server, please check your connection.")
+                            dialog.show()
+                            b2.a.a.b(e.toString())
+                            FirebaseCrashlytics.getInstance().recordException(e)
+                        }
+
+                        // Error code 0 means the account is unknown, so registration starts at
+                        // once with an empty invite code. The code field is not consulted on this
+                        // path.
+                        0 -> {
+                            // User not registered
+                            b2.a.a.b("User not registered!")
+                            registerWithInviteCode("")
+                        }
+
+                        2 -> {
+                            // Access is revoked only while the client is connected. Afterwards the
+                            // dialog's dismissal sends the user back to the login screen.
+                            if (mGoogleApiClient.isConnected) {
+                                Auth.GoogleSignInApi.revokeAccess(mGoogleApiClient)
+                            }
+                            val dialog = MessageDialog(this)
+                            dialog.setMessage(getString(R.string.login_session_expired))
+                            dialog.setOnDismissListener {
+                                openLoginActivity()
+                            }
+                            dialog.show()
+                        }
+
+                        23 -> {
+                            val dialog = MessageDialog(this)
+                            dialog.setMessage(getString(R.string.login_banned))
+                            dialog.setOnDismissListener {
+                                openLoginActivity()
+                            }
+                            dialog.show()
+                        }
+
+                        24 -> {
+                            val dialog = MessageDialog(this)
+                            dialog.setMessage(getString(R.string.login_max_ip_reached))
+                            dialog.setOnDismissListener {
+                                openLoginActivity()
+                            }
+                            dialog.show()
+                        }
+
+                        22 -> {
+                            val dialog = MessageDialog(this)
+                            dialog.setMessage(getString(R.string.login_max_registrations_reached))
+                            dialog.setOnDismissListener {
+                                openLoginActivity()
+                            }
+                            dialog.show()
+                        }
+
+                        else -> {
+                            val dialog = MessageDialog(this)
+                            dialog.setMessage(
+                                String.format(
+                                    getString(R.string.login_error),
+                                    errorCode
+                                )
+                            )
+                            dialog.setOnDismissListener {
+                                openLoginActivity()
+                            }
+                            dialog.show()
+                            b2.a.a.b("GoogleAuth error!")
+                        }
+                    }
+                }
+            }, {})?.let {
+                // The subscription is kept so onDestroy can cancel it. This stops callbacks from
+                // running against a destroyed activity.
+                subscriptions.a(it)
+            }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Unsubscribes pending requests so their callbacks do not run after the activity is
+        // destroyed.
+        subscriptions.d()
+    }
+
+    private fun registerWithInviteCode(invite_code: String) {
+        // The code field is disabled for the whole attempt. It is never re-enabled here, because
+        // both the success and failure paths leave this screen.
+        findViewById<EditText>(ResourceIds.inviteCodeEditText).isEnabled = false
+        // When invites are disabled on the server config, any typed code is replaced with an empty
+        // string before registering.
+        val invite = if (ServerConfig.isInviteDisabled()) "" else invite_code
+
+        val registerUser = mApiService.register(
+            mUserManager.user.accountId,
+            mUserManager.user.email,
+            mUserManager.user.name,
+            invite,
+            FirebaseInstanceId.getInstance().token,
+            deviceId,
+            Locale.getDefault().language
+        )
+
+        registerUser
+            .I(y1.r.a.b())
+            .i(object : y1.m.a {
+                override fun call() {
+                    runOnUiThread {
+                        showWithAnimation(findViewById<FrameLayout>(ResourceIds.progressContent))
+                    }
+                }
+            })
+            .j(object : y1.m.a {
+                override fun call() {
+                    runOnUiThread {
+                        hideWithAnimation(findViewById<FrameLayout>(ResourceIds.progressContent))
+                    }
+                }
+            })
+            .L(120, TimeUnit.SECONDS)
+            .v(y1.k.b.a.a())
+            .D(object : i<Int>() {
+                override fun onCompleted() {}
+
+                override fun a(e: Throwable) {
+
+                    FirebaseCrashlytics.getInstance().recordException(e)
+                    b2.a.a.b("Error", e)
+                    var message = getString(R.string.register_error)
+
+                    // Error code 22 shows the max-IP message here, but during login the same code
+                    // shows the max-registrations message. Code 25 shows the banned text here,
+                    // while login uses 23 for that.
+                    if (ErrorHandler.getErrorCode(e, applicationContext) == 22) {
+                        message = getString(R.string.register_max_ip)
+                    } else if (ErrorHandler.getErrorCode(e, applicationContext) == 25) {
+                        message = getString(R.string.login_banned)
+                    }
+
+                    if (!isFinishing) {
+                        val dialog = MessageDialog(this@ValidateActivity)
+                        dialog.setMessage(message)
+                        dialog.setOnDismissListener {
+                            openLoginActivity()
+                        }
+                        dialog.show()
+                    }
+                    e.printStackTrace()
+                    b2.a.a.b(e.toString())
+                }
+
+                // Any status counts as registered. Statuses 4 and 12 show the same plain success
+                // text, and 5 also marks the invite as accepted. Any other status leaves the
+                // dialog without a message.
+                override fun d(status: Int?) {
+                    register = true
+
+                    val dialog = MessageDialog(this@ValidateActivity)
+                    dialog.setType(0)
+
+                    if (status != null && status == 4) {
+                        dialog.setMessage(getString(R.string.register_ok))
+                        b2.a.a.a("Registration OK!")
+                    } else if (status != null && status == 5) {
+                        registeredWithInvitation = true
+                        dialog.setMessage(getString(R.string.register_ok_invite_ok))
+                        b2.a.a.a("INVITE_POINTS CODE ACCEPTED!")
+                    } else if (status != null && status == 12) {
+                        dialog.setMessage(getString(R.string.register_ok))
+                        b2.a.a.a("INVITE_POINTS CODE NOT FOUND, USER REGISTERED!")
+                    }
+
+
+                    // After registering, the login flow runs again so the new account gets a
+                    // session and channels. This dialog is never shown, so the messages set above
+                    // are not displayed.
+                    validateUser()
+                }
+
+            })
+    }
+
+    /**
+     * This screen is finished after LoginActivity starts, so it is not kept on the back stack.
+     */
+    private fun openLoginActivity() {
+        val intent = Intent(applicationContext, LoginActivity::class.java)
+        startActivity(intent)
+        finish()
+    }
+
+    /**
+     * Maps the channel-storing step's Unit result back to the user captured earlier, which lets
+     * the chain emit that user.
+     */
+    private class UserProvider internal constructor(private val user: User) :
+        f<Unit, User> {
+
+        override fun call(v: Unit): User {
+            return user
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.sollaren.mobskin.transactions;
+
+import com.sollaren.mobskin.config.ApiService;
+
+import dagger.MembersInjector;
+
+public final class TransactionActivity_MembersInjector implements MembersInjector<TransactionActivity> {
+
+  /**
+   * Assigns the field directly, so apiService in TransactionActivity must not be private.
+   */
+  public static void injectApiService(TransactionActivity instance, ApiService apiService) {
+    instance.apiService = apiService;
+  }
+}
