@@ -1,5 +1,7 @@
 package com.sollaren.mobskin;
 
+import com.sollaren.skinlion.android.R;
+
 // View ids, each named after its raw resource value.
 public final class ResourceIds {
 
@@ -373,4 +375,106 @@ public final class ResourceIds {
   public static final int ID_7F0902AC = 2131296940;
 
   public static final int ID_7F090350 = 2131297104;
+
+  // The view ids that the screens look up by name
+  public static final int availableItemsLabel = R.id.availableItemsLabel;
+  public static final int backButton = R.id.backButton;
+  public static final int buyContent = R.id.buyContent;
+  public static final int buyItemButton = R.id.buyItemButton;
+  public static final int buyResultIcon = R.id.buyResultIcon;
+  public static final int buyResultText = R.id.buyResultText;
+  public static final int calendarIcon = R.id.calendarIcon;
+  public static final int cancelButton = R.id.cancelButton;
+  public static final int clearButton = R.id.clearButton;
+  public static final int clearTradeUrlButton = R.id.clearTradeUrlButton;
+  public static final int clipboardIcon = R.id.clipboardIcon;
+  public static final int copyCodeLayout = R.id.copyCodeLayout;
+  public static final int date = R.id.date;
+  public static final int earningValue = R.id.earningValue;
+  public static final int endsOnText = R.id.endsOnText;
+  public static final int entryBet = R.id.entryBet;
+  public static final int facebookIcon = R.id.facebookIcon;
+  public static final int filterApplyButton = R.id.filterApplyButton;
+  public static final int filterButton = R.id.filterButton;
+  public static final int filterClearButton = R.id.filterClearButton;
+  public static final int filterEditText = R.id.filterEditText;
+  public static final int filterGameAll = R.id.filterGameAll;
+  public static final int filterGameCsgo = R.id.filterGameCsgo;
+  public static final int filterGamePubg = R.id.filterGamePubg;
+  public static final int filterSortDate = R.id.filterSortDate;
+  public static final int filterSortName = R.id.filterSortName;
+  public static final int filterSortPrice = R.id.filterSortPrice;
+  public static final int gameButton = R.id.gameButton;
+  public static final int gameDescription = R.id.gameDescription;
+  public static final int gameName = R.id.gameName;
+  public static final int gameWhenEnds = R.id.gameWhenEnds;
+  public static final int giveawayStateButton = R.id.giveawayStateButton;
+  public static final int giveawaysContainer = R.id.giveawaysContainer;
+  public static final int giveawaysScrollView = R.id.giveawaysScrollView;
+  public static final int invitationPoints = R.id.invitationPoints;
+  public static final int inviteCode = R.id.inviteCode;
+  public static final int inviteCodeEditText = R.id.inviteCodeEditText;
+  public static final int itemCostContent = R.id.itemCostContent;
+  public static final int itemDeal = R.id.itemDeal;
+  public static final int itemExterior = R.id.itemExterior;
+  public static final int itemGame = R.id.itemGame;
+  public static final int itemGetButton = R.id.itemGetButton;
+  public static final int itemIcon = R.id.itemIcon;
+  public static final int itemImage = R.id.itemImage;
+  public static final int itemLabel = R.id.itemLabel;
+  public static final int itemLockDate = R.id.itemLockDate;
+  public static final int itemName = R.id.itemName;
+  public static final int itemParticipants = R.id.itemParticipants;
+  public static final int itemPointsIcon = R.id.itemPointsIcon;
+  public static final int itemTitle = R.id.itemTitle;
+  public static final int itemTradableLockContent = R.id.itemTradableLockContent;
+  public static final int itemValue = R.id.itemValue;
+  public static final int itemValueIcon = R.id.itemValueIcon;
+  public static final int itemsFragmentRecyclerView = R.id.itemsFragmentRecyclerView;
+  public static final int itemsScrollView = R.id.itemsScrollView;
+  public static final int lastUsersTransactionsRecyclerView = R.id.lastUsersTransactionsRecyclerView;
+  public static final int lastWithdrawnItemsLayout = R.id.lastWithdrawnItemsLayout;
+  public static final int level_down_header = R.id.level_down_header;
+  public static final int listView = R.id.listView;
+  public static final int loadBar = R.id.loadBar;
+  public static final int myGamesRecyclerView = R.id.myGamesRecyclerView;
+  public static final int nativeBannerView = R.id.nativeBannerView;
+  public static final int navigationUp = R.id.navigationUp;
+  public static final int participantsText = R.id.participantsText;
+  public static final int pointsIcon = R.id.pointsIcon;
+  public static final int pointsToWin = R.id.pointsToWin;
+  public static final int privacyPolicy = R.id.privacyPolicy;
+  public static final int progressBar = R.id.progressBar;
+  public static final int progressContent = R.id.progressContent;
+  public static final int randomWinnerGamesRecyclerView = R.id.randomWinnerGamesRecyclerView;
+  public static final int randomWinnerPointsIcon = R.id.randomWinnerPointsIcon;
+  public static final int random_winner_recyclerview = R.id.random_winner_recyclerview;
+  public static final int random_winner_winner_name = R.id.random_winner_winner_name;
+  public static final int random_winner_winner_section = R.id.random_winner_winner_section;
+  public static final int refreshUi = R.id.refreshUi;
+  public static final int registerButton = R.id.registerButton;
+  public static final int resultContent = R.id.resultContent;
+  public static final int rw_ic_points_amount = R.id.rw_ic_points_amount;
+  public static final int rw_participations_info = R.id.rw_participations_info;
+  public static final int rw_winner_image = R.id.rw_winner_image;
+  public static final int shareFacebookLayout = R.id.shareFacebookLayout;
+  public static final int showAllGiveaways = R.id.showAllGiveaways;
+  public static final int signInButton = R.id.signInButton;
+  public static final int signInContent = R.id.signInContent;
+  public static final int swipeToRefresh = R.id.swipeToRefresh;
+  public static final int takePartInButton = R.id.takePartInButton;
+  public static final int termsAndConditions = R.id.termsAndConditions;
+  public static final int topBanner = R.id.topBanner;
+  public static final int topEarnersTitle = R.id.topEarnersTitle;
+  public static final int topEarnersTodayRecyclerView = R.id.topEarnersTodayRecyclerView;
+  public static final int topEarnersWeeklyRecyclerView = R.id.topEarnersWeeklyRecyclerView;
+  public static final int tradeUrlEditText = R.id.tradeUrlEditText;
+  public static final int trophyIcon = R.id.trophyIcon;
+  public static final int userIcon = R.id.userIcon;
+  public static final int userImage = R.id.userImage;
+  public static final int userName = R.id.userName;
+  public static final int userPlace = R.id.userPlace;
+  public static final int usersIcon = R.id.usersIcon;
+  public static final int viewModeButton = R.id.viewModeButton;
+  public static final int winChance = R.id.winChance;
 }
