@@ -1,6 +1,6 @@
 package app.storage;
 
-import app.json.JsonParser;
+import com.google.gson.Gson;
 import app.offerwall.model.OfferData;
 
 import android.annotation.SuppressLint;
@@ -57,7 +57,7 @@ public class PrefStore {
         if (json == null) {
             return null;
         }
-        return new JsonParser().fromJson(json, OfferData.class);
+        return new Gson().fromJson(json, OfferData.class);
     }
 
     public PrefStore setShouldCallOnVideoWatchedAndClosed(boolean shouldCall) {

@@ -10,19 +10,19 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Factory that asks AuthModule for a new GoogleApiClient on every get(). It resolves a fresh
+ * Factory that asks UserModule for a new GoogleApiClient on every get(). It resolves a fresh
  * Context and GoogleSignInOptions from their providers each time.
  */
-public final class GoogleApiClientProvider implements Provider {
+public final class GoogleApiClientProvider implements Provider<GoogleApiClient> {
 
-    private final AuthModule authModule;
+    private final UserModule authModule;
 
     private final Provider<Context> contextProvider;
 
     private final Provider<GoogleSignInOptions> optionsProvider;
 
     public GoogleApiClientProvider(
-            AuthModule authModule,
+            UserModule authModule,
             Provider<Context> contextProvider,
             Provider<GoogleSignInOptions> optionsProvider) {
         this.authModule = authModule;
@@ -39,14 +39,14 @@ public final class GoogleApiClientProvider implements Provider {
     }
 
     public static GoogleApiClientProvider create(
-            AuthModule authModule,
+            UserModule authModule,
             Provider<Context> contextProvider,
             Provider<GoogleSignInOptions> optionsProvider) {
         return new GoogleApiClientProvider(authModule, contextProvider, optionsProvider);
     }
 
     public static GoogleApiClient provideGoogleApiClient(
-            AuthModule instance, Context context, GoogleSignInOptions options) {
+            UserModule instance, Context context, GoogleSignInOptions options) {
         // A null client from the module throws NullPointerException here with this message instead
         // of reaching the injection site.
         return Preconditions.checkNotNull(instance.createGoogleApiClient(context, options), "Cannot return null from a non-@Nullable @Provides method");

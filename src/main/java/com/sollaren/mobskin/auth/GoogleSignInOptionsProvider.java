@@ -9,11 +9,11 @@ import javax.inject.Provider;
 /**
  * Factory for the sign-in options; nothing is cached here, so each get() calls the module again.
  */
-public final class GoogleSignInOptionsProvider implements Provider {
+public final class GoogleSignInOptionsProvider implements Provider<GoogleSignInOptions> {
 
-    private final AuthModule authModule;
+    private final UserModule authModule;
 
-    public GoogleSignInOptionsProvider(AuthModule authModule) {
+    public GoogleSignInOptionsProvider(UserModule authModule) {
         this.authModule = authModule;
     }
 
@@ -22,11 +22,11 @@ public final class GoogleSignInOptionsProvider implements Provider {
         return provideGoogleSignInOptions(authModule);
     }
 
-    public static GoogleSignInOptionsProvider create(AuthModule authModule) {
+    public static GoogleSignInOptionsProvider create(UserModule authModule) {
         return new GoogleSignInOptionsProvider(authModule);
     }
 
-    public static GoogleSignInOptions provideGoogleSignInOptions(AuthModule instance) {
+    public static GoogleSignInOptions provideGoogleSignInOptions(UserModule instance) {
         // Throws NullPointerException if the module returns null options.
         return Preconditions.checkNotNull(instance.createSignInOptions(), "Cannot return null from a non-@Nullable @Provides method");
     }

@@ -20,8 +20,8 @@ public class AddCookiesInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
 
-        // Any exception here, including network errors thrown by proceed, is printed and turned
-        // into a null return instead of being rethrown.
+        // Any exception here, including network errors thrown by proceed, is printed and rethrown,
+        // so the call fails with it.
         try {
             //Get the request and modify it
             Request request = chain.request();
@@ -41,7 +41,7 @@ public class AddCookiesInterceptor implements Interceptor {
             return chain.proceed(builder.build());
         } catch (Exception e) {
             e.printStackTrace();
-            return null;
+            throw e;
         }
     }
 

@@ -36,7 +36,7 @@ public class ApiModule {
         return new Retrofit.Builder()
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
-                .baseUrl("https://app-server.example")
+                .baseUrl(System.getProperty("mobskin.api.url", "https://app-server.example"))
                 .client(builder.build())
                 .build()
                 .create(ApiService.class);

@@ -60,6 +60,9 @@ public interface ApiService {
     @GET("user/app_tour")
     Observable<Boolean> getAppTour();
 
+    @POST("user/app_tour")
+    Observable<Boolean> completeTutorial();
+
     @GET("user/earnings")
     Observable<List<Earning>> getUserEarnings();
 

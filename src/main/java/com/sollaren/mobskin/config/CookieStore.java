@@ -16,12 +16,10 @@ public class CookieStore extends PrefsBase<HashSet<String>> {
         super(context, "COOKIES_KEY");
     }
 
-    @Override
     public HashSet<String> getCookies() {
         return (HashSet<String>) prefs.getStringSet("COOKIES_KEY", null);
     }
 
-    @Override
     public void saveCookies(HashSet<String> cookies) {
         prefs.edit().putStringSet("COOKIES_KEY", cookies).apply();
     }

@@ -19,4 +19,9 @@ public class ServerConfig {
                 || (Build.BRAND.startsWith("generic") && Build.DEVICE.startsWith("generic"))
                 || Build.PRODUCT.equals("google_sdk");
     }
+
+    // Invitation codes are not accepted from emulators, like the offerwalls they gate
+    public static boolean isInviteDisabled() {
+        return isEmulator();
+    }
 }

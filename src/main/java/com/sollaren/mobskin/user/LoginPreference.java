@@ -15,6 +15,13 @@ public class LoginPreference {
         return preferences.getBoolean("LOGIN", false);
     }
 
+    /**
+     * True once the login flag has been written at all, whether true or false.
+     */
+    public boolean hasLoginStatus() {
+        return preferences.contains("LOGIN");
+    }
+
     public Boolean getLoggedIn() {
         // Same stored value as isLoggedIn, returned boxed.
         return preferences.getBoolean("LOGIN", false);

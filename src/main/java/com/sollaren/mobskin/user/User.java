@@ -7,6 +7,24 @@ import java.io.Serializable;
 
 public class User implements Serializable {
 
+    @SerializedName("id")
+    @Expose
+    private String id;
+    @SerializedName("country")
+    @Expose
+    private String country;
+    @SerializedName("transactionsCount")
+    @Expose
+    private long transactionsCount;
+    @SerializedName("rewardsCount")
+    @Expose
+    private long rewardsCount;
+    /**
+     * The Google id token from sign-in, kept with the stored user and sent as the Google-OAuth
+     * header on login and register. The server does not send it.
+     */
+    @SerializedName("idToken")
+    private String idToken;
     @SerializedName("token")
     @Expose
     private String token;
@@ -179,6 +197,46 @@ public class User implements Serializable {
 
     public void setInviteCode(String inviteCode) {
         this.inviteCode = inviteCode;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getCountry() {
+        return country;
+    }
+
+    public void setCountry(String country) {
+        this.country = country;
+    }
+
+    public long getTransactionsCount() {
+        return transactionsCount;
+    }
+
+    public void setTransactionsCount(long transactionsCount) {
+        this.transactionsCount = transactionsCount;
+    }
+
+    public long getRewardsCount() {
+        return rewardsCount;
+    }
+
+    public void setRewardsCount(long rewardsCount) {
+        this.rewardsCount = rewardsCount;
+    }
+
+    public String getIdToken() {
+        return idToken;
+    }
+
+    public void setIdToken(String idToken) {
+        this.idToken = idToken;
+    }
+
+    public String getAuthCode() {
+        return authCode;
     }
 
     public void setAuthCode(String authCode) {

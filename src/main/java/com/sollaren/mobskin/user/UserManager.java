@@ -4,6 +4,8 @@ import java.util.List;
 
 import com.sollaren.mobskin.config.UserValue;
 
+import rx.subjects.PublishSubject;
+
 /**
  * Holds the cached user and the config list. Every config getter scans the list for the first item
  * with a matching id.
@@ -21,13 +23,13 @@ public class UserManager {
         this.store = store;
     }
 
-    private y1.s.b<Void> updateSignal = y1.s.b.P();
+    private PublishSubject<Void> updateSignal = PublishSubject.create();
 
     /**
      * The store is read only while the cache is null. If nothing is stored, every call reads it
      * again and returns null.
      */
-    public User getUserData() {
+    public User getUser() {
         if (userData == null) {
             userData = store.getUserData();
         }
@@ -38,8 +40,24 @@ public class UserManager {
     /**
      * Replaces the cache only. Nothing is saved until updateUserData runs.
      */
-    public void setUserData(User userData) {
+    public void setUser(User userData) {
         this.userData = userData;
+    }
+
+    /**
+     * Replaces the cached user and saves it to the store, then fires the update signal.
+     */
+    public void saveUser(User user) {
+        this.userData = user;
+        store.saveUserData(user);
+        updateSignal.onNext(null);
+    }
+
+    /**
+     * The stored user's random-winner participations; the user must be loaded.
+     */
+    public long participations() {
+        return getUser().getRouletteParticipations();
     }
 
     /**
@@ -48,7 +66,7 @@ public class UserManager {
      */
     public void setConfigItems(List<UserValue> configItems) {
         this.configItems = configItems;
-        this.updateSignal.d(null);
+        this.updateSignal.onNext(null);
     }
 
     /**
@@ -361,6 +379,10 @@ public class UserManager {
             userData.setRouletteParticipations(response.getRouletteParticipations());
         }
 
+        userData.setCountry(response.getCountry());
+        userData.setTransactionsCount(response.getTransactionsCount());
+        userData.setRewardsCount(response.getRewardsCount());
+
         if(userData.isEmailSubscription() != response.isEmailSubscription()){
             userData.setEmailSubscription(response.isEmailSubscription());
         }
@@ -376,6 +398,6 @@ public class UserManager {
         store.saveUserData(userData);
 
         // trigger update signal
-        updateSignal.d(null);
+        updateSignal.onNext(null);
     }
 }

@@ -2,6 +2,7 @@ package com.sollaren.mobskin.util2;
 
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.AlphaAnimation;
@@ -87,5 +88,34 @@ public class AnimationUtils {
         objectAnimator.setRepeatMode(ObjectAnimator.REVERSE);
         objectAnimator.start();
         return objectAnimator;
+    }
+
+    /**
+     * Turns the view once around its vertical axis in 1000 ms.
+     */
+    public static ObjectAnimator spin(View view) {
+        ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(view, "rotationY", 0f, 360f);
+        objectAnimator.setDuration(1000);
+        objectAnimator.start();
+        return objectAnimator;
+    }
+
+    /**
+     * Shrinks the view to 0.95 while it is pressed and restores it on release. The touch is not
+     * consumed, so the view's click listener still runs.
+     */
+    public static void pressingAnimation(View view) {
+        view.setOnTouchListener((v, event) -> {
+            switch (event.getAction()) {
+                case MotionEvent.ACTION_DOWN:
+                    v.animate().scaleX(0.95f).scaleY(0.95f).setDuration(100).start();
+                    break;
+                case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
+                    v.animate().scaleX(1f).scaleY(1f).setDuration(100).start();
+                    break;
+            }
+            return false;
+        });
     }
 }

@@ -1,6 +1,6 @@
 package com.sollaren.mobskin.util2;
 
-import a1.h.a.c0;
+import com.squareup.picasso.Transformation;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
@@ -9,7 +9,7 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.Shader;
 
-public class RoundedCornersTransformation implements c0 {
+public class RoundedCornersTransformation implements Transformation {
 
 
     private final int radius;
@@ -25,7 +25,7 @@ public class RoundedCornersTransformation implements c0 {
      * Paints the source through a clamped shader into a new bitmap. For example, a 100x100 source
      * with margin 4 fills a rounded 92x92 rect, and the rest stays transparent.
      */
-    @Override public Bitmap a(Bitmap source) {
+    @Override public Bitmap transform(Bitmap source) {
         Paint paint = new Paint();
         paint.setAntiAlias(true);
         paint.setShader(new BitmapShader(source, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));

@@ -2,26 +2,31 @@ package com.sollaren.mobskin.util2;
 
 import java.util.concurrent.TimeUnit;
 
+import rx.Observable;
+import rx.subjects.PublishSubject;
+import rx.subjects.SerializedSubject;
+import rx.subjects.Subject;
+
 public class RxBus {
     /**
      * There is one subject per bus, so emitters and subscribers must share the same RxBus
      * instance.
      */
-    private final y1.s.d<Object, Object> subject = new y1.s.c<>(y1.s.b.P());
+    private final Subject<Object, Object> subject = new SerializedSubject<>(PublishSubject.create());
 
     /**
      * Returns a throttled stream of all events that are being sent over the bus.
      */
-    public y1.c<Object> throttledStream() {
+    public Observable<Object> throttledStream() {
         return subject
-                .e(1000L, TimeUnit.MILLISECONDS)
-                .J(1L, TimeUnit.SECONDS);
+                .debounce(1000L, TimeUnit.MILLISECONDS)
+                .throttleFirst(1L, TimeUnit.SECONDS);
     }
 
     /**
      * Returns the subject itself, without the operators applied in throttledStream.
      */
-    public y1.c<Object> getSubject() {
+    public Observable<Object> getSubject() {
         return subject;
     }
 
@@ -29,15 +34,19 @@ public class RxBus {
      * Send event over the bus.
      */
     public void emit(Object o) {
-        subject.d(o);
+        subject.onNext(o);
     }
 
     public static class PageSelectedEvent {
-        public int count = 0;
-        public PageSelectedEvent(int count) {
-            this.count = count;
+        public int pageIndex = 0;
+        public PageSelectedEvent(int pageIndex) {
+            this.pageIndex = pageIndex;
         }
     }
 
-    public static class Marker {}
+    public static class Event {}
+
+    public static class GiveawayJoined extends Event {}
+
+    public static class ItemTraded extends Event {}
 }

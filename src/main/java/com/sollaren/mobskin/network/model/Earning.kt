@@ -64,6 +64,7 @@ class Earning {
             getRouletteProvider() -> true
             getOffertoroProvider() -> true
             getAyetProvider() -> true
+            appnextProvider -> true
             getSkinlionProvider() -> true
             getSkinbeastProvider() -> true
             getPollfishProvider() -> true

@@ -1,6 +1,9 @@
 package com.sollaren.mobskin.network.model;
 
 import android.content.Context;
+import android.widget.Toast;
+
+import com.sollaren.skinlion.android.R;
 
 import java.io.IOException;
 
@@ -25,5 +28,18 @@ public class ErrorHandler {
         } else {
             return -1;
         }
+    }
+
+    /**
+     * Shows the user a short message for the error and returns it: a connection problem when no
+     * server code could be read, otherwise a general error with the server's code.
+     */
+    public static String handle(Throwable throwable, Context context) {
+        int code = parseErrorCode(throwable, context);
+        String message = code == -1
+                ? context.getString(R.string.error_connection)
+                : context.getString(R.string.error_with_code, code);
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+        return message;
     }
 }

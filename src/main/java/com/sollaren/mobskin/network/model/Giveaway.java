@@ -47,6 +47,11 @@ public class Giveaway implements Serializable {
 
     public transient boolean selected = false;
 
+    /**
+     * Marks a placeholder card shown until the real giveaways are loaded.
+     */
+    public transient boolean placeholder = false;
+
     public Boolean getAvailable() {
         return available;
     }

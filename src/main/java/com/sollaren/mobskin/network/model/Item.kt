@@ -53,6 +53,16 @@ class Item : Comparable<Item>, Serializable {
     @Transient
     private var pinned: Boolean = false
 
+    /**
+     * Row flags set by the adapters: a mock item is a placeholder cell shown before the list
+     * loads, an ad item is a slot for an ad. Neither comes from the server.
+     */
+    @Transient
+    var isMock: Boolean = false
+
+    @Transient
+    var isAd: Boolean = false
+
     @Expose
     @SerializedName("externalId")
     private var externalId: String = ""
@@ -166,6 +176,9 @@ class Item : Comparable<Item>, Serializable {
     fun getImageUrl110x64(): String {
         return getImageUrl().replace("/330x192", "") + "/110x64"
     }
+
+    val isAvailable: Boolean
+        get() = available
 
     fun getTimeOffset() = timeOffset
     fun isTradable() = tradable

@@ -58,7 +58,8 @@ class MobTransaction : Comparable<MobTransaction>, Serializable {
 
     @Expose
     @SerializedName("itemName")
-    private var itemName: String = ""
+    var itemName: String = ""
+        private set
 
     @Expose
     @SerializedName("refundAvailable")
@@ -176,7 +177,10 @@ class MobTransaction : Comparable<MobTransaction>, Serializable {
         return refundAvailable
     }
 
-    fun isFinished(): Boolean {
-        return status == statusFinished
-    }
+    /**
+     * Only a finished exchange can be refunded; refundAvailable then says whether the server still
+     * allows it.
+     */
+    val isRefundable: Boolean
+        get() = status == statusFinished
 }
