@@ -1,6 +1,6 @@
 package com.sollaren.mobskin;
 
-import com.sollaren.mobskin.util.RxBus;
+import com.sollaren.mobskin.util2.RxBus;
 
 import dagger.internal.Preconditions;
 

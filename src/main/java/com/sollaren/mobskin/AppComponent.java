@@ -2,10 +2,8 @@ package com.sollaren.mobskin;
 
 import com.sollaren.mobskin.ads.FacebookNativeBannerView;
 import com.sollaren.mobskin.earn.EarnFragment;
-import com.sollaren.mobskin.earn.EarnOfferwallActivity;
 import com.sollaren.mobskin.earn.EarnRewardsAdapter;
 import com.sollaren.mobskin.earn.ShareFacebookDialog;
-import com.sollaren.mobskin.earn.peanutlabs.PeanutLabsActivity;
 import com.sollaren.mobskin.earnings.EarningsActivity;
 import com.sollaren.mobskin.earnings.EarningsAdapter;
 import com.sollaren.mobskin.feed.ActivityFeedFragment;
@@ -84,7 +82,6 @@ public interface AppComponent {
 
   void injectRandomWinnerSmallAdapter(RandomWinnerSmallAdapter target);
 
-  void injectEarnOfferwallActivity(EarnOfferwallActivity target);
 
   void injectSupportActivity(SupportActivity target);
 
@@ -92,7 +89,6 @@ public interface AppComponent {
 
   void injectActivityFeedFragment(ActivityFeedFragment target);
 
-  void injectPeanutLabsActivity(PeanutLabsActivity target);
 
   /**
    * The target is SettingsFragment.

@@ -1,6 +1,13 @@
 package com.sollaren.mobskin;
 
-import a1.h.a.t;
+import javax.inject.Provider;
+
+import com.squareup.picasso.Picasso;
+
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -9,43 +16,42 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.sollaren.mobskin.ads.FacebookNativeBannerView;
 import com.sollaren.mobskin.ads.FacebookNativeBannerView_MembersInjector;
-import com.sollaren.mobskin.api.ApiModuleApiServiceFactory;
-import com.sollaren.mobskin.auth.GoogleApiClientFactory;
-import com.sollaren.mobskin.auth.GoogleSignInOptionsFactory;
+import com.sollaren.mobskin.config.ApiModule_ProvideApiServiceFactory;
+import com.sollaren.mobskin.auth.GoogleApiClientProvider;
+import com.sollaren.mobskin.auth.GoogleSignInOptionsProvider;
 import com.sollaren.mobskin.auth.UserModule;
 import com.sollaren.mobskin.earn.EarnFragment;
-import com.sollaren.mobskin.earn.EarnFragment_MembersInjector;
-import com.sollaren.mobskin.earn.EarnOfferwallActivity;
-import com.sollaren.mobskin.earn.EarnOfferwallActivity_MembersInjector;
+import com.sollaren.mobskin.earn.ShareFacebookDialogMembersInjector;
 import com.sollaren.mobskin.earn.EarnRewardsAdapter;
-import com.sollaren.mobskin.earn.EarnRewardsAdapter_MembersInjector;
+import com.sollaren.mobskin.earn.EarnOfferwallAdapterInjector;
 import com.sollaren.mobskin.earn.ShareFacebookDialog;
-import com.sollaren.mobskin.earn.ShareFacebookDialog_MembersInjector;
-import com.sollaren.mobskin.earn.peanutlabs.PeanutLabsActivity;
-import com.sollaren.mobskin.earn.peanutlabs.PeanutLabsActivity_MembersInjector;
+import com.sollaren.mobskin.earn.ShareFacebookDialogInjector;
 import com.sollaren.mobskin.earnings.EarningsActivity;
 import com.sollaren.mobskin.earnings.EarningsActivity_MembersInjector;
 import com.sollaren.mobskin.earnings.EarningsAdapter;
 import com.sollaren.mobskin.feed.ActivityFeedFragment;
 import com.sollaren.mobskin.feed.ActivityFeedFragment_MembersInjector;
 import com.sollaren.mobskin.gcm.MessageListenerService;
-import com.sollaren.mobskin.gcm.MessageListenerService_MembersInjector;
+import com.sollaren.mobskin.gcm.MessageListenerServiceInjector;
 import com.sollaren.mobskin.giveaway.GiveawayActivity;
-import com.sollaren.mobskin.giveaway.GiveawayActivity_MembersInjector;
+import com.sollaren.mobskin.giveaway.GiveawayActivityInjector;
 import com.sollaren.mobskin.giveaway.GiveawayJoinDialog;
-import com.sollaren.mobskin.giveaway.GiveawayJoinDialog_MembersInjector;
+import com.sollaren.mobskin.giveaway.GiveawayFragmentInjector;
 import com.sollaren.mobskin.giveaway.GiveawaysActivity;
-import com.sollaren.mobskin.giveaway.GiveawaysActivity_MembersInjector;
+import com.sollaren.mobskin.giveaway.GiveawaysActivityInjector;
 import com.sollaren.mobskin.help.SupportActivity;
-import com.sollaren.mobskin.help.SupportActivity_MembersInjector;
+import com.sollaren.mobskin.help.SupportActivityInjector;
 import com.sollaren.mobskin.items.ItemActivity;
-import com.sollaren.mobskin.items.ItemActivity_MembersInjector;
+import com.sollaren.mobskin.items.InventoryItemInjector;
+import com.sollaren.mobskin.items.ItemActivityInjector;
+import com.sollaren.mobskin.items.ItemFragmentInjector;
+import com.sollaren.mobskin.items.ItemListInjector;
 import com.sollaren.mobskin.items.ItemsAdapter;
-import com.sollaren.mobskin.items.ItemsAdapter_MembersInjector;
+import com.sollaren.mobskin.items.ItemMenuInjector;
 import com.sollaren.mobskin.login.LoginActivity;
-import com.sollaren.mobskin.login.LoginActivity_MembersInjector;
+import com.sollaren.mobskin.login.LoginActivityInjector;
 import com.sollaren.mobskin.login.ValidateActivity;
-import com.sollaren.mobskin.login.ValidateActivity_MembersInjector;
+import com.sollaren.mobskin.login.ValidateActivityInjector;
 import com.sollaren.mobskin.roulette.ParticipantAdapter;
 import com.sollaren.mobskin.roulette.ParticipantAdapter_MembersInjector;
 import com.sollaren.mobskin.roulette.RandomWinnerActivity;
@@ -57,43 +63,43 @@ import com.sollaren.mobskin.roulette.RandomWinnerGamesActivity_MembersInjector;
 import com.sollaren.mobskin.roulette.RandomWinnerSmallAdapter;
 import com.sollaren.mobskin.roulette.RandomWinnerSmallAdapter_MembersInjector;
 import com.sollaren.mobskin.settings.SettingsFragment;
-import com.sollaren.mobskin.settings.SettingsFragment_MembersInjector;
+import com.sollaren.mobskin.settings.ComponentInjector;
 import com.sollaren.mobskin.transactions.TransactionActivity;
 import com.sollaren.mobskin.transactions.TransactionActivity_MembersInjector;
 import com.sollaren.mobskin.transactions.TransactionsActivity;
 import com.sollaren.mobskin.transactions.TransactionsActivity_MembersInjector;
 import com.sollaren.mobskin.user.UserFragment;
-import com.sollaren.mobskin.user.UserFragment_MembersInjector;
-import com.sollaren.mobskin.user.UserTransactionAdapter_MembersInjector;
+import com.sollaren.mobskin.user.UserMembersInjector;
+import com.sollaren.mobskin.user.ClientMembersInjector;
 
 public final class AppComponentImpl implements AppComponent {
-    private l1.a.a<Context> context;
+    private Provider<Context> context;
 
-    private l1.a.a<com.sollaren.mobskin.common.RxBus> rxBus;
+    private Provider<com.sollaren.mobskin.util2.RxBus> rxBus;
 
-    private l1.a.a<SharedPreferences> sharedPreferences2;
+    private Provider<SharedPreferences> sharedPreferences2;
 
-    private l1.a.a<com.sollaren.mobskin.user.MessagePreference> userSettings;
+    private Provider<com.sollaren.mobskin.user.MessagePreference> userSettings;
 
-    private l1.a.a<com.sollaren.mobskin.user.LoginPreference> userRepository;
+    private Provider<com.sollaren.mobskin.user.LoginPreference> userRepository;
 
-    private l1.a.a<com.sollaren.mobskin.user.UserDatabase> userPreferences;
+    private Provider<com.sollaren.mobskin.user.UserDatabase> userPreferences;
 
-    private l1.a.a<com.sollaren.mobskin.user.UserManager> userManager;
+    private Provider<com.sollaren.mobskin.user.UserManager> userManager;
 
-    private l1.a.a<String> deviceId;
+    private Provider<String> deviceId;
 
-    private l1.a.a<com.sollaren.mobskin.api.ApiService> apiService;
+    private Provider<com.sollaren.mobskin.config.ApiService> apiService;
 
-    private l1.a.a<t> picasso;
+    private Provider<Picasso> picasso;
 
-    private l1.a.a<com.sollaren.mobskin.common.Settings> settings;
+    private Provider<com.sollaren.mobskin.util2.PreferenceHolder> settings;
 
-    private l1.a.a<GoogleApiClient> googleApiClient;
+    private Provider<GoogleApiClient> googleApiClient;
 
-    private l1.a.a<GoogleSignInOptions> signInOptions;
+    private Provider<GoogleSignInOptions> signInOptions;
 
-    private AppComponentImpl(AppModule appModuleParam, com.sollaren.mobskin.api.ApiModule apiModuleParam,
+    private AppComponentImpl(AppModule appModuleParam, com.sollaren.mobskin.config.ApiModule apiModuleParam,
                              UserModule userModuleParam) {
         initialize(appModuleParam, apiModuleParam, userModuleParam);
     }
@@ -103,34 +109,34 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     /**
-     * Each provider is wrapped by c1.b.a.a, and the wrapped field is what later lines pass on, so
+     * Each provider is wrapped by DoubleCheck.provider, and the wrapped field is what later lines pass on, so
      * dependants share that wrapped instance. Order matters: a provider must be assigned before
      * any line that passes it in, so moving a line above its inputs hands a null provider to the
      * factory.
      */
     @SuppressWarnings("unchecked")
     private void initialize(final AppModule appModuleParam,
-                            final com.sollaren.mobskin.api.ApiModule apiModuleParam, final UserModule userModuleParam) {
-        this.context = c1.b.a.a(ContextFactory.create(appModuleParam));
-        this.signInOptions = c1.b.a.a(GoogleSignInOptionsFactory.create(userModuleParam));
+                            final com.sollaren.mobskin.config.ApiModule apiModuleParam, final UserModule userModuleParam) {
+        this.context = DoubleCheck.provider(ContextFactory.create(appModuleParam));
+        this.signInOptions = DoubleCheck.provider(GoogleSignInOptionsProvider.create(userModuleParam));
         // Needs both context and signInOptions, which is why those two are assigned first.
-        this.googleApiClient = c1.b.a.a(GoogleApiClientFactory.create(userModuleParam, context, signInOptions));
-        this.sharedPreferences2 = c1.b.a.a(PreferencesFactory.create(appModuleParam, context));
+        this.googleApiClient = DoubleCheck.provider(GoogleApiClientProvider.create(userModuleParam, context, signInOptions));
+        this.sharedPreferences2 = DoubleCheck.provider(PreferencesFactory.create(appModuleParam, context));
         // userRepository and userSettings read from the same sharedPreferences2 provider, so both
         // see one preferences file.
-        this.userRepository = c1.b.a.a(UserPreferencesFactory.create(appModuleParam, sharedPreferences2));
-        this.userSettings = c1.b.a.a(UserSettingsFactory.create(appModuleParam, sharedPreferences2));
-        this.userPreferences = c1.b.a.a(UserStorageFactory.create(appModuleParam, context));
+        this.userRepository = DoubleCheck.provider(UserPreferencesFactory.create(appModuleParam, sharedPreferences2));
+        this.userSettings = DoubleCheck.provider(UserSettingsFactory.create(appModuleParam, sharedPreferences2));
+        this.userPreferences = DoubleCheck.provider(UserStorageFactory.create(appModuleParam, context));
         // userManager depends only on userPreferences, so this must stay below that line.
-        this.userManager = c1.b.a.a(UserRepositoryFactory.create(appModuleParam, userPreferences));
-        this.deviceId = c1.b.a.a(DeviceIdFactory.create(appModuleParam, context));
-        this.apiService = c1.b.a.a(ApiModuleApiServiceFactory.create(apiModuleParam, context));
+        this.userManager = DoubleCheck.provider(UserRepositoryFactory.create(appModuleParam, userPreferences));
+        this.deviceId = DoubleCheck.provider(DeviceIdFactory.create(appModuleParam, context));
+        this.apiService = DoubleCheck.provider(ApiModule_ProvideApiServiceFactory.create(apiModuleParam, context));
         // The rxBus field is filled by ApiServiceFactory from appModuleParam alone; field names
         // here do not match the types they hold, so go by the declared generic type.
-        this.rxBus = c1.b.a.a(ApiServiceFactory.create(appModuleParam));
-        this.settings = c1.b.a.a(ProvideSettingsFactory.create(appModuleParam, sharedPreferences2));
+        this.rxBus = DoubleCheck.provider(ApiServiceFactory.create(appModuleParam));
+        this.settings = DoubleCheck.provider(ProvideSettingsFactory.create(appModuleParam, sharedPreferences2));
         // The picasso field is filled by SessionProviderFactory; its declared type is t.
-        this.picasso = c1.b.a.a(SessionProviderFactory.create(appModuleParam, context));
+        this.picasso = DoubleCheck.provider(SessionProviderFactory.create(appModuleParam, context));
     }
 
     @Override
@@ -197,10 +203,6 @@ public final class AppComponentImpl implements AppComponent {
         injectParticipantAdapter2(target);
     }
 
-    @Override
-    public void injectEarnOfferwallActivity(final EarnOfferwallActivity target) {
-        injectEarnOfferwallActivity2(target);
-    }
 
     @Override
     public void injectMessageListenerService(final MessageListenerService target) {
@@ -267,10 +269,6 @@ public final class AppComponentImpl implements AppComponent {
         injectEarnFragment(target);
     }
 
-    @Override
-    public void injectPeanutLabsActivity(final PeanutLabsActivity target) {
-        injectPeanutLabsActivity2(target);
-    }
 
     @Override
     public void injectUserListView(final UserFragment target) {
@@ -302,16 +300,16 @@ public final class AppComponentImpl implements AppComponent {
      * at injection time, not when the field is later read.
      */
     private GiveawaysActivity injectGiveawaysActivity2(final GiveawaysActivity instance) {
-        GiveawaysActivity_MembersInjector.injectApiService(instance, apiService.get());
-        GiveawaysActivity_MembersInjector.injectUserManager(instance, userManager.get());
+        GiveawaysActivityInjector.injectSession(instance, apiService.get());
+        GiveawaysActivityInjector.injectUser(instance, userManager.get());
         return instance;
     }
 
     private EarnFragment injectEarnFragment(final EarnFragment instance) {
-        EarnFragment_MembersInjector.injectRxBus(instance, rxBus.get());
-        EarnFragment_MembersInjector.injectUserManager(instance, userManager.get());
-        EarnFragment_MembersInjector.injectSharedPreferences(instance, sharedPreferences2.get());
-        EarnFragment_MembersInjector.injectApiService(instance, apiService.get());
+        ShareFacebookDialogMembersInjector.injectLocale(instance, rxBus.get());
+        ShareFacebookDialogMembersInjector.injectUser(instance, userManager.get());
+        ShareFacebookDialogMembersInjector.injectPreferences(instance, sharedPreferences2.get());
+        ShareFacebookDialogMembersInjector.injectConfig(instance, apiService.get());
         return instance;
     }
 
@@ -324,31 +322,31 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     private GiveawayActivity injectGiveawayActivity2(final GiveawayActivity instance) {
-        GiveawayActivity_MembersInjector.injectUserManager(instance, userManager.get());
-        GiveawayActivity_MembersInjector.injectRxBus(instance, rxBus.get());
-        GiveawayActivity_MembersInjector.injectApiService(instance, apiService.get());
+        GiveawayActivityInjector.injectUser(instance, userManager.get());
+        GiveawayActivityInjector.injectRepository(instance, rxBus.get());
+        GiveawayActivityInjector.injectSession(instance, apiService.get());
         return instance;
     }
 
     private LoginActivity injectLoginActivity2(final LoginActivity instance) {
         // googleApiClient.get() here triggers creation of signInOptions and context if they were
         // not yet made.
-        LoginActivity_MembersInjector.injectGoogleApiClient(instance, googleApiClient.get());
-        LoginActivity_MembersInjector.injectUserManager(instance, userManager.get());
-        LoginActivity_MembersInjector.injectLoginPreference(instance, userRepository.get());
-        LoginActivity_MembersInjector.injectApiService(instance, apiService.get());
+        LoginActivityInjector.injectGoogleClient(instance, googleApiClient.get());
+        LoginActivityInjector.injectUser(instance, userManager.get());
+        LoginActivityInjector.injectAccount(instance, userRepository.get());
+        LoginActivityInjector.injectSession(instance, apiService.get());
         return instance;
     }
 
     private TransactionsActivity injectTransactionsActivity2(final TransactionsActivity instance) {
         TransactionsActivity_MembersInjector.injectApiService(instance, apiService.get());
-        TransactionsActivity_MembersInjector.injectRxBus(instance, rxBus.get());
-        TransactionsActivity_MembersInjector.injectUserManager(instance, userManager.get());
+        TransactionsActivity_MembersInjector.injectDataHelper(instance, rxBus.get());
+        TransactionsActivity_MembersInjector.injectUserSession(instance, userManager.get());
         return instance;
     }
 
     private ShareFacebookDialog injectShareFacebookDialog2(final ShareFacebookDialog instance) {
-        ShareFacebookDialog_MembersInjector.injectApiService(instance, apiService.get());
+        ShareFacebookDialogInjector.injectDependency(instance, apiService.get());
         return instance;
     }
 
@@ -372,8 +370,8 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     private ItemActivity injectItemActivity2(final ItemActivity instance) {
-        ItemActivity_MembersInjector.injectPicasso(instance, picasso.get());
-        ItemActivity_MembersInjector.injectUserManager(instance, userManager.get());
+        ItemActivityInjector.injectDispatcher(instance, picasso.get());
+        ItemActivityInjector.injectUser(instance, userManager.get());
         return instance;
     }
 
@@ -383,28 +381,24 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     private SettingsFragment injectWalletFragment(final SettingsFragment instance) {
-        SettingsFragment_MembersInjector.injectApiService(instance, apiService.get());
-        SettingsFragment_MembersInjector.injectUserManager(instance, userManager.get());
-        SettingsFragment_MembersInjector.injectGoogleApiClient(instance, googleApiClient.get());
-        SettingsFragment_MembersInjector.injectLoginPreference(instance, userRepository.get());
+        ComponentInjector.injectCoreComponent(instance, apiService.get());
+        ComponentInjector.injectUserProfile(instance, userManager.get());
+        ComponentInjector.injectGoogleApiClient(instance, googleApiClient.get());
+        ComponentInjector.injectUserComponent(instance, userRepository.get());
         return instance;
     }
 
     private ValidateActivity injectValidateActivity2(final ValidateActivity instance) {
-        ValidateActivity_MembersInjector.injectApiService(instance, apiService.get());
-        ValidateActivity_MembersInjector.injectUserManager(instance, userManager.get());
-        ValidateActivity_MembersInjector.injectGoogleApiClient(instance, googleApiClient.get());
-        ValidateActivity_MembersInjector.injectLoginPreference(instance, userRepository.get());
+        ValidateActivityInjector.injectSession(instance, apiService.get());
+        ValidateActivityInjector.injectUser(instance, userManager.get());
+        ValidateActivityInjector.injectGoogleClient(instance, googleApiClient.get());
+        ValidateActivityInjector.injectAccount(instance, userRepository.get());
         // Only ValidateActivity receives deviceId, so the DeviceId lookup runs the first time this
         // activity is injected.
-        ValidateActivity_MembersInjector.injectDeviceId(instance, deviceId.get());
+        ValidateActivityInjector.injectToken(instance, deviceId.get());
         return instance;
     }
 
-    private EarnOfferwallActivity injectEarnOfferwallActivity2(final EarnOfferwallActivity instance) {
-        EarnOfferwallActivity_MembersInjector.injectUserManager(instance, userManager.get());
-        return instance;
-    }
 
     private RandomWinnerSmallAdapter injectRandomWinnerSmallAdapter2(final RandomWinnerSmallAdapter instance) {
         RandomWinnerSmallAdapter_MembersInjector.injectMUserManager(instance, userManager.get());
@@ -412,11 +406,11 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     private com.sollaren.mobskin.items.ItemsFragment injectItemsDialog(final com.sollaren.mobskin.items.ItemsFragment instance) {
-        com.sollaren.mobskin.items.ItemsFragment_MembersInjector.injectSettings(instance, settings.get());
-        com.sollaren.mobskin.items.ItemsFragment_MembersInjector.injectApiService(instance, apiService.get());
-        com.sollaren.mobskin.items.ItemsFragment_MembersInjector.injectRxBus(instance, rxBus.get());
-        com.sollaren.mobskin.items.ItemsFragment_MembersInjector.injectUserManager(instance, userManager.get());
-        com.sollaren.mobskin.items.ItemsFragment_MembersInjector.injectSharedPreferences(instance, sharedPreferences2.get());
+        InventoryItemInjector.injectHelper(instance, settings.get());
+        InventoryItemInjector.injectSession(instance, apiService.get());
+        InventoryItemInjector.injectRepository(instance, rxBus.get());
+        InventoryItemInjector.injectUser(instance, userManager.get());
+        InventoryItemInjector.injectPreferences(instance, sharedPreferences2.get());
         return instance;
     }
 
@@ -426,37 +420,37 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     private com.sollaren.mobskin.items.ItemAdapter injectItemsFragment(final com.sollaren.mobskin.items.ItemAdapter instance) {
-        com.sollaren.mobskin.items.ItemAdapter_MembersInjector.injectPicasso(instance, picasso.get());
-        com.sollaren.mobskin.items.ItemAdapter_MembersInjector.injectUserManager(instance, userManager.get());
+        ItemListInjector.injectDispatcher(instance, picasso.get());
+        ItemListInjector.injectUser(instance, userManager.get());
         return instance;
     }
 
     private SupportActivity injectSupportActivity2(final SupportActivity instance) {
-        SupportActivity_MembersInjector.injectUserManager(instance, userManager.get());
+        SupportActivityInjector.injectUser(instance, userManager.get());
         return instance;
     }
 
     private com.sollaren.mobskin.items.TradeUrlDialog injectItemsAdapter(final com.sollaren.mobskin.items.TradeUrlDialog instance) {
-        com.sollaren.mobskin.items.TradeUrlDialog_MembersInjector.injectSharedPreferences(instance, sharedPreferences2.get());
-        com.sollaren.mobskin.items.TradeUrlDialog_MembersInjector.injectRxBus(instance, rxBus.get());
-        com.sollaren.mobskin.items.TradeUrlDialog_MembersInjector.injectUserManager(instance, userManager.get());
-        com.sollaren.mobskin.items.TradeUrlDialog_MembersInjector.injectPicasso(instance, picasso.get());
-        com.sollaren.mobskin.items.TradeUrlDialog_MembersInjector.injectApiService(instance, apiService.get());
+        ItemFragmentInjector.injectPreferences(instance, sharedPreferences2.get());
+        ItemFragmentInjector.injectRepository(instance, rxBus.get());
+        ItemFragmentInjector.injectUser(instance, userManager.get());
+        ItemFragmentInjector.injectDispatcher(instance, picasso.get());
+        ItemFragmentInjector.injectSession(instance, apiService.get());
         return instance;
     }
 
     private GiveawayJoinDialog injectGiveawayFragment(final GiveawayJoinDialog instance) {
-        GiveawayJoinDialog_MembersInjector.injectSharedPreferences(instance, sharedPreferences2.get());
-        GiveawayJoinDialog_MembersInjector.injectRxBus(instance, rxBus.get());
-        GiveawayJoinDialog_MembersInjector.injectUserManager(instance, userManager.get());
-        GiveawayJoinDialog_MembersInjector.injectPicasso(instance, picasso.get());
-        GiveawayJoinDialog_MembersInjector.injectApiService(instance, apiService.get());
+        GiveawayFragmentInjector.injectPreferences(instance, sharedPreferences2.get());
+        GiveawayFragmentInjector.injectRepository(instance, rxBus.get());
+        GiveawayFragmentInjector.injectUser(instance, userManager.get());
+        GiveawayFragmentInjector.injectDispatcher(instance, picasso.get());
+        GiveawayFragmentInjector.injectSession(instance, apiService.get());
         return instance;
     }
 
     private ItemsAdapter injectItemsSection(final ItemsAdapter instance) {
-        ItemsAdapter_MembersInjector.injectPicasso(instance, picasso.get());
-        ItemsAdapter_MembersInjector.injectUserManager(instance, userManager.get());
+        ItemMenuInjector.injectDispatcher(instance, picasso.get());
+        ItemMenuInjector.injectUser(instance, userManager.get());
         return instance;
     }
 
@@ -465,29 +459,25 @@ public final class AppComponentImpl implements AppComponent {
         return instance;
     }
 
-    private PeanutLabsActivity injectPeanutLabsActivity2(final PeanutLabsActivity instance) {
-        PeanutLabsActivity_MembersInjector.injectUserManager(instance, userManager.get());
-        return instance;
-    }
 
     private MessageListenerService injectMessageListenerService2(final MessageListenerService instance) {
-        MessageListenerService_MembersInjector.injectSharedPreferences(instance, sharedPreferences2.get());
+        MessageListenerServiceInjector.injectPreferences(instance, sharedPreferences2.get());
         return instance;
     }
 
     private UserFragment injectUserFragment(final UserFragment instance) {
-        UserFragment_MembersInjector.injectRxBus(instance, rxBus.get());
-        UserFragment_MembersInjector.injectUserManager(instance, userManager.get());
-        UserFragment_MembersInjector.injectLoginPreference(instance, userRepository.get());
-        UserFragment_MembersInjector.injectApiService(instance, apiService.get());
-        UserFragment_MembersInjector.injectSharedPreferences(instance, sharedPreferences2.get());
-        UserFragment_MembersInjector.injectGoogleApiClient(instance, googleApiClient.get());
+        UserMembersInjector.injectApiClient(instance, rxBus.get());
+        UserMembersInjector.injectRemoteConfig(instance, userManager.get());
+        UserMembersInjector.injectLoginPreferences(instance, userRepository.get());
+        UserMembersInjector.injectTracker(instance, apiService.get());
+        UserMembersInjector.injectPreferences(instance, sharedPreferences2.get());
+        UserMembersInjector.injectGoogleApiClient(instance, googleApiClient.get());
         return instance;
     }
 
     private EarnRewardsAdapter injectEarnDialog(final EarnRewardsAdapter instance) {
-        EarnRewardsAdapter_MembersInjector.injectPicasso(instance, picasso.get());
-        EarnRewardsAdapter_MembersInjector.injectUserManager(instance, userManager.get());
+        EarnOfferwallAdapterInjector.injectPicasso(instance, picasso.get());
+        EarnOfferwallAdapterInjector.injectUser(instance, userManager.get());
         return instance;
     }
 
@@ -499,7 +489,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     private com.sollaren.mobskin.user.UserTransactionAdapter injectUserSection(final com.sollaren.mobskin.user.UserTransactionAdapter instance) {
-        UserTransactionAdapter_MembersInjector.injectPicasso(instance, picasso.get());
+        ClientMembersInjector.injectPicasso(instance, picasso.get());
         return instance;
     }
 
@@ -516,7 +506,7 @@ public final class AppComponentImpl implements AppComponent {
     public static final class Builder {
         private AppModule appModule;
 
-        private com.sollaren.mobskin.api.ApiModule apiModule;
+        private com.sollaren.mobskin.config.ApiModule apiModule;
 
         private UserModule userModule;
 
@@ -524,9 +514,9 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         public Builder appModule(AppModule appModuleParam) {
-            // c1.b.b.b is applied to the argument before storing it; what it does with null is set
+            // Preconditions.checkNotNull is applied to the argument before storing it; what it does with null is set
             // there.
-            this.appModule = c1.b.b.b(appModuleParam);
+            this.appModule = Preconditions.checkNotNull(appModuleParam);
             return this;
         }
 
@@ -534,19 +524,19 @@ public final class AppComponentImpl implements AppComponent {
          * Despite its name and parameter, this sets userModule, not apiModule.
          */
         public Builder apiModule(UserModule apiModuleParam) {
-            this.userModule = c1.b.b.b(apiModuleParam);
+            this.userModule = Preconditions.checkNotNull(apiModuleParam);
             return this;
         }
 
         public AppComponent build() {
-            // Checks appModule through c1.b.b.a with AppModule.class; build cannot proceed without
+            // Checks appModule through Preconditions.checkBuilderRequirement with AppModule.class; build cannot proceed without
             // it, while the other two modules get defaults.
-            c1.b.b.a(appModule, AppModule.class);
+            Preconditions.checkBuilderRequirement(appModule, AppModule.class);
 
             // Always true with this builder, since no setter assigns apiModule, so a fresh
             // ApiModule is used every time.
             if (apiModule == null) {
-                this.apiModule = new com.sollaren.mobskin.api.ApiModule();
+                this.apiModule = new com.sollaren.mobskin.config.ApiModule();
             }
 
             if (userModule == null) {

@@ -1,12 +1,12 @@
 package com.sollaren.mobskin;
 
-import a1.h.a.t;
+import com.squareup.picasso.Picasso;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.sollaren.mobskin.common.RxBus;
-import com.sollaren.mobskin.common.Settings;
+import com.sollaren.mobskin.util2.RxBus;
+import com.sollaren.mobskin.util2.PreferenceHolder;
 import com.sollaren.mobskin.user.LoginPreference;
 import com.sollaren.mobskin.user.MessagePreference;
 import com.sollaren.mobskin.user.UserDatabase;
@@ -64,13 +64,13 @@ public class AppModule {
         return new RxBus();
     }
 
-    Settings provideSettings(SharedPreferences sharedPreferences) {
-        return new Settings(sharedPreferences);
+    PreferenceHolder provideSettings(SharedPreferences sharedPreferences) {
+        return new PreferenceHolder(sharedPreferences);
     }
 
-    t providePicasso(Context context) {
+    Picasso providePicasso(Context context) {
         // Returns t.p(context), which is distinct from the builder setup in MobSkinApplication
         // only if t.p does not return the instance registered there.
-        return t.p(context);
+        return Picasso.with(context);
     }
 }

@@ -8,8 +8,9 @@ import android.os.Build
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
-import com.sollaren.mobskin.utils.ThemePreference
-import com.tapjoy.sdk.R
+import com.sollaren.mobskin.util2.ThemePreference
+import com.sollaren.skinlion.android.R
+import io.github.inflationx.viewpump.ViewPumpContextWrapper
 
 abstract class BaseActivity : AppCompatActivity() {
 
@@ -24,13 +25,13 @@ abstract class BaseActivity : AppCompatActivity() {
     override fun attachBaseContext(newBase: Context) {
         // The base context is wrapped before the activity attaches to it, so resources and
         // settings come from the wrapped one.
-        super.attachBaseContext(j1.a.a.b.g.b.a(newBase))
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase))
     }
 
     override fun getTheme(): Resources.Theme {
 
         val theme = super.getTheme()
-        val isDarkMode = themePreference.isDarkMode()
+        val isDarkMode = themePreference.isThemeEnabled()
 
         // Light mode swaps in the app style on every getTheme call; dark mode leaves the manifest
         // theme as it is.
@@ -60,7 +61,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
     override fun setContentView(view: View) {
 
-        val isDarkMode = themePreference.isDarkMode()
+        val isDarkMode = themePreference.isThemeEnabled()
 
         // The theme is set before the view is attached so the new view is styled with it; this
         // applies only to the View overload.

@@ -1,11 +1,15 @@
 package com.sollaren.mobskin;
 
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
 import android.content.Context;
 
 /**
  * Provider of the Context from AppModule; needs no other providers, so it is assigned first.
  */
-public final class ContextFactory implements l1.a.a<Context> {
+public final class ContextFactory implements Provider<Context> {
     private final AppModule module;
 
     public ContextFactory(AppModule module) {
@@ -18,7 +22,7 @@ public final class ContextFactory implements l1.a.a<Context> {
 
     public static Context provideContext(AppModule instance) {
         // c1.b.b.c rejects a null context with the message shown.
-        return c1.b.b.c(instance.provideContext(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(instance.provideContext(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

@@ -1,29 +1,33 @@
 package com.sollaren.mobskin;
 
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
 import android.content.Context;
 
 /**
  * Provider for the device id string built from a context provider.
  */
-public final class DeviceIdFactory implements l1.a.a<String> {
+public final class DeviceIdFactory implements Provider<String> {
     private final AppModule module;
 
-    private final l1.a.a<Context> contextProvider;
+    private final Provider<Context> contextProvider;
 
     public DeviceIdFactory(AppModule module,
-                             l1.a.a<Context> contextProvider) {
+                             Provider<Context> contextProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
     }
 
     public static DeviceIdFactory create(AppModule module,
-                                           l1.a.a<Context> contextProvider) {
+                                           Provider<Context> contextProvider) {
         return new DeviceIdFactory(module, contextProvider);
     }
 
     public static String provideDeviceId(AppModule instance, Context context) {
         // A null id is rejected by c1.b.b.c, so provideDeviceId must return a non-null string.
-        return c1.b.b.c(instance.provideDeviceId(context), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(instance.provideDeviceId(context), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

@@ -14,27 +14,37 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.play.core.review.ReviewManager
 import com.google.android.play.core.review.ReviewManagerFactory
 import com.google.firebase.messaging.FirebaseMessaging
-import com.sollaren.mobskin.bus.RxBus
 import com.sollaren.mobskin.earn.EarnFragment
 import com.sollaren.mobskin.feed.ActivityFeedFragment
 import com.sollaren.mobskin.items.ItemsFragment
 import com.sollaren.mobskin.login.MessageDialog
-import com.sollaren.mobskin.network.ApiService
+import com.sollaren.mobskin.config.ApiService
 import com.sollaren.mobskin.ui.addTo
 import com.sollaren.mobskin.user.MessagePreference
 import com.sollaren.mobskin.user.UserFragment
 import com.sollaren.mobskin.user.UserManager
 import com.sollaren.mobskin.util.CustomViewDialog
+import com.sollaren.mobskin.util2.RxBus
 import com.sollaren.skinlion.android.R
 import com.tapjoy.TJConnectListener
 import com.tapjoy.Tapjoy
+import app.ads.AdController
+import app.ads.PlayerConfig
+import com.fyber.Fyber
+import hotchemi.android.rate.AppRate
+import rx.Observable
+import rx.android.schedulers.AndroidSchedulers
+import rx.schedulers.Schedulers
+import rx.subjects.BehaviorSubject
+import rx.subscriptions.CompositeSubscription
+import timber.log.Timber
 import java.util.Hashtable
 import javax.inject.Inject
 
 class MainActivity : BaseActivity(), TJConnectListener {
 
     override fun inject(component: AppComponent) {
-        component.inject(this)
+        component.injectMainActivity(this)
     }
 
     @Inject
@@ -55,7 +65,7 @@ class MainActivity : BaseActivity(), TJConnectListener {
         ReviewManagerFactory.create(this)
     }
 
-    private var destroySubject = y1.s.a.P<Boolean>()
+    private var destroySubject = BehaviorSubject.create<Boolean>()
 
     override fun onBackPressed() {
         // A second press inside the 1800 ms window ends the process outright instead of finishing
@@ -82,7 +92,7 @@ class MainActivity : BaseActivity(), TJConnectListener {
 
     override fun onConnectFailure() {}
 
-    private lateinit var compositeSubscription: y1.t.b
+    private lateinit var compositeSubscription: CompositeSubscription
     private var backPressedOnce = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -92,7 +102,7 @@ class MainActivity : BaseActivity(), TJConnectListener {
         // overrides Vector resources
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true)
 
-        compositeSubscription = y1.t.b()
+        compositeSubscription = CompositeSubscription()
         ButterKnife.bind(this)
 
         setupUi()
@@ -116,8 +126,8 @@ class MainActivity : BaseActivity(), TJConnectListener {
         super.onDestroy()
         // Disposing here stops the message and page-request subscriptions from touching views
         // after destruction.
-        compositeSubscription.d()
-        destroySubject.d(false)
+        compositeSubscription.clear()
+        destroySubject.onNext(false)
     }
 
     override fun onPause() {
@@ -146,11 +156,11 @@ class MainActivity : BaseActivity(), TJConnectListener {
     }
 
     private fun reportPlayerMetadata() {
-        val metadataManager = a1.b.a.g.b()
+        val metadataManager = PlayerConfig.PlayerConfigBuilder()
         val user = mUserManager.user
 
-        val metadata = metadataManager.b(user.id).a()
-        a1.b.a.a.c().g(metadata)
+        val metadata = metadataManager.setPlayerId(user.id).build()
+        AdController.getInstance().setConfig(metadata)
     }
 
     private fun initAyetSdk() {
@@ -160,20 +170,20 @@ class MainActivity : BaseActivity(), TJConnectListener {
 
     private fun initTrackingSdk() {
         val user = mUserManager.user
-        a1.e.a.c("YOUR_APP_ID", this)
-            .e(user.id)
-            .b()
+        Fyber.with("YOUR_APP_ID", this)
+            .withUserId(user.id)
+            .start()
     }
 
     private fun subscribeMessages() {
         // Messages already marked as shown are filtered out before any dialog is built.
         val request = apiService
             .messages
-            .m { y1.c.n(it) }
-            .l { !messagePreference.wasShown(it.id) }
-            .I(y1.r.a.b())
-            .v(y1.k.b.a.a())
-            .H(
+            .flatMap { Observable.from(it) }
+            .filter { !messagePreference.wasShown(it.id) }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 { message ->
                     val dialog = MessageDialog(this)
                     dialog.setType(3)
@@ -204,42 +214,42 @@ class MainActivity : BaseActivity(), TJConnectListener {
      */
     private fun requestAppRating() {
         try {
-            h1.a.a.a.n(this)
-                .h(0)
-                .i(3)
-                .j(2)
-                .k(false)
-                .f()
+            AppRate.with(this)
+                .setInstallDays(0)
+                .setLaunchTimes(3)
+                .setRemindInterval(2)
+                .setShowLaterButton(false)
+                .monitor()
 
-            h1.a.a.a.a(this) {
-                b2.a.a.a("[Rate] Conditions meet, launching flow.")
+            if (AppRate.with(this).shouldShowRateDialog()) {
+                Timber.d("[Rate] Conditions meet, launching flow.")
                 val request = manager.requestReviewFlow()
                 request.addOnCompleteListener { request ->
-                    b2.a.a.a("AppRate. Conditions meet! Request: ${request.isSuccessful} ${request.result}")
+                    Timber.d("AppRate. Conditions meet! Request: ${request.isSuccessful} ${request.result}")
                     if (request.isSuccessful) {
                         val reviewInfo = request.result
-                        b2.a.a.a("[Rate] Launching review flow.")
+                        Timber.d("[Rate] Launching review flow.")
 
                         // This runs only when the review request succeeded. A failed request does
                         // nothing further.
                         manager.launchReviewFlow(this, reviewInfo)
-                        h1.a.a.a.n(this).g(false)
+                        AppRate.with(this).setAgreeShowDialog(false)
                     }
                 }
             }
         } catch (e: Exception) {
             // This is the fallback path when the rating setup throws.
-            h1.a.a.a.n(this).m(this)
+            AppRate.with(this).showRateDialog(this)
         }
     }
 
     private fun subscribePageRequests() {
-        val pageObservable = rxBus.listenWithoutDebounce()
-            .l { it is RxBus.PageSelectedEvent }
-            .b(RxBus.PageSelectedEvent::class.java)
-            .I(y1.r.a.b())
-            .v(y1.k.b.a.a())
-            .F {
+        val pageObservable = rxBus.subject
+            .filter { it is RxBus.PageSelectedEvent }
+            .cast(RxBus.PageSelectedEvent::class.java)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe {
                 // This runs on the main thread because of the scheduler chosen above, so touching
                 // the pager here is allowed.
                 val pager = findViewById<ViewPager>(R.id.mainViewPager)
@@ -360,8 +370,8 @@ class MainActivity : BaseActivity(), TJConnectListener {
                                     // call leaves the tutorial shown as incomplete with no retry
                                     // here.
                                     apiService.completeTutorial()
-                                        .I(y1.r.a.b())
-                                        .H({}, {}, {})
+                                        .subscribeOn(Schedulers.io())
+                                        .subscribe({}, {}, {})
                                 }
                             }, 500L)
                         }

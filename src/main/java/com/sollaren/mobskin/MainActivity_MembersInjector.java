@@ -1,7 +1,7 @@
 package com.sollaren.mobskin;
 
-import com.sollaren.mobskin.api.ApiService;
-import com.sollaren.mobskin.common.RxBus;
+import com.sollaren.mobskin.config.ApiService;
+import com.sollaren.mobskin.util2.RxBus;
 import com.sollaren.mobskin.user.MessagePreference;
 import com.sollaren.mobskin.user.UserManager;
 
@@ -9,13 +9,13 @@ import com.sollaren.mobskin.user.UserManager;
  * Writes dependencies directly into MainActivity fields, so those fields must stay visible to this
  * package.
  */
-public final class MainActivity_MembersInjector implements c1.a<MainActivity> {
+public final class MainActivity_MembersInjector {
     public static void injectApiService(MainActivity instance, ApiService apiService) {
         instance.apiService = apiService;
     }
 
     public static void injectUserManager(MainActivity instance, UserManager userManager) {
-        instance.userManager = userManager;
+        instance.mUserManager = userManager;
     }
 
     /**

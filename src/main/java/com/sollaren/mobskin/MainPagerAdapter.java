@@ -1,6 +1,8 @@
 package com.sollaren.mobskin;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.sollaren.mobskin.earn.EarnFragment;
 import com.sollaren.mobskin.feed.ActivityFeedFragment;
@@ -11,32 +13,32 @@ import com.sollaren.mobskin.user.UserFragment;
 /**
  * Serves five fixed pages; order in the array is tab order.
  */
-public class MainPagerAdapter extends androidx.fragment.app.k {
+public class MainPagerAdapter extends FragmentPagerAdapter {
 
     /**
-     * Instances are created once per adapter and reused, so p returns the same fragment object for
+     * Instances are created once per adapter and reused, so getItem returns the same fragment object for
      * a position every time.
      */
     private final Fragment[] fragments = {
-            ItemsFragment.COMPANION.getInstance(),
+            ItemsFragment.Companion.getInstance(),
             UserFragment.Companion.getInstance(),
             EarnFragment.Companion.getInstance(),
             ActivityFeedFragment.Companion.instance(),
             SettingsFragment.Companion.getInstance(),
     };
 
-    public MainPagerAdapter(androidx.fragment.app.h fm) {
+    public MainPagerAdapter(FragmentManager fm) {
         super(fm);
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         // Always 5, matching the array above.
         return fragments.length;
     }
 
     @Override
-    public Fragment p(int position) {
+    public Fragment getItem(int position) {
         // Positions outside 0..4 throw ArrayIndexOutOfBoundsException.
         return fragments[position];
     }

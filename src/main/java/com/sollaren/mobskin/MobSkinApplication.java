@@ -1,6 +1,7 @@
 package com.sollaren.mobskin;
 
-import a1.h.a.t;
+import com.jakewharton.picasso.OkHttp3Downloader;
+import com.squareup.picasso.Picasso;
 
 import com.facebook.FacebookSdk;
 import com.google.firebase.FirebaseApp;
@@ -9,9 +10,16 @@ import com.sollaren.mobskin.ads.AdsInitializer;
 import com.sollaren.mobskin.auth.UserModule;
 import com.sollaren.skinlion.android.R;
 
+import androidx.multidex.MultiDexApplication;
+
 import java.util.HashMap;
 
-public class MobSkinApplication extends q.q.b {
+import io.github.inflationx.calligraphy3.CalligraphyConfig;
+import io.github.inflationx.calligraphy3.CalligraphyInterceptor;
+import io.github.inflationx.viewpump.ViewPump;
+import timber.log.Timber;
+
+public class MobSkinApplication extends MultiDexApplication {
 
     private AppComponent appComponent;
 
@@ -28,29 +36,29 @@ public class MobSkinApplication extends q.q.b {
 
         AdsInitializer.initialize(getApplicationContext());
 
-        j1.a.a.b.f.e(j1.a.a.b.f.c()
-                .a(new j1.a.a.a.c(new j1.a.a.a.b.b_2()
-                        .i(getString(R.string.font))
-                        .j(R.attr.fontPath)
-                        .h()))
-                .b()
+        ViewPump.init(ViewPump.builder()
+                .addInterceptor(new CalligraphyInterceptor(new CalligraphyConfig.Builder()
+                        .setDefaultFontPath(getString(R.string.font))
+                        .setFontAttrId(R.attr.fontPath)
+                        .build()))
+                .build()
         );
 
-        b2.a.a.d(new b2.a.a.b());
+        Timber.plant(new Timber.DebugTree());
 
-        t.b picassoBuilder = new t.b(getApplicationContext());
+        Picasso.Builder picassoBuilder = new Picasso.Builder(getApplicationContext());
         // The configured builder is built once here and once more for the singleton below
-        picassoBuilder.b(new a1.g.a.a(getApplicationContext()))
-                .c((picasso, uri, exception) -> {
+        picassoBuilder.downloader(new OkHttp3Downloader(getApplicationContext()))
+                .listener((picasso, uri, exception) -> {
                     // Load failures are only logged, never rethrown, so a bad image URI does not
                     // crash the app.
-                    b2.a.a.b("Uri: " + uri + " exception: " + exception);
+                    Timber.e("Uri: " + uri + " exception: " + exception);
                     exception.printStackTrace();
                 })
-                .a();
+                .build();
         // A second builder output becomes the shared instance, so the listener and downloader set
         // above apply to it as well.
-        t.m(picassoBuilder.a());
+        Picasso.setSingletonInstance(picassoBuilder.build());
 
         // The component is built after the SDKs above are initialised, and getAppComponent returns
         // null until onCreate reaches this line.

@@ -1,33 +1,37 @@
 package com.sollaren.mobskin;
 
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
 import android.content.SharedPreferences;
 
-import com.sollaren.mobskin.common.Settings;
+import com.sollaren.mobskin.util2.PreferenceHolder;
 
 /**
  * Provider for Settings; each get() reads the preferences provider and builds through the module.
  */
-public final class ProvideSettingsFactory implements l1.a.a<Settings> {
+public final class ProvideSettingsFactory implements Provider<PreferenceHolder> {
     private final AppModule module;
 
-    private final l1.a.a<SharedPreferences> preferencesProvider;
+    private final Provider<SharedPreferences> preferencesProvider;
 
     public ProvideSettingsFactory(AppModule module,
-                                  l1.a.a<SharedPreferences> preferencesProvider) {
+                                  Provider<SharedPreferences> preferencesProvider) {
         this.module = module;
         this.preferencesProvider = preferencesProvider;
     }
 
     public static ProvideSettingsFactory create(AppModule module,
-                                                l1.a.a<SharedPreferences> preferencesProvider) {
+                                                Provider<SharedPreferences> preferencesProvider) {
         return new ProvideSettingsFactory(module, preferencesProvider);
     }
 
-    public static Settings provideSettings(AppModule instance,
+    public static PreferenceHolder provideSettings(AppModule instance,
                                            SharedPreferences preferences) {
         // A null from provideSettings is rejected by c1.b.b.c with this message instead of being
         // passed on.
-        return c1.b.b.c(instance.provideSettings(preferences), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(instance.provideSettings(preferences), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

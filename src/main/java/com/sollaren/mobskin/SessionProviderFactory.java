@@ -1,6 +1,6 @@
 package com.sollaren.mobskin;
 
-import a1.h.a.t;
+import com.squareup.picasso.Picasso;
 
 import android.content.Context;
 
@@ -31,12 +31,12 @@ public final class SessionProviderFactory implements Provider {
    * Fails with a NullPointerException carrying the message below if the module returns null, so
    * callers never receive null.
    */
-  public static t provideSession(AppModule instance, Context context) {
+  public static Picasso provideSession(AppModule instance, Context context) {
     return Preconditions.checkNotNull(instance.providePicasso(context), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
-  public t get() {
+  public Picasso get() {
     // No caching here, so each get() asks the module again; any scoping has to come from whoever
     // wraps this provider.
     return provideSession(appModule, contextProvider.get());

@@ -1,5 +1,9 @@
 package com.sollaren.mobskin;
 
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
 import android.content.SharedPreferences;
 
 import com.sollaren.mobskin.user.MessagePreference;
@@ -8,26 +12,26 @@ import com.sollaren.mobskin.user.MessagePreference;
  * Provider for MessagePreference; the class name says settings, but the type produced is
  * MessagePreference.
  */
-public final class UserSettingsFactory implements l1.a.a<MessagePreference> {
+public final class UserSettingsFactory implements Provider<MessagePreference> {
     private final AppModule module;
 
-    private final l1.a.a<SharedPreferences> preferencesProvider;
+    private final Provider<SharedPreferences> preferencesProvider;
 
     public UserSettingsFactory(AppModule module,
-                               l1.a.a<SharedPreferences> preferencesProvider) {
+                               Provider<SharedPreferences> preferencesProvider) {
         this.module = module;
         this.preferencesProvider = preferencesProvider;
     }
 
     public static UserSettingsFactory create(AppModule module,
-                                             l1.a.a<SharedPreferences> preferencesProvider) {
+                                             Provider<SharedPreferences> preferencesProvider) {
         return new UserSettingsFactory(module, preferencesProvider);
     }
 
     public static MessagePreference provideUserSettings(AppModule instance,
                                                         SharedPreferences preferences) {
         // Rejects a null from provideUserSettings with this message via c1.b.b.c.
-        return c1.b.b.c(instance.provideUserSettings(preferences), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(instance.provideUserSettings(preferences), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

@@ -9,35 +9,53 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.animation.DecelerateInterpolator
+import androidx.core.content.ContextCompat
+import app.ads.AdController
+import app.offerwall.OfferWall
+import app.offerwall.callback.ErrorCallback
+import app.offerwall.callback.SuccessCallback
 import com.privinex.sdk.ui.OffersActivity
 import com.ayetstudios.publishersdk.AyetSdk
+import com.fyber.requesters.OfferWallRequester
+import com.fyber.requesters.RequestCallback
+import com.fyber.requesters.RequestError
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.sollaren.mobskin.AppComponent
 import com.sollaren.mobskin.MobSkinFragment
-import com.sollaren.mobskin.config.ServerConfig
+import com.sollaren.mobskin.device.ServerConfig
 import com.sollaren.mobskin.help.SupportActivity
 import com.sollaren.mobskin.login.MessageDialog
-import com.sollaren.mobskin.network.ApiService
+import com.sollaren.mobskin.config.ApiService
 import com.sollaren.mobskin.user.InviteDialog
 import com.sollaren.mobskin.user.UserManager
 import com.sollaren.mobskin.ui.addTo
 import com.sollaren.mobskin.ui.applyFontAwesome
+import com.sollaren.mobskin.ui.bottomMessage
 import com.sollaren.mobskin.ui.dpToPx
 import com.sollaren.mobskin.ui.hide
 import com.sollaren.mobskin.ui.runOnMainThread
 import com.sollaren.mobskin.ui.show
-import com.sollaren.mobskin.ui.showBottomMessage
-import com.sollaren.mobskin.util.DateFormatter
-import com.sollaren.mobskin.util.RxBus
+import com.sollaren.mobskin.util2.DateFormatter
+import com.sollaren.mobskin.util2.RxBus
 import com.sollaren.skinlion.android.R
 import com.tapjoy.TJActionRequest
 import com.tapjoy.TJError
 import com.tapjoy.TJPlacement
 import com.tapjoy.TJPlacementListener
+import com.takusemba.spotlight.OnSpotlightEndedListener
+import com.takusemba.spotlight.OnTargetStateChangedListener
+import com.takusemba.spotlight.SimpleTarget
+import com.takusemba.spotlight.Spotlight
 import kotlinx.android.synthetic.main.fragment_earn.*
 import java.util.concurrent.Callable
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
+import rx.Observable
+import rx.Subscriber
+import rx.android.schedulers.AndroidSchedulers
+import rx.schedulers.Schedulers
+import rx.subscriptions.CompositeSubscription
+import timber.log.Timber
 
 /**
  * Hosts the earn screen: offerwall entry points, the rewarded video, the daily check-in button
@@ -46,8 +64,8 @@ import javax.inject.Inject
  */
 class EarnFragment : MobSkinFragment() {
 
-    private val subscriptions = y1.t.b()
-    private val offerwallSdk = a1.a.b.a.a.c()
+    private val subscriptions = CompositeSubscription()
+    private val offerwallSdk = OfferWall.getInstance()
 
     @Inject
     lateinit var userManager: UserManager
@@ -91,20 +109,20 @@ class EarnFragment : MobSkinFragment() {
             isLoading = true
 
             // Check if offer already unavailable
-            y1.c.o(Callable { userManager.isTapjoyRestricted() })
-                .m { isUnavailable: Boolean ->
+            Observable.fromCallable(Callable { userManager.isTapjoyVpnCheckEnabled() })
+                .flatMap { isUnavailable: Boolean ->
                     if (isUnavailable) {
                         // The server is asked only when the local restriction check says the offer
                         // is unavailable; otherwise the result is false without a network call.
-                        apiService.isOfferwallBlocked()
+                        apiService.vpnStatus
                     } else {
-                        y1.c.r(false)
+                        Observable.just(false)
                     }
                 }
-                .L(6, TimeUnit.SECONDS)
-                .I(y1.r.a.b())
-                .v(y1.k.b.a.a())
-                .i {
+                .timeout(6, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe {
                     // The progress bar may already be gone if the view was destroyed, hence the
                     // null check.
                     runOnMainThread {
@@ -113,7 +131,7 @@ class EarnFragment : MobSkinFragment() {
                         }
                     }
                 }
-                .H({ unavailable ->
+                .subscribe({ unavailable ->
                     if (!unavailable && !ServerConfig.isEmulator()) {
                         // Emulators never get the video, even when the offer is available.
                         launchTapjoyVideo()
@@ -167,15 +185,15 @@ class EarnFragment : MobSkinFragment() {
     }
 
     private fun subscribeRxBus() {
-        val sub = rxBus.toObservable()
-            .I(y1.r.a.b())
-            .v(y1.k.b.a.a())
-            .D(object : y1.i<Any>() {
-                override fun a(e: Throwable) {}
+        val sub = rxBus.subject
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : Subscriber<Any>() {
+                override fun onError(e: Throwable) {}
 
                 override fun onCompleted() {}
 
-                override fun d(event: Any) {
+                override fun onNext(event: Any) {
                     if (event is RxBus.Event) {
                         // This reads the visibility hint and does nothing with it, so bus events
                         // cause no visible change.
@@ -184,7 +202,7 @@ class EarnFragment : MobSkinFragment() {
                 }
             })
 
-        subscriptions.a(sub)
+        subscriptions.add(sub)
     }
 
     private fun bindSupportButton() {
@@ -200,7 +218,7 @@ class EarnFragment : MobSkinFragment() {
         super.onDestroyView()
         // Clears all work added here, including the check-in countdown and pending availability
         // checks, so no callback touches views that are gone.
-        subscriptions.d()
+        subscriptions.clear()
     }
 
     override fun onViewStateRestored(savedInstanceState: Bundle?) {
@@ -218,7 +236,7 @@ class EarnFragment : MobSkinFragment() {
             val offerDialog = FyberDialog(context, preferences)
             // The intro dialog is shown only while it asks to be shown again and the activity is
             // alive; otherwise the offer check runs at once.
-            if (offerDialog.shouldShowAgain() && activity != null && !activity!!.isFinishing) {
+            if (offerDialog.isShowInfo() && activity != null && !activity!!.isFinishing) {
                 offerDialog.show()
                 // The offer check runs after the intro dialog is dismissed, so it always follows
                 // the dialog.
@@ -234,7 +252,7 @@ class EarnFragment : MobSkinFragment() {
     private fun bindTapjoyClick() {
         earnTapjoy.setOnClickListener {
             val dialog = TapjoyDialog(context!!, preferences)
-            if (dialog.shouldShowAgain()) {
+            if (dialog.isShowInfo()) {
                 dialog.show()
                 dialog.setOnDismissListener {
                     checkTapjoyOffers()
@@ -256,7 +274,7 @@ class EarnFragment : MobSkinFragment() {
             }
 
             val offerDialog = SeldaRaDialog(context!!, preferences)
-            if (offerDialog.shouldShowAgain()) {
+            if (offerDialog.isShowInfo()) {
                 offerDialog.show()
                 offerDialog.setOnDismissListener {
                     checkSeldaRa()
@@ -273,7 +291,7 @@ class EarnFragment : MobSkinFragment() {
             // instead of crashing the click.
             try {
                 val offerDialog = AdscendDialog(context, preferences)
-                if (offerDialog.shouldShowAgain()) {
+                if (offerDialog.isShowInfo()) {
                     offerDialog.show()
                     offerDialog.setOnDismissListener {
                         checkAdscend()
@@ -290,7 +308,7 @@ class EarnFragment : MobSkinFragment() {
     private fun bindAyetClick() {
         earnAyet.setOnClickListener {
             val offerDialog = AyetDialog(context, preferences)
-            if (offerDialog.shouldShowAgain()) {
+            if (offerDialog.isShowInfo()) {
                 offerDialog.show()
                 offerDialog.setOnDismissListener {
                     checkAyet()
@@ -304,7 +322,7 @@ class EarnFragment : MobSkinFragment() {
     private fun bindAdGateClick() {
         earnAdGate.setOnClickListener {
             val offerDialog = AdGateDialog(context, preferences)
-            if (offerDialog.shouldShowAgain()) {
+            if (offerDialog.isShowInfo()) {
                 offerDialog.show()
                 offerDialog.setOnDismissListener {
                     checkAdGate()
@@ -345,20 +363,20 @@ class EarnFragment : MobSkinFragment() {
                 }
 
                 // Check-in
-                apiService.checkIn()
-                    .I(y1.r.a.b())
-                    .v(y1.k.b.a.a())
-                    .D(object : y1.i<Int>() {
-                        override fun a(e: Throwable) {
-                            b2.a.a.b("Error", e)
+                apiService.dailyCheckIn
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(object : Subscriber<Int>() {
+                        override fun onError(e: Throwable) {
+                            Timber.e("Error", e)
                             // Ends this request's subscription before restarting the countdown, so
                             // the button returns to its waiting state even on failure.
-                            c()
+                            unsubscribe()
                             startCountdown()
                             val dialog =
                                 MessageDialog(activity)
-                            dialog.setType(3)
-                            dialog.setMessage(getString(R.string.earn_check_in_error, userManager.displayName, userManager.userId))
+                            dialog.setIconState(3)
+                            dialog.showMessage(getString(R.string.earn_check_in_error, userManager.user.displayName, userManager.user.id))
 
                             dialog.setOnDismissListener {
                                 onDailyRewardClaimed()
@@ -371,8 +389,8 @@ class EarnFragment : MobSkinFragment() {
 
                         }
 
-                        override fun d(integer: Int?) {
-                            c()
+                        override fun onNext(integer: Int?) {
+                            unsubscribe()
                             // Update check-in state
                             try {
                                 val model = userManager.user
@@ -382,8 +400,8 @@ class EarnFragment : MobSkinFragment() {
 
                                 val dialog =
                                     MessageDialog(activity)
-                                dialog.setType(0)
-                                dialog.setMessage(getString(R.string.earn_check_in_ok))
+                                dialog.setIconState(0)
+                                dialog.showMessage(getString(R.string.earn_check_in_ok))
 
                                 dialog.setOnDismissListener {
                                     onDailyRewardClaimed()
@@ -415,16 +433,16 @@ class EarnFragment : MobSkinFragment() {
             alpha = 0.25f
         }
 
-        val endTime = userManager.user.nextCheckInTime
-        val sub = y1.c.q(1, TimeUnit.SECONDS)
-            .I(y1.r.a.b())
-            .v(y1.k.b.a.a())
-            .D(object : y1.i<Long>() {
-                override fun a(e: Throwable) {}
+        val endTime = userManager.user.timeUntilNextCheckIn
+        val sub = Observable.interval(1, TimeUnit.SECONDS)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : Subscriber<Long>() {
+                override fun onError(e: Throwable) {}
 
                 override fun onCompleted() {}
 
-                override fun d(time: Long?) {
+                override fun onNext(time: Long?) {
                     // The tick count is turned into milliseconds and subtracted from endTime. For
                     // example, with endTime 5000 the third tick (time = 2) leaves 3000, and tick 5
                     // leaves 0, which ends the countdown.
@@ -439,7 +457,7 @@ class EarnFragment : MobSkinFragment() {
                     } else {
                         // The ticker ends itself before enableCheckIn, so only one countdown is
                         // ever running.
-                        c()
+                        unsubscribe()
                         if (earnDailyRewardTimer != null) {
                             earnDailyRewardTimer!!.setText(R.string.earn_daily_reward)
                         }
@@ -448,7 +466,7 @@ class EarnFragment : MobSkinFragment() {
                 }
             })
 
-        subscriptions.a(sub)
+        subscriptions.add(sub)
     }
 
     /**
@@ -456,23 +474,23 @@ class EarnFragment : MobSkinFragment() {
      * restricted, then launch or show a message.
      */
     private fun checkDiscoveryOffers() {
-        y1.c.o(Callable { userManager.isFyberRestricted() })
-            .m { isUnavailable: Boolean ->
+        Observable.fromCallable(Callable { userManager.isFyberVpnCheckEnabled() })
+            .flatMap { isUnavailable: Boolean ->
                 if (isUnavailable) {
-                    apiService.isOfferwallBlocked()
+                    apiService.vpnStatus
                 } else {
-                    y1.c.r(false)
+                    Observable.just(false)
                 }
             }
-            .L(6, TimeUnit.SECONDS)
-            .I(y1.r.a.b())
-            .v(y1.k.b.a.a())
-            .i {
+            .timeout(6, TimeUnit.SECONDS)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe {
                 runOnMainThread {
                     progressBar.show()
                 }
             }
-            .H({ unavailable ->
+            .subscribe({ unavailable ->
                 if (!unavailable && !ServerConfig.isEmulator()) {
                     launchDiscoveryOffer()
                 } else {
@@ -494,39 +512,39 @@ class EarnFragment : MobSkinFragment() {
     }
 
     private fun launchDiscoveryOffer() {
-        a1.e.f.b.e(object : a1.e.f.c {
-            override fun a(requestError: a1.e.f.d) {
+        OfferWallRequester.create(object : RequestCallback {
+            override fun onRequestError(requestError: RequestError) {
                 showOfferUnavailable()
             }
 
-            override fun b(intent: Intent) {
+            override fun onAdAvailable(intent: Intent) {
                 // The spinner is hidden only on success; the failure path hides it through
                 // showOfferUnavailable.
                 progressBar.hide()
                 startActivity(intent)
             }
         })
-            .d(context)
+            .request(context)
     }
 
     private fun checkAyet() {
-        y1.c.o(Callable { userManager.isAyetRestricted() })
-            .m { isUnavailable: Boolean ->
+        Observable.fromCallable(Callable { userManager.isAyetVpnCheckEnabled() })
+            .flatMap { isUnavailable: Boolean ->
                 if (isUnavailable) {
-                    apiService.isOfferwallBlocked()
+                    apiService.vpnStatus
                 } else {
-                    y1.c.r(false)
+                    Observable.just(false)
                 }
             }
-            .L(6, TimeUnit.SECONDS)
-            .I(y1.r.a.b())
-            .v(y1.k.b.a.a())
-            .i {
+            .timeout(6, TimeUnit.SECONDS)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe {
                 runOnMainThread {
                     progressBar.show()
                 }
             }
-            .H({ unavailable ->
+            .subscribe({ unavailable ->
                 if (!unavailable && !ServerConfig.isEmulator()) {
                     launchAyetOffer()
                 } else {
@@ -558,23 +576,23 @@ class EarnFragment : MobSkinFragment() {
     }
 
     private fun checkAdscend() {
-        y1.c.o(Callable { userManager.isAdscendRestricted() })
-            .m { isUnavailable: Boolean ->
+        Observable.fromCallable(Callable { userManager.isAdscendVpnCheckEnabled() })
+            .flatMap { isUnavailable: Boolean ->
                 if (isUnavailable) {
-                    apiService.isOfferwallBlocked()
+                    apiService.vpnStatus
                 } else {
-                    y1.c.r(false)
+                    Observable.just(false)
                 }
             }
-            .L(6, TimeUnit.SECONDS)
-            .I(y1.r.a.b())
-            .v(y1.k.b.a.a())
-            .i {
+            .timeout(6, TimeUnit.SECONDS)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe {
                 runOnMainThread {
                     progressBar.show()
                 }
             }
-            .H({ unavailable ->
+            .subscribe({ unavailable ->
                 if (!unavailable) {
                     launchAdscendOffer()
                 } else {
@@ -606,23 +624,23 @@ class EarnFragment : MobSkinFragment() {
     }
 
     private fun checkSeldaRa() {
-        y1.c.o(Callable { userManager.isSeldaRaRestricted() })
-            .m { isUnavailable: Boolean ->
+        Observable.fromCallable(Callable { userManager.isSeldaraVpnCheckEnabled() })
+            .flatMap { isUnavailable: Boolean ->
                 if (isUnavailable) {
-                    apiService.isOfferwallBlocked()
+                    apiService.vpnStatus
                 } else {
-                    y1.c.r(false)
+                    Observable.just(false)
                 }
             }
-            .L(6, TimeUnit.SECONDS)
-            .I(y1.r.a.b())
-            .v(y1.k.b.a.a())
-            .i {
+            .timeout(6, TimeUnit.SECONDS)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe {
                 runOnMainThread {
                     progressBar.show()
                 }
             }
-            .H({ unavailable ->
+            .subscribe({ unavailable ->
                 if (!unavailable && !ServerConfig.isEmulator()) {
                     launchSeldaRaOffer()
                 } else {
@@ -647,32 +665,32 @@ class EarnFragment : MobSkinFragment() {
         if (progressBar != null) {
             progressBar!!.hide()
         }
-        val seldaRa = a1.b.a.a.c()
-        if (seldaRa.e()) {
-            a1.b.a.a.c().h(context)
+        val seldaRa = AdController.getInstance()
+        if (seldaRa.isEnabled()) {
+            AdController.getInstance().showOfferWall(context)
         } else {
             showOfferUnavailable()
         }
     }
 
     private fun checkAdGate() {
-        y1.c.o(Callable { userManager.isAdGateRestricted() })
-            .m { isUnavailable: Boolean ->
+        Observable.fromCallable(Callable { userManager.isAdgateVpnCheckEnabled() })
+            .flatMap { isUnavailable: Boolean ->
                 if (isUnavailable) {
-                    apiService.isOfferwallBlocked()
+                    apiService.vpnStatus
                 } else {
-                    y1.c.r(false)
+                    Observable.just(false)
                 }
             }
-            .L(6, TimeUnit.SECONDS)
-            .I(y1.r.a.b())
-            .v(y1.k.b.a.a())
-            .i {
+            .timeout(6, TimeUnit.SECONDS)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe {
                 runOnMainThread {
                     progressBar.show()
                 }
             }
-            .H({ unavailable ->
+            .subscribe({ unavailable ->
                 if (!unavailable) {
                     launchOfferwallSdk()
                 } else {
@@ -689,13 +707,13 @@ class EarnFragment : MobSkinFragment() {
     private fun launchOfferwallSdk() {
         // The SDK needs a context, so nothing happens once the fragment is detached.
         if (context == null) return
-        offerwallSdk.e(
+        offerwallSdk.show(
             context!!,
             "YOUR_WALL_CODE",
             userManager.user.id,
             null,
-            object : a1.a.b.c.b {
-                override fun a() {
+            object : SuccessCallback {
+                override fun onSuccess() {
                     // The callback may arrive after the user has left, so nothing is touched once
                     // the activity is gone or finishing.
                     if (activity == null || activity!!.isFinishing) {
@@ -703,15 +721,15 @@ class EarnFragment : MobSkinFragment() {
                     }
 
                     progressBar.hide()
-                    offerwallSdk.f(context!!, object : a1.a.b.a.a.c {
-                        override fun b() {
+                    offerwallSdk.launch(context!!, object : OfferWall.CloseCallback {
+                        override fun onClosed() {
                         }
 
                     })
                 }
             },
-            object : a1.a.b.c.a {
-                override fun a(message: String?) {
+            object : ErrorCallback {
+                override fun onError(message: String?) {
                     if (activity == null || activity!!.isFinishing) {
                         return
                     }
@@ -728,7 +746,7 @@ class EarnFragment : MobSkinFragment() {
         if (this.activity == null || activity!!.isFinishing)
             return
 
-        activity?.showBottomMessage(getString(R.string.earn_offerwall_not_available))
+        activity?.bottomMessage(getString(R.string.earn_offerwall_not_available))
         progressBar.hide()
     }
 
@@ -736,28 +754,28 @@ class EarnFragment : MobSkinFragment() {
         if (activity == null || activity!!.isFinishing) {
             return
         }
-        activity?.showBottomMessage(getString(R.string.earn_no_emulators))
+        activity?.bottomMessage(getString(R.string.earn_no_emulators))
         progressBar.hide()
     }
 
     private fun checkTapjoyOffers() {
-        y1.c.o(Callable { userManager.isTapjoyRestricted() })
-            .m { isUnavailable: Boolean ->
+        Observable.fromCallable(Callable { userManager.isTapjoyVpnCheckEnabled() })
+            .flatMap { isUnavailable: Boolean ->
                 if (isUnavailable) {
-                    apiService.isOfferwallBlocked()
+                    apiService.vpnStatus
                 } else {
-                    y1.c.r(false)
+                    Observable.just(false)
                 }
             }
-            .L(6, TimeUnit.SECONDS)
-            .I(y1.r.a.b())
-            .v(y1.k.b.a.a())
-            .i {
+            .timeout(6, TimeUnit.SECONDS)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe {
                 runOnMainThread {
                     progressBar.show()
                 }
             }
-            .H({ unavailable ->
+            .subscribe({ unavailable ->
                 if (!unavailable && !ServerConfig.isEmulator()) {
                     launchTapjoyOffers()
                 } else {
@@ -877,7 +895,7 @@ class EarnFragment : MobSkinFragment() {
             return
         }
 
-        activity?.showBottomMessage(getString(R.string.earn_video_not_available))
+        activity?.bottomMessage(getString(R.string.earn_video_not_available))
         progressBar.hide()
     }
 
@@ -886,7 +904,7 @@ class EarnFragment : MobSkinFragment() {
      * point, then calls onFinished when the tour ends.
      */
     fun spotlight(onFinished: () -> Unit) {
-        val targets = mutableListOf<a1.i.a.i>()
+        val targets = mutableListOf<SimpleTarget>()
         val size = Point()
         activity?.windowManager?.defaultDisplay?.getSize(size)
         val centerPx = size.x / 2f
@@ -898,39 +916,39 @@ class EarnFragment : MobSkinFragment() {
         if (activity == null)
             return
 
-        val t1 = a1.i.a.i.b(activity!!)
-            .e(offerwallsCard)
-            .f(dpToPx(190))
-            .k("Offerwalls")
-            .c(object : a1.i.a.e<a1.i.a.i> {
-                override fun a(target: a1.i.a.i) {
-                    scrollView.I(0, earnBillingContent.top)
+        val t1 = SimpleTarget.Builder(activity!!)
+            .setPoint(offerwallsCard)
+            .setRadius(190.dpToPx().toFloat())
+            .setTitle("Offerwalls")
+            .setOnSpotlightStartedListener(object : OnTargetStateChangedListener<SimpleTarget> {
+                override fun onStarted(target: SimpleTarget) {
+                    scrollView.smoothScrollTo(0, earnBillingContent.top)
                 }
 
-                override fun b(target: a1.i.a.i) {}
+                override fun onEnded(target: SimpleTarget) {}
             })
-            .j(getString(R.string.app_tour_offerwalls_desc))
-            .g()
+            .setDescription(getString(R.string.app_tour_offerwalls_desc))
+            .build()
 
-        val t2 = a1.i.a.i.b(activity!!)
-            .d(centerPx / 2, (screenHeight / 2).toFloat())
-            .f(dpToPx(130))
-            .c(object : a1.i.a.e<a1.i.a.i> {
-                override fun a(target: a1.i.a.i) {
+        val t2 = SimpleTarget.Builder(activity!!)
+            .setPoint(centerPx / 2, (screenHeight / 2).toFloat())
+            .setRadius(130.dpToPx().toFloat())
+            .setOnSpotlightStartedListener(object : OnTargetStateChangedListener<SimpleTarget> {
+                override fun onStarted(target: SimpleTarget) {
                 }
 
-                override fun b(target: a1.i.a.i) {}
+                override fun onEnded(target: SimpleTarget) {}
             })
-            .k(getString(R.string.earn_daily_reward))
-            .j(getString(R.string.app_tour_daily_free_points))
-            .g()
+            .setTitle(getString(R.string.earn_daily_reward))
+            .setDescription(getString(R.string.app_tour_daily_free_points))
+            .build()
 
         val t3 =
-            a1.i.a.i.b(activity!!).d(centerPx, (screenHeight / 4 * 3).toFloat())
-                .f(dpToPx(170))
-                .k(getString(R.string.earn_watch_video))
-                .j(getString(R.string.app_tour_watch_videos_desc))
-                .g()
+            SimpleTarget.Builder(activity!!).setPoint(centerPx, (screenHeight / 4 * 3).toFloat())
+                .setRadius(170.dpToPx().toFloat())
+                .setTitle(getString(R.string.earn_watch_video))
+                .setDescription(getString(R.string.app_tour_watch_videos_desc))
+                .build()
         targets.add(t1)
         // The daily reward step is added only when hasDailyReward is true, which keeps the tour
         // order offerwalls, reward, video.
@@ -938,19 +956,19 @@ class EarnFragment : MobSkinFragment() {
             targets.add(t2)
         }
         targets.add(t3)
-        a1.i.a.j.y(activity!!)
-            .s(q.i.e.a.d(activity!!, R.color.showcase_bg))
-            .p(300)
-            .n(DecelerateInterpolator(2f))
-            .t(*targets.toTypedArray())
-            .o(true)
-            .r { }
-            .q(object : a1.i.a.c {
+        Spotlight.with(activity!!)
+            .setOverlayColor(ContextCompat.getColor(activity!!, R.color.showcase_bg))
+            .setDuration(300)
+            .setAnimation(DecelerateInterpolator(2f))
+            .setTargets(*targets.toTypedArray())
+            .setClosedOnTouchedOutside(true)
+            .setOnSpotlightStartedListener { }
+            .setOnSpotlightEndedListener(object : OnSpotlightEndedListener {
                 override fun onEnded() {
                     onFinished()
                 }
             })
-            .v()
+            .start()
     }
 
     override fun onCreateView(

@@ -1,15 +1,32 @@
 package com.sollaren.mobskin.earn;
 
-import a1.h.a.t;
+import com.squareup.picasso.Picasso;
 
 import com.sollaren.mobskin.user.UserManager;
 
-public final class EarnOfferwallAdapterInjector implements c1.a<EarnRewardsAdapter> {
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+public final class EarnOfferwallAdapterInjector implements MembersInjector<EarnRewardsAdapter> {
+    private final Provider<Picasso> picassoProvider;
+    private final Provider<UserManager> userProvider;
+
+    public EarnOfferwallAdapterInjector(Provider<Picasso> picassoProvider, Provider<UserManager> userProvider) {
+        this.picassoProvider = picassoProvider;
+        this.userProvider = userProvider;
+    }
+
+    @Override
+    public void injectMembers(EarnRewardsAdapter instance) {
+        injectPicasso(instance, picassoProvider.get());
+        injectUser(instance, userProvider.get());
+    }
 
     /**
      * Both fields are read in onBindViewHolder, so both must be set before the first bind.
      */
-    public static void injectPicasso(EarnRewardsAdapter instance, t picasso) {
+    public static void injectPicasso(EarnRewardsAdapter instance, Picasso picasso) {
         instance.picasso = picasso;
     }
 

@@ -1,6 +1,6 @@
 package com.sollaren.mobskin.earn;
 
-import a1.h.a.t;
+import com.squareup.picasso.Picasso;
 
 import android.content.Context;
 import android.content.Intent;
@@ -22,7 +22,7 @@ import java.util.List;
 
 public class EarnRewardsAdapter extends RecyclerView.Adapter<EarnOfferwallViewHolder> {
 
-    t picasso;
+    Picasso picasso;
     UserManager user;
 
     private List<? extends FyberOffer> offers;
@@ -59,12 +59,12 @@ public class EarnRewardsAdapter extends RecyclerView.Adapter<EarnOfferwallViewHo
         holder.itemView.setOnClickListener(clickListener);
         holder.itemGetButton.setOnClickListener(clickListener);
 
-        picasso.j(offer.getPhoto())
-                .f(R.drawable.apk_icon)
-                .a()
-                .g(300, 300)
-                .h(new RoundedCornersTransformation(20, 0))
-                .d(holder.itemImage);
+        picasso.load(offer.getPhoto())
+                .placeholder(R.drawable.apk_icon)
+                .centerCrop()
+                .resize(300, 300)
+                .transform(new RoundedCornersTransformation(20, 0))
+                .into(holder.itemImage);
     }
 
     @Override

@@ -6,11 +6,35 @@ import com.sollaren.mobskin.config.ApiService;
 import com.sollaren.mobskin.user.UserManager;
 import com.sollaren.mobskin.util2.RxBus;
 
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
 /**
  * Every method writes an EarnFragment field; injectConfig sets apiService and injectLocale sets
  * rxBus. Values are assigned as given, with no null check.
  */
-public final class ShareFacebookDialogMembersInjector implements c1.a<EarnFragment> {
+public final class ShareFacebookDialogMembersInjector implements MembersInjector<EarnFragment> {
+    private final Provider<RxBus> rxBusProvider;
+    private final Provider<UserManager> userProvider;
+    private final Provider<SharedPreferences> preferencesProvider;
+    private final Provider<ApiService> configProvider;
+
+    public ShareFacebookDialogMembersInjector(Provider<RxBus> rxBusProvider, Provider<UserManager> userProvider,
+            Provider<SharedPreferences> preferencesProvider, Provider<ApiService> configProvider) {
+        this.rxBusProvider = rxBusProvider;
+        this.userProvider = userProvider;
+        this.preferencesProvider = preferencesProvider;
+        this.configProvider = configProvider;
+    }
+
+    @Override
+    public void injectMembers(EarnFragment instance) {
+        injectLocale(instance, rxBusProvider.get());
+        injectUser(instance, userProvider.get());
+        injectPreferences(instance, preferencesProvider.get());
+        injectConfig(instance, configProvider.get());
+    }
 
     public static void injectConfig(EarnFragment instance, ApiService config) {
         instance.apiService = config;

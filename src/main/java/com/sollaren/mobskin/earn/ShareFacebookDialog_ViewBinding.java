@@ -19,10 +19,10 @@ public class ShareFacebookDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     target.shareButton = Utils.findRequiredViewAsType(source, R.id.shareButton, "field 'shareButton'", Button.class);
-    // The text and content ids come from library R classes, not the app's; each lookup still fails
-    // at bind time if this dialog's layout lacks the view.
+    // The text id comes from butterknife's R class, which carries the app's ids; each lookup still
+    // fails at bind time if this dialog's layout lacks the view.
     target.text = Utils.findRequiredViewAsType(source, butterknife.R.id.text, "field 'text'", TextView.class);
-    target.content = Utils.findRequiredViewAsType(source, com.facebook.share.R.id.content, "field 'content'", RelativeLayout.class);
+    target.content = Utils.findRequiredViewAsType(source, R.id.content, "field 'content'", RelativeLayout.class);
     target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", CircularProgressBar.class);
   }
 

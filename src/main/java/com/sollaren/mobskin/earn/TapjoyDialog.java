@@ -75,7 +75,7 @@ public class TapjoyDialog extends Dialog {
     /**
      * The argument is the value stored, that is, whether the dialog should show.
      */
-    private void setShowInfo(boolean isChecked) {
+    protected void setShowInfo(boolean isChecked) {
         prefs.edit().putBoolean("TAPJOY_INFO_DIALOG", isChecked).apply();
     }
 

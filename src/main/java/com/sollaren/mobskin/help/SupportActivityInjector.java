@@ -2,7 +2,22 @@ package com.sollaren.mobskin.help;
 
 import com.sollaren.mobskin.user.UserManager;
 
-public final class SupportActivityInjector implements c1.a<SupportActivity> {
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+public final class SupportActivityInjector implements MembersInjector<SupportActivity> {
+    private final Provider<UserManager> userManagerProvider;
+
+    public SupportActivityInjector(Provider<UserManager> userManagerProvider) {
+        this.userManagerProvider = userManagerProvider;
+    }
+
+    @Override
+    public void injectMembers(SupportActivity instance) {
+        injectUser(instance, userManagerProvider.get());
+    }
+
     /**
      * UserManager goes into the field named user, with no null check.
      */

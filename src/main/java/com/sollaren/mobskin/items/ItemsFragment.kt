@@ -1,8 +1,5 @@
 package com.sollaren.mobskin.items
 
-import a1.h.a.t
-import a1.i.a.i
-import a1.i.a.j
 import android.content.Intent
 import android.content.SharedPreferences
 import android.os.Bundle
@@ -18,6 +15,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.cardview.widget.CardView
+import androidx.core.content.ContextCompat
 import androidx.core.widget.NestedScrollView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -25,26 +23,43 @@ import com.sollaren.mobskin.AppComponent
 import com.sollaren.mobskin.MobSkinFragment
 import com.sollaren.mobskin.ResourceIds
 import com.sollaren.mobskin.ads.FacebookNativeBannerView
-import com.sollaren.mobskin.api.ApiService
-import com.sollaren.mobskin.api.model.GameType
-import com.sollaren.mobskin.api.model.Giveaway
-import com.sollaren.mobskin.api.model.MobItem
+import com.sollaren.mobskin.config.ApiService
+import com.sollaren.mobskin.network.model.GameType
+import com.sollaren.mobskin.network.model.Giveaway
+import com.sollaren.mobskin.network.model.Item as MobItem
 import com.sollaren.mobskin.giveaway.GiveawayActivity
 import com.sollaren.mobskin.giveaway.GiveawaysActivity
 import com.sollaren.mobskin.ui.addTo
 import com.sollaren.mobskin.ui.dpToPx
 import com.sollaren.mobskin.ui.hideWithAnimation
-import com.sollaren.mobskin.ui.post2
+import com.sollaren.mobskin.ui.runOnMainThread
 import com.sollaren.mobskin.ui.setThrottledRefreshListener
 import com.sollaren.mobskin.ui.showWithAnimation
 import com.sollaren.mobskin.user.UserManager
-import com.sollaren.mobskin.utils.CacheStore
-import com.sollaren.mobskin.utils.RxBus
-import com.sollaren.mobskin.utils.ThemePreference
+import com.sollaren.mobskin.util2.PreferenceHolder
+import com.sollaren.mobskin.util2.RxBus
+import com.sollaren.mobskin.util2.ThemePreference
 import com.sollaren.mobskin.view.NestedScrollSupportedRecyclerView
 import com.sollaren.skinlion.android.R
+import com.squareup.picasso.Picasso
+import com.takusemba.spotlight.OnSpotlightEndedListener
+import com.takusemba.spotlight.OnSpotlightStartedListener
+import com.takusemba.spotlight.SimpleTarget
+import com.takusemba.spotlight.Spotlight
+import rx.Observable
+import rx.Subscriber
+import rx.android.schedulers.AndroidSchedulers
+import rx.functions.Action0
+import rx.functions.Action1
+import rx.functions.Func1
+import rx.schedulers.Schedulers
+import rx.subscriptions.CompositeSubscription
+import timber.log.Timber
 import java.util.Collections
 import javax.inject.Inject
+import com.sollaren.mobskin.items.ItemsAdapter as ListItemsAdapter
+import com.sollaren.mobskin.items.ItemAdapter as GridItemsAdapter
+import com.sollaren.mobskin.items.ItemFilterDialog as ItemsFilterDialog
 
 class ItemsFragment : MobSkinFragment() {
 
@@ -63,7 +78,7 @@ class ItemsFragment : MobSkinFragment() {
     }
 
     @Inject
-    lateinit var cacheStore: CacheStore
+    lateinit var cacheStore: PreferenceHolder
 
     @Inject
     lateinit var apiService: ApiService
@@ -92,7 +107,7 @@ class ItemsFragment : MobSkinFragment() {
     private val filterDialog: ItemsFilterDialog by lazy {
         ItemsFilterDialog(activity!!)
     }
-    private val subscriptions = y1.t.b()
+    private val subscriptions = CompositeSubscription()
     private var items: MutableList<MobItem> = ArrayList()
     private var giveaways: List<Giveaway> = emptyList()
 
@@ -122,7 +137,7 @@ class ItemsFragment : MobSkinFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         // Disposing here stops pending responses from reaching views that no longer exist.
-        subscriptions.d()
+        subscriptions.clear()
         items = ArrayList()
         giveaways = ArrayList()
     }
@@ -154,31 +169,31 @@ class ItemsFragment : MobSkinFragment() {
     }
 
     fun spotlight(finished: () -> Unit) {
-        val targets = mutableListOf<i>()
+        val targets = mutableListOf<SimpleTarget>()
 
         // Without an activity no tour is shown, and finished is never called.
         if (activity != null) {
             val giveaways =
-                i.b(activity!!)
-                    .e(requireView().findViewById<HorizontalScrollView>(ResourceIds.giveawaysScrollView))
-                    .f(150.dpToPx)
-                    .k(getString(R.string.main_giveaways))
-                    .j(getString(R.string.app_tour_giveaways))
-                    .g()
+                SimpleTarget.Builder(activity!!)
+                    .setPoint(requireView().findViewById<HorizontalScrollView>(ResourceIds.giveawaysScrollView))
+                    .setRadius(150.dpToPx().toFloat())
+                    .setTitle(getString(R.string.main_giveaways))
+                    .setDescription(getString(R.string.app_tour_giveaways))
+                    .build()
             val allowed =
-                i.b(activity!!)
-                    .e(requireView().findViewById<TextView>(ResourceIds.availableItemsLabel))
-                    .f(170.dpToPx)
-                    .k(getString(R.string.main_available_items))
-                    .j(getString(R.string.app_tour_available_items))
-                    .g()
+                SimpleTarget.Builder(activity!!)
+                    .setPoint(requireView().findViewById<TextView>(ResourceIds.availableItemsLabel))
+                    .setRadius(170.dpToPx().toFloat())
+                    .setTitle(getString(R.string.main_available_items))
+                    .setDescription(getString(R.string.app_tour_available_items))
+                    .build()
             val filter =
-                i.b(activity!!)
-                    .e(requireView().findViewById<AppCompatImageView>(ResourceIds.filterButton))
-                    .f(60.dpToPx)
-                    .k("Filter")
-                    .j(getString(R.string.app_tour_filter))
-                    .g()
+                SimpleTarget.Builder(activity!!)
+                    .setPoint(requireView().findViewById<AppCompatImageView>(ResourceIds.filterButton))
+                    .setRadius(60.dpToPx().toFloat())
+                    .setTitle("Filter")
+                    .setDescription(getString(R.string.app_tour_filter))
+                    .build()
 
             targets.add(giveaways)
             targets.add(allowed)
@@ -186,14 +201,14 @@ class ItemsFragment : MobSkinFragment() {
 
             // Shows the three targets in order over the showcase background, with a 300 ms
             // animation. The finished callback runs only when the tour ends.
-            j.y(activity!!)
-                .s(q.i.e.a.d(activity!!, R.color.showcase_bg))
-                .p(300)
-                .n(DecelerateInterpolator(2f))
-                .t(*targets.toTypedArray())
-                .o(true)
-                .r(NoOpStartListener)
-                .q(ShowcaseEndListener(finished)).v()
+            Spotlight.with(activity!!)
+                .setOverlayColor(ContextCompat.getColor(activity!!, R.color.showcase_bg))
+                .setDuration(300)
+                .setAnimation(DecelerateInterpolator(2f))
+                .setTargets(*targets.toTypedArray())
+                .setClosedOnTouchedOutside(true)
+                .setOnSpotlightStartedListener(NoOpStartListener)
+                .setOnSpotlightEndedListener(ShowcaseEndListener(finished)).start()
         }
     }
 
@@ -209,10 +224,10 @@ class ItemsFragment : MobSkinFragment() {
     }
 
     private fun setupViewToggle() {
-        if (themePreference.isDarkTheme()) {
-            requireView().findViewById<AppCompatImageView>(ResourceIds.viewModeButton).setImageResource(R.drawable.ic_list_view_white)
+        if (themePreference.isThemeEnabled()) {
+            requireView().findViewById<AppCompatImageView>(ResourceIds.viewModeButton).setImageResource(R.drawable.ic_grid_view_white)
         } else {
-            requireView().findViewById<AppCompatImageView>(ResourceIds.viewModeButton).setImageResource(R.drawable.ic_list_view)
+            requireView().findViewById<AppCompatImageView>(ResourceIds.viewModeButton).setImageResource(R.drawable.ic_grid_view)
         }
         // The icon shows the mode a tap will switch to: the grid icon while in list mode, and the
         // list icon while in grid mode.
@@ -220,7 +235,7 @@ class ItemsFragment : MobSkinFragment() {
             if (gridMode) {
                 adapter = listAdapter
                 gridMode = false
-                if (themePreference.isDarkTheme()) {
+                if (themePreference.isThemeEnabled()) {
                     requireView().findViewById<AppCompatImageView>(ResourceIds.viewModeButton).setImageResource(R.drawable.ic_grid_view_white)
                 } else {
                     requireView().findViewById<AppCompatImageView>(ResourceIds.viewModeButton).setImageResource(R.drawable.ic_grid_view)
@@ -228,7 +243,7 @@ class ItemsFragment : MobSkinFragment() {
             } else {
                 adapter = gridAdapter
                 gridMode = true
-                if (themePreference.isDarkTheme()) {
+                if (themePreference.isThemeEnabled()) {
                     requireView().findViewById<AppCompatImageView>(ResourceIds.viewModeButton).setImageResource(R.drawable.ic_list_view_white)
                 } else {
                     requireView().findViewById<AppCompatImageView>(ResourceIds.viewModeButton).setImageResource(R.drawable.ic_list_view)
@@ -251,27 +266,31 @@ class ItemsFragment : MobSkinFragment() {
     private fun showTopBanner() {
         // The banner is only ever made visible here and never hidden, so its default visibility
         // applies to non-premium users.
-        if (mUserManager.isPremium()) {
+        if (mUserManager.isTopBannerEnabled()) {
             requireView().findViewById<CardView>(ResourceIds.topBanner).visibility = View.VISIBLE
         }
     }
 
     private fun removeExchangedItem(exchangedItem: MobItem) {
-        val index = items.indexOfFirst { i -> i.id == exchangedItem.id }
+        // The position is looked up in the list as shown, which after a filter differs from the
+        // full list; the item leaves both.
+        val shown = adapter?.items?.toMutableList() ?: return
+        items.removeAll { i -> i.getItemId() == exchangedItem.getItemId() }
+        val index = shown.indexOfFirst { i -> i.getItemId() == exchangedItem.getItemId() }
         // indexOfFirst returns -1 when no item has that id, so an exchange for an item already
         // gone from the list changes nothing.
-        if (index != -1 && index < items.size) {
-            items.removeAt(index)
+        if (index != -1 && index < shown.size) {
+            shown.removeAt(index)
 
-            adapter?.setItems(items)
+            adapter?.items = shown
             // The adapter gets the shortened list before notifyItemRemoved, so its item count
             // already matches when it is told about the removal.
             adapter?.notifyItemRemoved(index)
 
             if (adapter is ListItemsAdapter) {
-                gridAdapter.setItems(items)
+                gridAdapter.items = shown
             } else if (adapter is GridItemsAdapter) {
-                listAdapter.setItems(items)
+                listAdapter.items = shown
             }
         }
     }
@@ -282,10 +301,10 @@ class ItemsFragment : MobSkinFragment() {
 
     private fun loadGiveaways() {
         val s = apiService
-                .availableGiveaways()
-                .I(y1.r.a.b())
-                .v(y1.k.b.a.a())
-                .G(GiveawayPreviewCallback(this), ErrorLogger)
+                .getAvailableGiveaways()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(GiveawayPreviewCallback(this), ErrorLogger)
         s.addTo(subscriptions)
     }
 
@@ -296,43 +315,42 @@ class ItemsFragment : MobSkinFragment() {
 
     private fun loadItems() {
         val s = apiService
-            .items()
-            .m(MobItemsFlatMapper)
-            .I(y1.r.a.b())
-            .v(y1.k.b.a.a())
-            .i(y1.m.a {
-                // post2 runs the progress bar change later, and the view is looked up again at
+            .getItems()
+            .flatMap(MobItemsFlatMapper)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe(Action0 {
+                // runOnMainThread runs the progress bar change later, and the view is looked up again at
                 // that time, so a view already destroyed is skipped without a crash.
-                post2 {
+                runOnMainThread {
                     val progressBar = view?.findViewById<View>(ResourceIds.progressBar)
                     if (progressBar != null) {
-                        showWithAnimation(progressBar)
+                        progressBar.showWithAnimation()
                     }
                 }
             })
-            .j(y1.m.a {
-                post2 {
+            .doOnTerminate(Action0 {
+                runOnMainThread {
                     val progressBar = view?.findViewById<View>(ResourceIds.progressBar)
                     if (progressBar != null) {
-                        hideWithAnimation(progressBar)
+                        progressBar.hideWithAnimation()
                     }
                 }
             })
-            .D(object : y1.i<List<MobItem>>() {
-                override fun a(e: Throwable) {
-                    b2.a.a.b("${e.toString()}")
+            .subscribe(object : Subscriber<List<MobItem>>() {
+                override fun onError(e: Throwable) {
+                    Timber.e("${e.toString()}")
                 }
 
-                override fun d(mobItems: List<MobItem>) {
-                    b2.a.a.a("${mobItems.size}")
+                override fun onNext(mobItems: List<MobItem>) {
+                    Timber.d("${mobItems.size}")
                     if (mobItems.isNotEmpty()) {
                         val timeNow = System.currentTimeMillis()
-                        // Every item is stamped with the same remaining time, measured from the
-                        // start of the single item that n1.v.g.o picks from the list, not from
-                        // each item's own start. For example, if that item starts at 10,000 ms and
-                        // the clock reads 4,000 ms, every item gets 6,000 ms, and a start already
-                        // in the past gives a negative value.
-                        val soonest = n1.v.g.o(mobItems).start - timeNow
+                        // Every item is stamped with the same offset of the server clock from
+                        // the device clock, read from the first item's server time. For example,
+                        // a server time of 10,000 ms while the clock reads 4,000 ms gives 6,000
+                        // ms; the trade-lock countdowns add it to the device clock.
+                        val soonest = mobItems.first().getServerTime() - timeNow
 
                         // Highlighted items always come first, each group keeping its server
                         // order. The filter and sort path below keeps this same split, so both
@@ -345,7 +363,7 @@ class ItemsFragment : MobSkinFragment() {
                         }
 
                         for (i in all) {
-                            i.remainingTime = soonest
+                            i.setTimeOffset(soonest)
                         }
 
                         // copyItems returns the very list it is given, so the fragment and the
@@ -357,9 +375,9 @@ class ItemsFragment : MobSkinFragment() {
                         // Only the active adapter gets update(); the inactive one gets setItems()
                         // so it already holds the list when the view mode is toggled.
                         if (adapter is ListItemsAdapter) {
-                            gridAdapter.setItems(items)
+                            gridAdapter.items = items
                         } else if (adapter is GridItemsAdapter) {
-                            listAdapter.setItems(items)
+                            listAdapter.items = items
                         }
                     }
                 }
@@ -379,24 +397,24 @@ class ItemsFragment : MobSkinFragment() {
 
     class ByPriceAscComparator : Comparator<MobItem> {
         override fun compare(o1: MobItem?, o2: MobItem?): Int {
-            return compareBy<MobItem> { i -> i.price }.compare(o1, o2)
+            return compareBy<MobItem> { i -> i.getCost() }.compare(o1, o2)
         }
     }
 
     class ByNameAscComparator : Comparator<MobItem> {
         override fun compare(o1: MobItem?, o2: MobItem?): Int {
-            return compareBy<MobItem> { i -> i.name }.compare(o1, o2)
+            return compareBy<MobItem> { i -> i.getName() }.compare(o1, o2)
         }
     }
 
     class ByDateAddedAscComparator : Comparator<MobItem> {
         override fun compare(o1: MobItem?, o2: MobItem?): Int {
-            return compareBy<MobItem> { i -> i.dateAdded }.compare(o1, o2)
+            return compareBy<MobItem> { i -> i.getDateAdded() }.compare(o1, o2)
         }
     }
 
     private fun setupFilter() {
-        if (themePreference.isDarkTheme()) {
+        if (themePreference.isThemeEnabled()) {
             requireView().findViewById<AppCompatImageView>(ResourceIds.filterButton).setImageResource(R.drawable.filter_icon_white)
         } else {
             requireView().findViewById<AppCompatImageView>(ResourceIds.filterButton).setImageResource(R.drawable.filter_icon)
@@ -408,46 +426,45 @@ class ItemsFragment : MobSkinFragment() {
                         val items = items
                         if (items != null) {
                             var filteredHighlighted = items.filter { i ->
-                                i.isHighlighted
+                                i.isPinned()
                             }.toMutableList()
                             var filteredNormal = items.filter { i ->
-                                !i.isHighlighted
+                                !i.isPinned()
                             }.toMutableList()
 
                             // Any game choice other than CSGO or PUBG leaves both lists unfiltered
                             // by game.
-                            if (filterValues.getGame() == ItemsFilterDialog.FilterValues.Game.CSGO) {
+                            if (filterValues.game == ItemsFilterDialog.FilterValues.Game.CSGO) {
                                 filteredHighlighted = filteredHighlighted.filter { i ->
-                                    i.gameAppId == GameType.CSGO.appId
+                                    i.getAppId() == GameType.CSGO.appId
                                 }.toMutableList()
                                 filteredNormal = filteredNormal.filter { i ->
-                                    i.gameAppId == GameType.CSGO.appId
+                                    i.getAppId() == GameType.CSGO.appId
                                 }.toMutableList()
-                            } else if (filterValues.getGame() == ItemsFilterDialog.FilterValues.Game.PUBG) {
+                            } else if (filterValues.game == ItemsFilterDialog.FilterValues.Game.PUBG) {
                                 filteredHighlighted = filteredHighlighted.filter { i ->
-                                    i.gameAppId == GameType.PUBG.appId
+                                    i.getAppId() == GameType.PUBG.appId
                                 }.toMutableList()
                                 filteredNormal = filteredNormal.filter { i ->
-                                    i.gameAppId == GameType.PUBG.appId
+                                    i.getAppId() == GameType.PUBG.appId
                                 }.toMutableList()
                             }
 
-                            // The keyword filter is skipped when n1.c0.c.a holds for the keyword.
-                            // Otherwise a name is kept when n1.c0.c.g matches it against the
-                            // keyword with the ignore-case flag set to true.
-                            if (!n1.c0.c.a(filterValues.getKeyword())) {
+                            // The keyword filter is skipped for a blank keyword. Otherwise a name is
+                            // kept when it contains the keyword, ignoring case.
+                            if (!filterValues.keyword.isBlank()) {
                                 filteredHighlighted = filteredHighlighted.filter { i ->
-                                    n1.c0.c.g(i.name, filterValues.getKeyword(), true)
+                                    i.getName().contains(filterValues.keyword, true)
                                 }.toMutableList()
                                 filteredNormal = filteredNormal.filter { i ->
-                                    n1.c0.c.g(i.name, filterValues.getKeyword(), true)
+                                    i.getName().contains(filterValues.keyword, true)
                                 }.toMutableList()
                             }
 
                             // Sorting is ascending. Any sorting value other than DATE_ADDED or
                             // NAME falls back to price. Lists of zero or one item are left
                             // unsorted.
-                            if (filterValues.getSorting()
+                            if (filterValues.sorting
                                 == ItemsFilterDialog.FilterValues.Sorting.DATE_ADDED) {
                                 if (filteredHighlighted.size > 1) Collections.sort(
                                     filteredHighlighted, ByDateAddedAscComparator()
@@ -455,7 +472,7 @@ class ItemsFragment : MobSkinFragment() {
                                 if (filteredNormal.size > 1) Collections.sort(
                                     filteredNormal, ByDateAddedAscComparator()
                                 )
-                            } else if (filterValues.getSorting() == ItemsFilterDialog.FilterValues.Sorting.NAME) {
+                            } else if (filterValues.sorting == ItemsFilterDialog.FilterValues.Sorting.NAME) {
                                 if (filteredHighlighted.size > 1) Collections.sort(
                                     filteredHighlighted, ByNameAscComparator()
                                 )
@@ -475,16 +492,16 @@ class ItemsFragment : MobSkinFragment() {
                             // Applied after highlighted and normal items are joined, so the result
                             // covers both groups and the chosen sort order stays within each
                             // group.
-                            n1.v.g.l(filteredHighlighted, IsAvailablePredicate)
+                            filteredHighlighted.retainAll(IsAvailablePredicate)
 
                             val items = copyItems(filteredHighlighted)
 
                             adapter?.update(items)
 
                             if (adapter is ListItemsAdapter) {
-                                gridAdapter.setItems(items)
+                                gridAdapter.items = items
                             } else if (adapter is GridItemsAdapter) {
-                                listAdapter.setItems(items)
+                                listAdapter.items = items
                             }
                         }
                     }
@@ -495,33 +512,33 @@ class ItemsFragment : MobSkinFragment() {
         })
     }
 
-    private object ErrorLogger : y1.m.b<Throwable> {
+    private object ErrorLogger : Action1<Throwable> {
         override fun call(t: Throwable) {
             t.printStackTrace()
         }
     }
 
-    private object MobItemsFlatMapper : y1.m.f<List<MobItem>, y1.c<List<MobItem>>> {
-        override fun call(t: List<MobItem>): y1.c<List<MobItem>>? {
-            // n1.v.g.h is applied to the list in place before it is emitted as a one-value stream.
-            n1.v.g.h(t)
-            return y1.c.r(t)
+    private object MobItemsFlatMapper : Func1<List<MobItem>, Observable<List<MobItem>>> {
+        override fun call(t: List<MobItem>): Observable<List<MobItem>>? {
+            // The list is sorted in place (by cost) before it is emitted as a one-value stream.
+            Collections.sort(t)
+            return Observable.just(t)
         }
     }
 
-    private class ShowcaseEndListener(val finished: () -> Unit) : a1.i.a.c {
+    private class ShowcaseEndListener(val finished: () -> Unit) : OnSpotlightEndedListener {
         override fun onEnded() {
             finished()
         }
     }
 
-    private object NoOpStartListener : a1.i.a.d {
+    private object NoOpStartListener : OnSpotlightStartedListener {
         override fun onStarted() {
 
         }
     }
 
-    private class GiveawayPreviewCallback(val fragment: ItemsFragment) : y1.m.b<List<Giveaway>> {
+    private class GiveawayPreviewCallback(val fragment: ItemsFragment) : Action1<List<Giveaway>> {
         override fun call(giveaways: List<Giveaway>?) {
             // A null response throws here. An empty list is stored but leaves the previous
             // thumbnails in place and the button as it was.
@@ -541,11 +558,11 @@ class ItemsFragment : MobSkinFragment() {
 
                     val item = giveaway.item
                     val v = fragment.layoutInflater.inflate(R.layout.thumbnail_giveaway, null)
-                    v.findViewById<TextView>(ResourceIds.itemName).text = item.itemName
-                    t.p(fragment.context)
-                            .j(item.imageUrl)
-                            .f(R.drawable.elite_build)
-                            .d(v.findViewById<ImageView>(ResourceIds.itemImage))
+                    v.findViewById<TextView>(ResourceIds.itemName).text = item.getName()
+                    Picasso.with(fragment.context)
+                            .load(item.getImageUrl())
+                            .placeholder(R.drawable.elite_build)
+                            .into(v.findViewById<ImageView>(ResourceIds.itemImage))
                     fragment.requireView().findViewById<LinearLayout>(ResourceIds.giveawaysContainer).addView(v)
                     v.setOnClickListener(GiveawayClickListener(v, giveaway, this))
                     fragment.requireView().findViewById<LinearLayout>(ResourceIds.giveawaysContainer).invalidate()

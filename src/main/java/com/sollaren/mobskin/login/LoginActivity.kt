@@ -21,7 +21,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.sollaren.mobskin.AppComponent
 import com.sollaren.mobskin.ResourceIds
 import com.sollaren.mobskin.ui.hide
-import com.sollaren.mobskin.ui.postDelayed
+import com.sollaren.mobskin.ui.runDelayed
 import com.sollaren.mobskin.ui.show
 import com.sollaren.mobskin.ui.showWithAnimation
 import com.sollaren.mobskin.update.UpdateChecker
@@ -31,6 +31,10 @@ import com.sollaren.mobskin.user.User
 import com.sollaren.mobskin.user.UserManager
 import com.sollaren.skinlion.android.R
 import javax.inject.Inject
+import rx.Observable
+import rx.android.schedulers.AndroidSchedulers
+import rx.schedulers.Schedulers
+import timber.log.Timber
 
 class LoginActivity : com.sollaren.mobskin.BaseActivity() {
 
@@ -39,7 +43,7 @@ class LoginActivity : com.sollaren.mobskin.BaseActivity() {
     @Inject
     lateinit var loginPreference: LoginPreference
     @Inject
-    lateinit var apiService: com.sollaren.mobskin.network.ApiService
+    lateinit var apiService: com.sollaren.mobskin.config.ApiService
     @Inject
     lateinit var googleApiClient: GoogleApiClient
 
@@ -77,30 +81,30 @@ class LoginActivity : com.sollaren.mobskin.BaseActivity() {
     }
 
     private fun checkForUpdates() {
-        y1.c.g {
-            if (UpdateChecker.updateNeeded(sharedPreferences))
+        Observable.defer {
+            if (UpdateChecker.shouldPromptUpdate(sharedPreferences))
                 // a server value above 233 means an update is available
-                apiService.latestVersion().t { it > 233 }
+                apiService.getVersion().map { it > 233 }
             else
-                y1.c.r(false)
-        }.i {
+                Observable.just(false)
+        }.doOnSubscribe {
             runOnUiThread {
                 findViewById<FrameLayout>(ResourceIds.progressContent)?.visibility = View.VISIBLE
             }
-        }.j {
+        }.doOnTerminate {
             runOnUiThread {
                 findViewById<FrameLayout>(ResourceIds.progressContent)?.visibility = View.INVISIBLE
             }
-        }.I(y1.r.a.b())
-            .v(y1.k.b.a.a())
-            .H({
+        }.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
                 // When an update is available, silent sign-in is skipped. The form and the update
                 // dialog are shown instead.
                 if (it) {
                     findViewById<LinearLayout>(ResourceIds.signInContent)?.showWithAnimation()
-                    b2.a.a.a("update is available")
+                    Timber.d("update is available")
                     UpdateDialog(this).show()
-                } else if (loginPreference.hasLoginStatus() && loginPreference.isLogin) {
+                } else if (loginPreference.hasLoginStatus() && loginPreference.isLoggedIn) {
                     val re = Auth.GoogleSignInApi.silentSignIn(googleApiClient)
                     // Silent sign-in can finish at once from cached credentials. Otherwise the
                     // form is shown so the user can sign in manually while the callback is
@@ -117,7 +121,7 @@ class LoginActivity : com.sollaren.mobskin.BaseActivity() {
             }, {
                 // If the update check fails, it does not block login. This follows the same path
                 // as "no update needed" and then logs the error.
-                if (loginPreference.hasLoginStatus() && loginPreference.isLogin) {
+                if (loginPreference.hasLoginStatus() && loginPreference.isLoggedIn) {
                     val re = Auth.GoogleSignInApi.silentSignIn(googleApiClient)
                     if (re.isDone) {
                         handleSignInResult(re.get())
@@ -143,7 +147,7 @@ class LoginActivity : com.sollaren.mobskin.BaseActivity() {
     }
 
     private fun handleSignInResult(result: GoogleSignInResult?) {
-        b2.a.a.a("handleSignInResult:${result?.isSuccess}")
+        Timber.d("handleSignInResult:${result?.isSuccess}")
         if (result?.isSuccess == true) {
             val acct = result.signInAccount
             val user = User()
@@ -151,14 +155,14 @@ class LoginActivity : com.sollaren.mobskin.BaseActivity() {
             // stored as "Unnamed", while the email, tokens and photo may stay null.
             user.displayName = acct!!.displayName ?: "Unnamed"
             user.email = acct.email
-            user.serverAuthCode = acct.serverAuthCode
+            user.authCode = acct.serverAuthCode
             user.idToken = acct.idToken
             user.photoUrl = acct.photoUrl?.toString()
             // The user is saved before ValidateActivity starts, so it can read the stored account.
             userManager.saveUser(user)
             startActivity(Intent(this@LoginActivity, ValidateActivity::class.java))
             finish()
-            postDelayed(500) {
+            runDelayed(500) {
                 finish()
             }
         } else {
@@ -181,7 +185,7 @@ class LoginActivity : com.sollaren.mobskin.BaseActivity() {
             append(regular)
             append(spanned)
         }.also {
-            val legal = findViewById<TextView>(ResourceIds.privacyPolicy)
+            val legal = findViewById<TextView>(ResourceIds.privacyPolicy)!!
             legal.text = it
             SpannableStringBuilder().apply {
                 val spanned = SpannableString("Terms and Conditions").apply {
@@ -190,10 +194,10 @@ class LoginActivity : com.sollaren.mobskin.BaseActivity() {
                 }
                 append(regular)
                 append(spanned)
-                findViewById<TextView>(ResourceIds.termsAndConditions).text = this
+                findViewById<TextView>(ResourceIds.termsAndConditions)!!.text = this
             }
             legal.setOnClickListener { openPrivacyPage() }
-            findViewById<TextView>(ResourceIds.termsAndConditions).setOnClickListener { openTermsPage() }
+            findViewById<TextView>(ResourceIds.termsAndConditions)!!.setOnClickListener { openTermsPage() }
         }
     }
 
@@ -223,9 +227,9 @@ class LoginActivity : com.sollaren.mobskin.BaseActivity() {
         // Signing out first makes the account chooser appear instead of reusing the last account.
         // When the client is not connected yet, this step is skipped.
         if (googleApiClient.isConnected) Auth.GoogleSignInApi.signOut(googleApiClient).setResultCallback { status ->
-            b2.a.a.a("Signing out" + status.statusMessage)
+            Timber.d("Signing out" + status.statusMessage)
         }
-        b2.a.a.a("SignIn clicked!")
+        Timber.d("SignIn clicked!")
         startActivityForResult(Auth.GoogleSignInApi.getSignInIntent(googleApiClient), REQUEST_CODE_SIGN_IN)
     }
 

@@ -5,11 +5,36 @@ import com.sollaren.mobskin.config.ApiService;
 import com.sollaren.mobskin.user.LoginPreference;
 import com.sollaren.mobskin.user.UserManager;
 
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
 /**
  * Each method assigns one dependency directly to a LoginActivity field. Nothing is checked, so
  * null passes through.
  */
-public final class LoginActivityInjector implements c1.a<LoginActivity> {
+public final class LoginActivityInjector implements MembersInjector<LoginActivity> {
+    private final Provider<GoogleApiClient> googleApiClientProvider;
+    private final Provider<UserManager> userManagerProvider;
+    private final Provider<LoginPreference> loginPreferenceProvider;
+    private final Provider<ApiService> apiServiceProvider;
+
+    public LoginActivityInjector(Provider<GoogleApiClient> googleApiClientProvider, Provider<UserManager> userManagerProvider,
+                                 Provider<LoginPreference> loginPreferenceProvider, Provider<ApiService> apiServiceProvider) {
+        this.googleApiClientProvider = googleApiClientProvider;
+        this.userManagerProvider = userManagerProvider;
+        this.loginPreferenceProvider = loginPreferenceProvider;
+        this.apiServiceProvider = apiServiceProvider;
+    }
+
+    @Override
+    public void injectMembers(LoginActivity instance) {
+        injectGoogleClient(instance, googleApiClientProvider.get());
+        injectUser(instance, userManagerProvider.get());
+        injectAccount(instance, loginPreferenceProvider.get());
+        injectSession(instance, apiServiceProvider.get());
+    }
+
     public static void injectSession(LoginActivity activity, ApiService apiService) {
         activity.apiService = apiService;
     }

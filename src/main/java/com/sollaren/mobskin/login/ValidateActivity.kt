@@ -16,9 +16,10 @@ import com.sollaren.mobskin.AppComponent
 import com.sollaren.mobskin.BaseActivity
 import com.sollaren.mobskin.MainActivity
 import com.sollaren.mobskin.ResourceIds
-import com.sollaren.mobskin.config.ServerConfig
-import com.sollaren.mobskin.network.ApiService
-import com.sollaren.mobskin.network.errors.ErrorHandler
+import com.sollaren.mobskin.config.ApiService
+import com.sollaren.mobskin.config.UserValue
+import com.sollaren.mobskin.device.ServerConfig
+import com.sollaren.mobskin.network.model.ErrorHandler
 import com.sollaren.mobskin.ui.hideWithAnimation
 import com.sollaren.mobskin.ui.showWithAnimation
 import com.sollaren.mobskin.user.LoginPreference
@@ -29,8 +30,14 @@ import java.util.Locale
 import java.util.concurrent.Callable
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
-import y1.i
-import y1.m.f
+import rx.Observable
+import rx.Subscriber
+import rx.android.schedulers.AndroidSchedulers
+import rx.functions.Action0
+import rx.functions.Func1
+import rx.schedulers.Schedulers
+import rx.subscriptions.CompositeSubscription
+import timber.log.Timber
 
 class ValidateActivity : BaseActivity() {
 
@@ -49,7 +56,7 @@ class ValidateActivity : BaseActivity() {
     @Inject
     lateinit var deviceId: String
 
-    private val subscriptions = y1.t.b()
+    private val subscriptions = CompositeSubscription()
 
     override fun inject(component: AppComponent) {
         component.injectValidateActivity(this)
@@ -70,12 +77,12 @@ class ValidateActivity : BaseActivity() {
 
         // Typed invite codes are forced to upper case as they are entered.
         val etGoogleCode = findViewById<EditText>(ResourceIds.inviteCodeEditText)
-        etGoogleCode.filters = arrayOf(InputFilter.AllCaps())
+        etGoogleCode!!.filters = arrayOf(InputFilter.AllCaps())
 
         val btnValidate = findViewById<Button>(ResourceIds.registerButton)
-        btnValidate.setOnClickListener {
+        btnValidate!!.setOnClickListener {
             val code = findViewById<EditText>(ResourceIds.inviteCodeEditText)
-            registerWithInviteCode(code.text.toString())
+            registerWithInviteCode(code!!.text.toString())
         }
     }
 
@@ -91,11 +98,11 @@ class ValidateActivity : BaseActivity() {
         // A missing e-mail is recorded but does not stop the flow. Login is still attempted with a
         // null e-mail.
         if (mUserManager.user.email == null) {
-            FirebaseCrashlytics.getInstance().recordException(IllegalStateException("E-mail was null in ValidateActivity, name was: ${mUserManager.user.name}"))
+            FirebaseCrashlytics.getInstance().recordException(IllegalStateException("E-mail was null in ValidateActivity, name was: ${mUserManager.user.displayName}"))
         }
 
         // Falls back to the injected device id when ANDROID_ID is unavailable
-        val android_id = y1.c.o(object : Callable<String> {
+        val android_id = Observable.fromCallable(object : Callable<String> {
             override fun call(): String {
                 return try {
                     val androidId =
@@ -109,33 +116,33 @@ class ValidateActivity : BaseActivity() {
 
         // Login runs only after the device id has been resolved. That id is sent as the seventh
         // login argument, and 233 is passed unchanged.
-        val user = android_id.m(object : f<String, y1.c<User>> {
-            override fun call(android_id: String): y1.c<User> {
+        val user = android_id.flatMap(object : Func1<String, Observable<User>> {
+            override fun call(android_id: String): Observable<User> {
                 return mApiService.login(
-                    mUserManager.user.accountId,
+                    mUserManager.user.idToken,
                     mUserManager.user.email,
                     FirebaseInstanceId.getInstance().token,
                     233,
-                    mUserManager.user.name,
+                    mUserManager.user.displayName,
                     mUserManager.user.photoUrl,
                     android_id,
                     Locale.getDefault().language
                 )
             }
         })
-            .i(object : y1.m.a {
+            .doOnSubscribe(object : Action0 {
                 // The progress overlay is shown on subscribe and hidden on termination. Both
                 // callbacks can fire off the main thread, so each hops there with runOnUiThread.
                 override fun call() {
                     runOnUiThread {
-                        showWithAnimation(findViewById<FrameLayout>(ResourceIds.progressContent))
+                        findViewById<FrameLayout>(ResourceIds.progressContent)!!.showWithAnimation()
                     }
                 }
             })
-            .j(object : y1.m.a {
+            .doOnTerminate(object : Action0 {
                 override fun call() {
                     runOnUiThread {
-                        hideWithAnimation(findViewById<FrameLayout>(ResourceIds.progressContent))
+                        findViewById<FrameLayout>(ResourceIds.progressContent)!!.hideWithAnimation()
                     }
                 }
             })
@@ -143,23 +150,23 @@ class ValidateActivity : BaseActivity() {
         // After a successful login the channel list is fetched and stored in the user manager. The
         // stream then emits the logged-in user instead of the channel data, so the success handler
         // always receives a User.
-        val all_channels = user.m(object : f<User, y1.c<User>> {
-            override fun call(user: User): y1.c<User> {
-                return mApiService.getChannels().t(object : f<List<*>, Unit> {
-                    override fun call(channel_data: List<*>) {
-                        mUserManager.setChannels(channel_data)
+        val all_channels = user.flatMap(object : Func1<User, Observable<User>> {
+            override fun call(user: User): Observable<User> {
+                return mApiService.getUserValues().map(object : Func1<List<UserValue>, Unit> {
+                    override fun call(channel_data: List<UserValue>) {
+                        mUserManager.setConfigItems(channel_data)
                     }
-                }).t(UserProvider(user))
+                }).map(UserProvider(user))
             }
         })
 
         // Subscribes on a background scheduler and delivers results on the main thread. The
         // success and error handlers touch views and start activities, so they need the main
         // thread.
-        all_channels.I(y1.r.a.b())
-            .v(y1.k.b.a.a())
-            .H({ user ->
-                b2.a.a.a("Received user: $user total earned: ${user.totalEarned}")
+        all_channels.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ user ->
+                Timber.d("Received user: $user total earned: ${user.totalEarned}")
                 // The logged-in flag is set and the user is saved before this activity finishes.
                 // MainActivity therefore starts with the session already stored.
                 loginPreference.setLoggedIn(true)
@@ -177,20 +184,20 @@ class ValidateActivity : BaseActivity() {
                 loginPreference.setLoggedIn(false)
                 FirebaseCrashlytics.getInstance().recordException(e)
                 e.printStackTrace()
-                b2.a.a.b("Error", e)
+                Timber.e("Error", e)
                 // The error can arrive after the activity has started finishing. Showing a dialog
                 // then would need a window that is going away, so nothing is shown.
                 if (!isFinishing) {
-                    when (val errorCode = ErrorHandler.getErrorCode(e, applicationContext)) {
+                    when (val errorCode = ErrorHandler.parseErrorCode(e, applicationContext)) {
                         -1 -> {
                             // Problem with connecting to server
                             val dialog = MessageDialog(this)
                             dialog.setOnDismissListener {
                                 openLoginActivity()
                             }
-                            dialog.setMessage("Problem with connecting to server, please check your connection.")
+                            dialog.showMessage("Problem with connecting to server, please check your connection.")
                             dialog.show()
-                            b2.a.a.b(e.toString())
+                            Timber.e(e.toString())
                             FirebaseCrashlytics.getInstance().recordException(e)
                         }
 
@@ -199,7 +206,7 @@ class ValidateActivity : BaseActivity() {
                         // path.
                         0 -> {
                             // User not registered
-                            b2.a.a.b("User not registered!")
+                            Timber.e("User not registered!")
                             registerWithInviteCode("")
                         }
 
@@ -210,7 +217,7 @@ class ValidateActivity : BaseActivity() {
                                 Auth.GoogleSignInApi.revokeAccess(mGoogleApiClient)
                             }
                             val dialog = MessageDialog(this)
-                            dialog.setMessage(getString(R.string.login_session_expired))
+                            dialog.showMessage(getString(R.string.login_session_expired))
                             dialog.setOnDismissListener {
                                 openLoginActivity()
                             }
@@ -219,7 +226,7 @@ class ValidateActivity : BaseActivity() {
 
                         23 -> {
                             val dialog = MessageDialog(this)
-                            dialog.setMessage(getString(R.string.login_banned))
+                            dialog.showMessage(getString(R.string.login_banned))
                             dialog.setOnDismissListener {
                                 openLoginActivity()
                             }
@@ -228,7 +235,7 @@ class ValidateActivity : BaseActivity() {
 
                         24 -> {
                             val dialog = MessageDialog(this)
-                            dialog.setMessage(getString(R.string.login_max_ip_reached))
+                            dialog.showMessage(getString(R.string.login_max_ip_reached))
                             dialog.setOnDismissListener {
                                 openLoginActivity()
                             }
@@ -237,7 +244,7 @@ class ValidateActivity : BaseActivity() {
 
                         22 -> {
                             val dialog = MessageDialog(this)
-                            dialog.setMessage(getString(R.string.login_max_registrations_reached))
+                            dialog.showMessage(getString(R.string.login_max_registrations_reached))
                             dialog.setOnDismissListener {
                                 openLoginActivity()
                             }
@@ -246,7 +253,7 @@ class ValidateActivity : BaseActivity() {
 
                         else -> {
                             val dialog = MessageDialog(this)
-                            dialog.setMessage(
+                            dialog.showMessage(
                                 String.format(
                                     getString(R.string.login_error),
                                     errorCode
@@ -256,14 +263,14 @@ class ValidateActivity : BaseActivity() {
                                 openLoginActivity()
                             }
                             dialog.show()
-                            b2.a.a.b("GoogleAuth error!")
+                            Timber.e("GoogleAuth error!")
                         }
                     }
                 }
             }, {})?.let {
                 // The subscription is kept so onDestroy can cancel it. This stops callbacks from
                 // running against a destroyed activity.
-                subscriptions.a(it)
+                subscriptions.add(it)
             }
     }
 
@@ -271,21 +278,21 @@ class ValidateActivity : BaseActivity() {
         super.onDestroy()
         // Unsubscribes pending requests so their callbacks do not run after the activity is
         // destroyed.
-        subscriptions.d()
+        subscriptions.clear()
     }
 
     private fun registerWithInviteCode(invite_code: String) {
         // The code field is disabled for the whole attempt. It is never re-enabled here, because
         // both the success and failure paths leave this screen.
-        findViewById<EditText>(ResourceIds.inviteCodeEditText).isEnabled = false
+        findViewById<EditText>(ResourceIds.inviteCodeEditText)!!.isEnabled = false
         // When invites are disabled on the server config, any typed code is replaced with an empty
         // string before registering.
         val invite = if (ServerConfig.isInviteDisabled()) "" else invite_code
 
         val registerUser = mApiService.register(
-            mUserManager.user.accountId,
+            mUserManager.user.idToken,
             mUserManager.user.email,
-            mUserManager.user.name,
+            mUserManager.user.displayName,
             invite,
             FirebaseInstanceId.getInstance().token,
             deviceId,
@@ -293,72 +300,72 @@ class ValidateActivity : BaseActivity() {
         )
 
         registerUser
-            .I(y1.r.a.b())
-            .i(object : y1.m.a {
+            .subscribeOn(Schedulers.io())
+            .doOnSubscribe(object : Action0 {
                 override fun call() {
                     runOnUiThread {
-                        showWithAnimation(findViewById<FrameLayout>(ResourceIds.progressContent))
+                        findViewById<FrameLayout>(ResourceIds.progressContent)!!.showWithAnimation()
                     }
                 }
             })
-            .j(object : y1.m.a {
+            .doOnTerminate(object : Action0 {
                 override fun call() {
                     runOnUiThread {
-                        hideWithAnimation(findViewById<FrameLayout>(ResourceIds.progressContent))
+                        findViewById<FrameLayout>(ResourceIds.progressContent)!!.hideWithAnimation()
                     }
                 }
             })
-            .L(120, TimeUnit.SECONDS)
-            .v(y1.k.b.a.a())
-            .D(object : i<Int>() {
+            .timeout(120, TimeUnit.SECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : Subscriber<Int>() {
                 override fun onCompleted() {}
 
-                override fun a(e: Throwable) {
+                override fun onError(e: Throwable) {
 
                     FirebaseCrashlytics.getInstance().recordException(e)
-                    b2.a.a.b("Error", e)
+                    Timber.e("Error", e)
                     var message = getString(R.string.register_error)
 
                     // Error code 22 shows the max-IP message here, but during login the same code
                     // shows the max-registrations message. Code 25 shows the banned text here,
                     // while login uses 23 for that.
-                    if (ErrorHandler.getErrorCode(e, applicationContext) == 22) {
+                    if (ErrorHandler.parseErrorCode(e, applicationContext) == 22) {
                         message = getString(R.string.register_max_ip)
-                    } else if (ErrorHandler.getErrorCode(e, applicationContext) == 25) {
+                    } else if (ErrorHandler.parseErrorCode(e, applicationContext) == 25) {
                         message = getString(R.string.login_banned)
                     }
 
                     if (!isFinishing) {
                         val dialog = MessageDialog(this@ValidateActivity)
-                        dialog.setMessage(message)
+                        dialog.showMessage(message)
                         dialog.setOnDismissListener {
                             openLoginActivity()
                         }
                         dialog.show()
                     }
                     e.printStackTrace()
-                    b2.a.a.b(e.toString())
+                    Timber.e(e.toString())
                 }
 
                 // Any status counts as registered. Statuses 4 and 12 show the same plain success
                 // text, and 5 also marks the invite as accepted. Any other status leaves the
                 // dialog without a message.
-                override fun d(status: Int?) {
+                override fun onNext(status: Int?) {
                     register = true
 
                     val dialog = MessageDialog(this@ValidateActivity)
-                    dialog.setType(0)
+                    dialog.setIconState(0)
 
                     if (status != null && status == 4) {
-                        dialog.setMessage(getString(R.string.register_ok))
-                        b2.a.a.a("Registration OK!")
+                        dialog.showMessage(getString(R.string.register_ok))
+                        Timber.d("Registration OK!")
                     } else if (status != null && status == 5) {
                         registeredWithInvitation = true
-                        dialog.setMessage(getString(R.string.register_ok_invite_ok))
-                        b2.a.a.a("INVITE_POINTS CODE ACCEPTED!")
+                        dialog.showMessage(getString(R.string.register_ok_invite_ok))
+                        Timber.d("INVITE_POINTS CODE ACCEPTED!")
                     } else if (status != null && status == 12) {
-                        dialog.setMessage(getString(R.string.register_ok))
-                        b2.a.a.a("INVITE_POINTS CODE NOT FOUND, USER REGISTERED!")
+                        dialog.showMessage(getString(R.string.register_ok))
+                        Timber.d("INVITE_POINTS CODE NOT FOUND, USER REGISTERED!")
                     }
 
 
@@ -385,7 +392,7 @@ class ValidateActivity : BaseActivity() {
      * the chain emit that user.
      */
     private class UserProvider internal constructor(private val user: User) :
-        f<Unit, User> {
+        Func1<Unit, User> {
 
         override fun call(v: Unit): User {
             return user

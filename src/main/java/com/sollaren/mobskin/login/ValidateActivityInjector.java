@@ -5,11 +5,40 @@ import com.sollaren.mobskin.config.ApiService;
 import com.sollaren.mobskin.user.LoginPreference;
 import com.sollaren.mobskin.user.UserManager;
 
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
 /**
  * Fields are assigned as given, with no null checks. ApiService, GoogleApiClient and UserManager
  * go into m-prefixed fields.
  */
-public final class ValidateActivityInjector implements c1.a<ValidateActivity> {
+public final class ValidateActivityInjector implements MembersInjector<ValidateActivity> {
+    private final Provider<ApiService> apiServiceProvider;
+    private final Provider<UserManager> userManagerProvider;
+    private final Provider<GoogleApiClient> googleApiClientProvider;
+    private final Provider<LoginPreference> loginPreferenceProvider;
+    private final Provider<String> deviceIdProvider;
+
+    public ValidateActivityInjector(Provider<ApiService> apiServiceProvider, Provider<UserManager> userManagerProvider,
+                                    Provider<GoogleApiClient> googleApiClientProvider, Provider<LoginPreference> loginPreferenceProvider,
+                                    Provider<String> deviceIdProvider) {
+        this.apiServiceProvider = apiServiceProvider;
+        this.userManagerProvider = userManagerProvider;
+        this.googleApiClientProvider = googleApiClientProvider;
+        this.loginPreferenceProvider = loginPreferenceProvider;
+        this.deviceIdProvider = deviceIdProvider;
+    }
+
+    @Override
+    public void injectMembers(ValidateActivity instance) {
+        injectSession(instance, apiServiceProvider.get());
+        injectUser(instance, userManagerProvider.get());
+        injectGoogleClient(instance, googleApiClientProvider.get());
+        injectAccount(instance, loginPreferenceProvider.get());
+        injectToken(instance, deviceIdProvider.get());
+    }
+
     /**
      * The String named token is stored in deviceId.
      */

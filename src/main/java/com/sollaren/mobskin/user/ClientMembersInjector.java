@@ -1,13 +1,27 @@
 package com.sollaren.mobskin.user;
 
-import a1.h.a.t;
+import com.squareup.picasso.Picasso;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
 
 /**
  * Only assigns the picasso field. Nothing here checks for null.
  */
-public final class ClientMembersInjector implements c1.a<UserTransactionAdapter> {
+public final class ClientMembersInjector implements MembersInjector<UserTransactionAdapter> {
+    private final Provider<Picasso> picassoProvider;
 
-    public static void injectPicasso(UserTransactionAdapter instance, t picasso) {
+    public ClientMembersInjector(Provider<Picasso> picassoProvider) {
+        this.picassoProvider = picassoProvider;
+    }
+
+    @Override
+    public void injectMembers(UserTransactionAdapter instance) {
+        injectPicasso(instance, picassoProvider.get());
+    }
+
+    public static void injectPicasso(UserTransactionAdapter instance, Picasso picasso) {
         instance.picasso = picasso;
     }
 }

@@ -1,6 +1,6 @@
 package com.sollaren.mobskin.earn.offers;
 
-import a1.f.b.e;
+import com.google.gson.Gson;
 
 import com.google.gson.stream.JsonReader;
 
@@ -8,59 +8,60 @@ import java.io.IOException;
 import java.io.StringReader;
 import java.util.List;
 
-import s1.a0;
-import s1.c0;
-import s1.x;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
-import y1.i;
+import rx.Observable;
+import rx.Subscriber;
 
 public class OffersRequest {
 
     private String url;
-    private x client;
+    private OkHttpClient client;
 
     public OffersRequest(String url) {
         this.url = url;
         // Each request object gets its own client.
-        client = new x();
+        client = new OkHttpClient();
     }
 
-    public y1.c<List<FyberOffer>> fetchOffers() {
-        return y1.c.c(
-                new y1.c.a<List<FyberOffer>>() {
+    public Observable<List<FyberOffer>> fetchOffers() {
+        return Observable.create(
+                new Observable.OnSubscribe<List<FyberOffer>>() {
                     @Override
-                    public void call(i<? super List<FyberOffer>> subscriber) {
-                        a0 request = new a0.a()
-                                .i(url)
-                                .a("User-Agent", "Mozilla/5.0 (Linux; Android 5.1.1; Nexus 5 Build/LMY48B) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/43.0.2357.78 Mobile Safari/537.36")
-                                .b();
-                        c0 response = null;
+                    public void call(Subscriber<? super List<FyberOffer>> subscriber) {
+                        Request request = new Request.Builder()
+                                .url(url)
+                                .addHeader("User-Agent", "Mozilla/5.0 (Linux; Android 5.1.1; Nexus 5 Build/LMY48B) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/43.0.2357.78 Mobile Safari/537.36")
+                                .build();
+                        Response response = null;
                         try {
                             // An IOException is only logged; response then stays null and the else
                             // branch reports the error.
-                            response = client.b(request).execute();
+                            response = client.newCall(request).execute();
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
-                        if (response != null && response.A()) {
+                        if (response != null && response.isSuccessful()) {
                             try {
                                 // Any failure from here, including a body shorter than two
                                 // characters, is caught and passed to the subscriber.
-                                String json = response.c().z();
+                                String json = response.body().string();
                                 // The payload starts after a two-character prefix.
                                 JsonReader jsonReader = new JsonReader(new StringReader(json.substring(2, json.length())));
                                 // Lenient parsing accepts text a strict reader would reject.
                                 jsonReader.setLenient(true);
-                                OffersResponse listOffers = new e().i(jsonReader, OffersResponse.class);
+                                OffersResponse listOffers = new Gson().fromJson(jsonReader, OffersResponse.class);
                                 // A null offers list is passed on unchanged.
-                                subscriber.d(listOffers.getOffers());
+                                subscriber.onNext(listOffers.getOffers());
                                 subscriber.onCompleted();
                             } catch (Exception e) {
-                                subscriber.a(e);
+                                subscriber.onError(e);
                                 e.printStackTrace();
                             }
                         } else {
-                            subscriber.a(new IllegalStateException("Response is null!"));
+                            subscriber.onError(new IllegalStateException("Response is null!"));
                         }
                     }
                 });

@@ -100,6 +100,13 @@ class Item : Comparable<Item>, Serializable {
     private var descriptions: String = ""
 
     /**
+     * The Steam item type line, e.g. "Base Grade Graffiti" or "High Grade Sticker".
+     */
+    @Expose
+    @SerializedName("type")
+    var type: String = ""
+
+    /**
      * Orders by cost, cheapest first. Costs 500 and 200 give 300, so the 500 item sorts after the
      * 200 one.
      */

@@ -1,0 +1,28 @@
+package com.sollaren.mobskin.earn;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * The ayeT offerwall's first-time info dialog: TapjoyDialog's layout and text, with its own
+ * "don't show again" key.
+ */
+public class AyetDialog extends TapjoyDialog {
+
+    private SharedPreferences prefs;
+
+    public AyetDialog(Context context, SharedPreferences prefs) {
+        super(context, prefs);
+        this.prefs = prefs;
+    }
+
+    @Override
+    protected void setShowInfo(boolean isChecked) {
+        prefs.edit().putBoolean("AYET_INFO_DIALOG", isChecked).apply();
+    }
+
+    @Override
+    public boolean isShowInfo() {
+        return prefs.getBoolean("AYET_INFO_DIALOG", true);
+    }
+}
