@@ -25,4 +25,9 @@ public abstract class AdController {
 
     public abstract void removeListener(AdLoadListener listener);
 
+    /**
+     * Opens the offer wall for the player set with setConfig.
+     */
+    public abstract void showOfferWall(Context context);
+
 }

@@ -39,9 +39,7 @@ public final class PlayerConfig {
     public final Map<String, String> params;
 
     private PlayerConfig(Map<String, String> map) {
-        // Wraps the builder's map without copying, so later builder calls show through in built
-        // configs.
-        params = Collections.unmodifiableMap(map);
+        params = Collections.unmodifiableMap(new HashMap<String, String>(map));
     }
 
 }

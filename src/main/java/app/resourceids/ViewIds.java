@@ -1,5 +1,7 @@
 package app.resourceids;
 
+import lib.sdk.core.R;
+
 // Each constant is named after the hexadecimal form of the view id it holds.
 public final class ViewIds
 {
@@ -224,6 +226,32 @@ public final class ViewIds
     public static final int id7f0900ab;
     public static final int id7f090110;
     public static final int id7f090248;
+
+    // The views of the SDK's screens, by name, from the generated R.
+    public static final int actionNextButton = R.id.actionNextButton;
+    public static final int countryQuestionLabel = R.id.countryQuestionLabel;
+    public static final int countryBackButton = R.id.countryBackButton;
+    public static final int countryInput = R.id.countryInput;
+    public static final int countryNextButton = R.id.countryNextButton;
+    public static final int employmentQuestionLabel = R.id.employmentQuestionLabel;
+    public static final int employmentQuestionText = R.id.employmentQuestionText;
+    public static final int employmentNextButton = R.id.employmentNextButton;
+    public static final int employmentBackButton = R.id.employmentBackButton;
+    public static final int employmentPickButton = R.id.employmentPickButton;
+    public static final int ethnicityQuestionLabel = R.id.ethnicityQuestionLabel;
+    public static final int ethnicityQuestionText = R.id.ethnicityQuestionText;
+    public static final int ethnicityNextButton = R.id.ethnicityNextButton;
+    public static final int ethnicityBackButton = R.id.ethnicityBackButton;
+    public static final int ethnicityPickButton = R.id.ethnicityPickButton;
+    public static final int faqList = R.id.faqList;
+    public static final int multipleChoiceQuestionLabel = R.id.multipleChoiceQuestionLabel;
+    public static final int multipleChoiceNextButton = R.id.multipleChoiceNextButton;
+    public static final int multipleChoiceBackButton = R.id.multipleChoiceBackButton;
+    public static final int multipleChoiceContainer = R.id.multipleChoiceContainer;
+    public static final int multipleChoiceCheckBox1 = R.id.multipleChoiceCheckBox1;
+    public static final int multipleChoiceCheckBox2 = R.id.multipleChoiceCheckBox2;
+    public static final int multipleChoiceCheckBox3 = R.id.multipleChoiceCheckBox3;
+    public static final int multipleChoiceCheckBox7 = R.id.multipleChoiceCheckBox7;
 
     /**
      * Java requires each blank static final field to be assigned exactly once in this block.

@@ -180,19 +180,19 @@ class MainActivity : BaseActivity(), TJConnectListener {
         val request = apiService
             .messages
             .flatMap { Observable.from(it) }
-            .filter { !messagePreference.wasShown(it.id) }
+            .filter { !messagePreference.isCurrentMessage(it.id) }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { message ->
                     val dialog = MessageDialog(this)
                     dialog.setType(3)
-                    dialog.setMessage(message.text)
+                    dialog.setMessage(message.message)
                     dialog.show()
                     // A message is marked shown only when its dialog is dismissed. If the process
                     // dies while it is open, the message appears again on the next launch.
                     dialog.setOnDismissListener {
-                        messagePreference.markShown(message.id)
+                        messagePreference.setCurrentMessage(message.id)
                     }
                 },
                 { it.printStackTrace() },
@@ -357,7 +357,7 @@ class MainActivity : BaseActivity(), TJConnectListener {
                         setCurrentItem(currentItem + 2, true)
                     }
                     handler.postDelayed({
-                        EarnFragment.getInstance().spotlight {
+                        EarnFragment.get().spotlight {
                             findViewById<ViewPager>(R.id.mainViewPager).apply {
                                 setCurrentItem(currentItem + 1, true)
                             }

@@ -9,15 +9,22 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.sollaren.mobskin.AppComponent
 import com.sollaren.mobskin.BaseActivity
 import com.sollaren.mobskin.ResourceIds
-import com.sollaren.mobskin.network.ApiService
-import com.sollaren.mobskin.network.errors.ErrorHandler
-import com.sollaren.mobskin.network.errors.Earning
+import com.sollaren.mobskin.config.ApiService
+import com.sollaren.mobskin.network.model.ErrorHandler
+import com.sollaren.mobskin.network.model.Earning
 import com.sollaren.mobskin.ui.hideWithAnimation
 import com.sollaren.mobskin.ui.setThrottledRefreshListener
 import com.sollaren.mobskin.ui.showWithAnimation
 import com.sollaren.mobskin.user.UserManager
-import com.sollaren.mobskin.utils.RxBus
+import com.sollaren.mobskin.util2.RxBus
 import com.sollaren.skinlion.android.R
+import rx.Subscriber
+import rx.Subscription
+import rx.android.schedulers.AndroidSchedulers
+import rx.functions.Action0
+import rx.schedulers.Schedulers
+import rx.subscriptions.CompositeSubscription
+import timber.log.Timber
 import javax.inject.Inject
 
 class EarningsActivity : BaseActivity() {
@@ -27,7 +34,7 @@ class EarningsActivity : BaseActivity() {
     @Inject lateinit var settings: RxBus
 
     private val earningAdapter: EarningsAdapter by lazy { EarningsAdapter(baseContext) }
-    private val subscriptions: y1.t.b = y1.t.b()
+    private val subscriptions: CompositeSubscription = CompositeSubscription()
 
     override fun inject(component: AppComponent) {
         component.injectEarningsActivity(this)
@@ -45,38 +52,38 @@ class EarningsActivity : BaseActivity() {
 
         // The request runs on a background scheduler and delivers on the main thread, then the
         // filter drops unsupported earnings before the adapter sees them.
-        val request: y1.j = apiService.getEarnings()
-                .I(y1.r.a.b())
-                .v(y1.k.b.a.a())
-                .i(y1.m.a {
+        val request: Subscription = apiService.getUserEarnings()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(Action0 {
 
                     // Subscribe and terminate hooks may fire off the main thread, so the load bar
                     // is shown and hidden through runOnUiThread.
                     runOnUiThread {
-                        showWithAnimation(findViewById<View>(ResourceIds.loadBar))
+                        findViewById<View>(ResourceIds.loadBar).showWithAnimation()
                     }
                 })
-                .j(y1.m.a {
+                .doOnTerminate(Action0 {
                     runOnUiThread {
-                        hideWithAnimation(findViewById<View>(ResourceIds.loadBar))
+                        findViewById<View>(ResourceIds.loadBar).hideWithAnimation()
                     }
                 })
-                .m(EarningsFilter.instance)
-                .D(object : y1.i<List<Earning>> {
+                .flatMap(EarningsFilter.instance)
+                .subscribe(object : Subscriber<List<Earning>>() {
                     // The adapter gets the whole filtered list, so a refresh swaps the content
                     // rather than appending to it.
-                    override fun d(earnings: List<Earning>) {
+                    override fun onNext(earnings: List<Earning>) {
 
-                        b2.a.a.a("${earnings.size}")
+                        Timber.d("${earnings.size}")
                         earningAdapter.update(earnings)
                     }
 
                     // Errors go to the shared handler, and the adapter keeps whatever it showed
                     // before.
-                    override fun a(e: Throwable) {
+                    override fun onError(e: Throwable) {
 
                         ErrorHandler.handle(e, baseContext)
-                        b2.a.a.b("$e")
+                        Timber.e("$e")
                     }
 
                     override fun onCompleted() {
@@ -86,7 +93,7 @@ class EarningsActivity : BaseActivity() {
 
         // Each load adds a new subscription, so a refresh adds to the group and does not cancel an
         // earlier load.
-        subscriptions.a(request)
+        subscriptions.add(request)
     }
 
     private fun setupViews() {

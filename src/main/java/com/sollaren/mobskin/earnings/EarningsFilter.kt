@@ -1,26 +1,26 @@
 package com.sollaren.mobskin.earnings
 
-import com.sollaren.mobskin.network.errors.Earning
-import y1.c
-import y1.m.f
+import com.sollaren.mobskin.network.model.Earning
+import rx.Observable
+import rx.functions.Func1
 
 // Keeps only the earnings whose type is supported
-internal class EarningsFilter<T, R> private constructor() : f<List<Earning>, c<ArrayList<Earning>>> {
+internal class EarningsFilter<T, R> private constructor() : Func1<List<Earning>, Observable<ArrayList<Earning>>> {
 
     /**
      * Order is kept. An empty input, or one with no supported type, gives an empty list rather
      * than an error.
      */
-    override fun call(earnings: List<Earning>): c<ArrayList<Earning>> {
+    override fun call(earnings: List<Earning>): Observable<ArrayList<Earning>> {
 
         val filtered = ArrayList<Earning>()
         for (earning in earnings) {
-            if (Earning.isSupported(earning.type)) {
+            if (Earning.isKnownProvider(earning.getProvider())) {
                 filtered.add(earning)
             }
         }
 
-        return c.r(filtered)
+        return Observable.just(filtered)
     }
 
     companion object {

@@ -1,9 +1,9 @@
 package com.sollaren.mobskin.feed
 
-import a1.i.a.c
-import a1.i.a.d
-import a1.i.a.i
-import a1.i.a.j
+import com.takusemba.spotlight.OnSpotlightEndedListener
+import com.takusemba.spotlight.OnSpotlightStartedListener
+import com.takusemba.spotlight.SimpleTarget
+import com.takusemba.spotlight.Spotlight
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -22,18 +22,18 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.sollaren.mobskin.AppComponent
 import com.sollaren.mobskin.MobSkinFragment
 import com.sollaren.mobskin.ResourceIds
-import com.sollaren.mobskin.bus.RxBus
-import com.sollaren.mobskin.network.ApiService
+import com.sollaren.mobskin.util2.RxBus
+import com.sollaren.mobskin.config.ApiService
 import com.sollaren.mobskin.ui.dpToPx
 import com.sollaren.mobskin.ui.hideWithAnimation
-import com.sollaren.mobskin.ui.postToMainThread
+import com.sollaren.mobskin.ui.runOnMainThread as postToMainThread
 import com.sollaren.mobskin.ui.setThrottledRefreshListener
 import com.sollaren.mobskin.ui.showWithAnimation
 import com.sollaren.mobskin.user.UserManager
 import com.sollaren.skinlion.android.R
 import javax.inject.Inject
-import y1.k.b.a
-import y1.t.b
+import rx.android.schedulers.AndroidSchedulers
+import rx.subscriptions.CompositeSubscription
 
 class ActivityFeedFragment : MobSkinFragment() {
 
@@ -53,45 +53,45 @@ class ActivityFeedFragment : MobSkinFragment() {
     private lateinit var lastUsersTransactionsAdapter: TransactionUserAdapter
     private var lastUsersTransactions = emptyList<TransactionUser>()
 
-    private var compositeSubscription = b()
+    private var compositeSubscription = CompositeSubscription()
     private var mainThreadHandler = Handler(Looper.getMainLooper())
 
     // Loads today's and weekly top earners and the last transactions one after another, then refreshes all lists.
-    private fun getAllData() = mApiService.n()
-        .h { topEarnersToday = it }
-        .m { mApiService.h() }
-        .h { topEarnersWeekly = it }
-        .m { mApiService.i() }
-        .h { lastUsersTransactions = it }
-        .I(y1.r.a.b())
-        .v(a.a())
-        .i {
+    private fun getAllData() = mApiService.getTopToday()
+        .doOnNext { topEarnersToday = it }
+        .flatMap { mApiService.getTopWeek() }
+        .doOnNext { topEarnersWeekly = it }
+        .flatMap { mApiService.getTransactions() }
+        .doOnNext { lastUsersTransactions = it }
+        .subscribeOn(rx.schedulers.Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .doOnSubscribe {
             // Progress bar updates are posted to the main thread, and the callback uses
             // requireView(), so it expects the view to still exist when it runs.
             postToMainThread {
                 requireView().findViewById<View>(ResourceIds.progressBar)?.let{
-                    showWithAnimation(it)
+                    it.showWithAnimation()
                 }
             }
         }
-        .j {
+        .doOnTerminate {
             postToMainThread {
                 requireView().findViewById<View>(ResourceIds.progressBar)?.let{
-                    hideWithAnimation(it)
+                    it.hideWithAnimation()
                 }
             }
         }
-        .G({
+        .subscribe({
             updateAdapters()
         }, ErrorPrinter).apply {
             // Registered so that onDestroyView can cancel the chain.
-            compositeSubscription.a(this)
+            compositeSubscription.add(this)
         }
 
     /**
      * Failures are only printed, and no error is shown to the user.
      */
-    private object ErrorPrinter : y1.m.b<Throwable> {
+    private object ErrorPrinter : rx.functions.Action1<Throwable> {
         override fun call(e: Throwable) = e.printStackTrace()
     }
 
@@ -104,7 +104,7 @@ class ActivityFeedFragment : MobSkinFragment() {
         super.onDestroyView()
         // Disposes of pending requests so their callbacks cannot call requireView() or update
         // adapters after the view is gone.
-        compositeSubscription.d()
+        compositeSubscription.clear()
 
         // Clearing the cached lists makes the next visible call to setUserVisibleHint reload
         // everything for the new view.
@@ -210,45 +210,45 @@ class ActivityFeedFragment : MobSkinFragment() {
         } catch (e: Exception) {}
     }
 
-    private object SpotlightStartedListener : d {
+    private object SpotlightStartedListener : OnSpotlightStartedListener {
         override fun onStarted() = Unit
     }
 
     fun spotlight(function: () -> (Unit)) {
-        val showcases = mutableListOf<i>()
+        val showcases = mutableListOf<SimpleTarget>()
         // With no host activity nothing is shown and function is never called.
         if  (activity != null) {
             val hostActivity = activity!!
-            val currentShowcase = i.b(hostActivity)
-                .e(requireView().findViewById<LinearLayout>(ResourceIds.lastWithdrawnItemsLayout))
-                .f(dpToPx(150))
-                .k(getString(R.string.app_tour_last_withdrawn_items))
-                .j(getString(R.string.app_tour_last_withdrawn_items_desc))
-                .g()
+            val currentShowcase = SimpleTarget.Builder(hostActivity)
+                .setPoint(requireView().findViewById<LinearLayout>(ResourceIds.lastWithdrawnItemsLayout))
+                .setRadius(150.dpToPx().toFloat())
+                .setTitle(getString(R.string.app_tour_last_withdrawn_items))
+                .setDescription(getString(R.string.app_tour_last_withdrawn_items_desc))
+                .build()
 
-            val topEarnersShowcase = i.b(hostActivity)
-                .e(requireView().findViewById<TextView>(ResourceIds.topEarnersTitle))
-                .f(dpToPx(170))
-                .k("Top")
-                .j(getString(R.string.app_tour_top_points_earners))
-                .g()
+            val topEarnersShowcase = SimpleTarget.Builder(hostActivity)
+                .setPoint(requireView().findViewById<TextView>(ResourceIds.topEarnersTitle))
+                .setRadius(170.dpToPx().toFloat())
+                .setTitle("Top")
+                .setDescription(getString(R.string.app_tour_top_points_earners))
+                .build()
 
             showcases.add(currentShowcase)
             showcases.add(topEarnersShowcase)
 
             // The tour shows the last-withdrawn-items layout first, then the top earners title.
             // function runs only from onEnded, after the tour finishes.
-            j.y(hostActivity)
-                .s(q.i.e.a.d(hostActivity, R.color.showcase_bg))
-                .p(300L)
-                .n(DecelerateInterpolator(2F))
-                .t(*showcases.toTypedArray())
-                .o(true)
-                .r(SpotlightStartedListener)
-                .q(object : c {
+            Spotlight.with(hostActivity)
+                .setOverlayColor(androidx.core.content.ContextCompat.getColor(hostActivity, R.color.showcase_bg))
+                .setDuration(300L)
+                .setAnimation(DecelerateInterpolator(2F))
+                .setTargets(*showcases.toTypedArray())
+                .setClosedOnTouchedOutside(true)
+                .setOnSpotlightStartedListener(SpotlightStartedListener)
+                .setOnSpotlightEndedListener(object : OnSpotlightEndedListener {
                     override fun onEnded() = function()
                 })
-                .v()
+                .start()
         }
     }
 

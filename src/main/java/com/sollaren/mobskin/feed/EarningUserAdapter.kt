@@ -35,7 +35,7 @@ class EarningUserAdapter : RecyclerView.Adapter<EarningUserViewHolder>() {
         // Placeholder rows only get the icon font applied; they have no data to bind.
         if (earningUser.mock) {
             val mock = holder.itemView.findViewById<TextView>(ResourceIds.randomWinnerPointsIcon)
-            applyFontAwesome(mock)
+            mock.applyFontAwesome()
         } else {
             holder.bind(earningUser, position)
         }

@@ -1,12 +1,12 @@
 package com.sollaren.mobskin.feed
 
-import a1.h.a.t
+import com.squareup.picasso.Picasso
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.sollaren.mobskin.ResourceIds
 import com.sollaren.mobskin.util.DensityUtils
-import com.sollaren.mobskin.util.FontUtils
+import com.sollaren.mobskin.util2.FontUtils
 import com.sollaren.mobskin.util.CircleBorderTransform
 import com.sollaren.skinlion.android.R
 
@@ -32,15 +32,15 @@ class EarningUserViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         try {
             // A null or empty photo falls back to a fixed default image.
             if (earningUser.photo != null && earningUser.photo!!.isNotEmpty()) {
-                t.p(context)
-                    .j(earningUser.photo!!)
-                    .h(CircleBorderTransform(DensityUtils.dpToPx(1f, context), itemView.resources.getColor(R.color.colorAccent)))
-                    .d(itemView.findViewById(ResourceIds.userImage))
+                Picasso.with(context)
+                    .load(earningUser.photo!!)
+                    .transform(CircleBorderTransform(DensityUtils.dpToPx(1f, context), itemView.resources.getColor(R.color.colorAccent)))
+                    .into(itemView.findViewById<android.widget.ImageView>(ResourceIds.userImage))
             } else {
-                t.p(context)
-                    .j("https://images.example/smile.png")
-                    .h(CircleBorderTransform(DensityUtils.dpToPx(1f, context), itemView.resources.getColor(R.color.colorAccent)))
-                    .d(itemView.findViewById(ResourceIds.userImage))
+                Picasso.with(context)
+                    .load("https://images.example/smile.png")
+                    .transform(CircleBorderTransform(DensityUtils.dpToPx(1f, context), itemView.resources.getColor(R.color.colorAccent)))
+                    .into(itemView.findViewById<android.widget.ImageView>(ResourceIds.userImage))
             }
         } catch (e: Exception) {
             e.printStackTrace()

@@ -36,9 +36,9 @@ class TransactionUserAdapter : RecyclerView.Adapter<TransactionUserViewHolder>()
         // data to bind.
         if (transactionUser.mock) {
             val mockV = holder.itemView.findViewById<TextView>(ResourceIds.calendarIcon)
-            applyFontAwesome(mockV)
+            mockV.applyFontAwesome()
             val mockU = holder.itemView.findViewById<TextView>(ResourceIds.userIcon)
-            applyFontAwesome(mockU)
+            mockU.applyFontAwesome()
         } else {
             holder.bind(transactionUser)
         }

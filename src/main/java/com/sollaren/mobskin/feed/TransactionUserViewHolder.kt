@@ -1,13 +1,13 @@
 package com.sollaren.mobskin.feed
 
-import a1.h.a.t
+import com.squareup.picasso.Picasso
 import android.widget.TextView
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.sollaren.mobskin.ResourceIds
 import com.sollaren.mobskin.ui.applyFontAwesome
-import com.sollaren.mobskin.util.DateFormatter
-import com.sollaren.mobskin.util.FontUtils
+import com.sollaren.mobskin.util2.DateFormatter
+import com.sollaren.mobskin.util2.FontUtils
 import com.sollaren.skinlion.android.R
 
 class TransactionUserViewHolder(view: View) : RecyclerView.ViewHolder(view) {
@@ -22,15 +22,15 @@ class TransactionUserViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         // Only the name before the parenthesised exterior is shown here.
         itemName.text = transactionUser.getItemNameWithoutExterior()
         val dateIcon = itemView.findViewById<TextView>(ResourceIds.calendarIcon)
-        applyFontAwesome(dateIcon)
+        dateIcon.applyFontAwesome()
 
         val time = itemView.findViewById<TextView>(ResourceIds.date)
         // Elapsed time is measured against the current clock at bind time, so it only refreshes
         // when the row is rebound.
-        time.text = DateFormatter.formatElapsed(System.currentTimeMillis() - transactionUser.time) + context.getString(R.string.min_ago)
+        time.text = DateFormatter.toTotalMinutes(System.currentTimeMillis() - transactionUser.time) + context.getString(R.string.min_ago)
         // Swap the image size suffix for a smaller thumbnail
-        t.p(context)
-            .j(transactionUser.safeItemImage.replace("/330x192", "") + "/220x128")
-            .d(itemView.findViewById(ResourceIds.itemImage))
+        Picasso.with(context)
+            .load(transactionUser.safeItemImage.replace("/330x192", "") + "/220x128")
+            .into(itemView.findViewById<android.widget.ImageView>(ResourceIds.itemImage))
     }
 }

@@ -31,7 +31,7 @@ class MessageListenerService: FirebaseMessagingService() {
         super.onCreate()
         // Injection must run before any message arrives, since onMessageReceived reads
         // sharedPreferences.
-        injectComponent((application as MobSkinApplication).component)
+        injectComponent((application as MobSkinApplication).appComponent)
     }
 
     fun injectComponent(component: AppComponent) = component.injectMessageListenerService(this)
@@ -84,7 +84,7 @@ class MessageListenerService: FirebaseMessagingService() {
         val largeIcon = BitmapFactory.decodeResource(resources, R.drawable.ic_logo)
 
         mBuilder.setSmallIcon(R.drawable.notification_icon)
-                .setColor(q.i.e.a.d(this, R.color.colorAccentBackground))
+                .setColor(androidx.core.content.ContextCompat.getColor(this, R.color.colorAccentBackground))
                 .setDefaults(NotificationCompat.DEFAULT_ALL)
                 .setStyle(NotificationCompat.BigTextStyle().bigText(text))
                 .setLargeIcon(largeIcon)

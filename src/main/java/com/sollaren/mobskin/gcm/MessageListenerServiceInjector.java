@@ -2,7 +2,7 @@ package com.sollaren.mobskin.gcm;
 
 import android.content.SharedPreferences;
 
-public final class MessageListenerServiceInjector implements c1.a<MessageListenerService> {
+public final class MessageListenerServiceInjector {
     /**
      * Stores the given preferences on the service field as they are, null included.
      */

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.sollaren.mobskin.network.errors.Giveaway
+import com.sollaren.mobskin.network.model.Giveaway
 import com.sollaren.mobskin.ui.applyFontAwesome
 import com.sollaren.skinlion.android.R
 

@@ -15,8 +15,8 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.sollaren.mobskin.AppComponent
 import com.sollaren.mobskin.BaseActivity
-import com.sollaren.mobskin.api.ApiService
-import com.sollaren.mobskin.api.model.MobGiveaway
+import com.sollaren.mobskin.config.ApiService
+import com.sollaren.mobskin.network.model.Giveaway
 import com.sollaren.mobskin.earn.ShareFacebookDialog
 import com.sollaren.mobskin.items.ItemActivity
 import com.sollaren.mobskin.roulette.Participant
@@ -25,15 +25,15 @@ import com.sollaren.mobskin.ui.applyFontAwesome
 import com.sollaren.mobskin.ui.hide
 import com.sollaren.mobskin.ui.hideWithAnimation
 import com.sollaren.mobskin.ui.setThrottledRefreshListener
-import com.sollaren.mobskin.ui.showBottomMessage
-import com.sollaren.mobskin.ui.showToast
+import com.sollaren.mobskin.ui.bottomMessage
+import com.sollaren.mobskin.ui.toast
 import com.sollaren.mobskin.ui.showWithAnimation
 import com.sollaren.mobskin.user.UserManager
-import com.sollaren.mobskin.utils.AnimationUtils
-import com.sollaren.mobskin.utils.CircleBorderTransform
-import com.sollaren.mobskin.utils.DateFormatter
-import com.sollaren.mobskin.utils.DensityUtils
-import com.sollaren.mobskin.utils.RxBus
+import com.sollaren.mobskin.util2.AnimationUtils
+import com.sollaren.mobskin.util.CircleBorderTransform
+import com.sollaren.mobskin.util2.DateFormatter
+import com.sollaren.mobskin.util.DensityUtils
+import com.sollaren.mobskin.util2.RxBus
 import com.sollaren.skinlion.android.R
 import com.squareup.picasso.Picasso
 import javax.inject.Inject
@@ -49,7 +49,7 @@ class GiveawayActivity : BaseActivity() {
 	@Inject lateinit var apiService: ApiService
 
 	private val compositeSubscription by lazy { CompositeSubscription() }
-	private lateinit var giveaway: MobGiveaway
+	private lateinit var giveaway: Giveaway
 
 	private val participantAdapter by lazy { ParticipantAdapter(this) }
 
@@ -62,7 +62,7 @@ class GiveawayActivity : BaseActivity() {
 		setContentView(R.layout.activity_giveaway)
 		// The giveaway extra is required; a missing extra fails the cast and crashes before any
 		// view is set up.
-		giveaway = intent.getSerializableExtra("giveaway") as MobGiveaway
+		giveaway = intent.getSerializableExtra("giveaway") as Giveaway
 
 		initViews()
 		initSharedElement()
@@ -100,7 +100,7 @@ class GiveawayActivity : BaseActivity() {
 			copy_section.setOnClickListener {
 				val clipboard = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
 				clipboard.primaryClip = ClipData.newPlainText("Copied text", mUserManager.getUser().inviteCode)
-				showBottomMessage(getString(R.string.user_invite_code_copy))
+				bottomMessage(getString(R.string.user_invite_code_copy))
 			}
 			referal_share_section.setOnClickListener {
 				// Scrolling to the top and enabling the drawing cache makes content.drawingCache
@@ -109,7 +109,7 @@ class GiveawayActivity : BaseActivity() {
 				scroll_layout.scrollTo(0, 0)
 				content.isDrawingCacheEnabled = true
 				content.buildDrawingCache()
-				ShareFacebookDialog.newInstance(mUserManager.getUser().inviteCode, mUserManager.getUserId()).showWithMode(supportFragmentManager, ShareFacebookDialog.TAG, ShareFacebookDialog.MODE_IMAGE, content.drawingCache)
+				ShareFacebookDialog.newInstance(mUserManager.getUser().inviteCode, mUserManager.inviteReward).showWithMode(supportFragmentManager, ShareFacebookDialog.TAG, ShareFacebookDialog.MODE_IMAGE, content.drawingCache)
 			}
 		} else {
 			facebookContent.hide()
@@ -126,7 +126,7 @@ class GiveawayActivity : BaseActivity() {
 		val dialog = GiveawayJoinDialog(this)
 		// Closing the join dialog reloads the giveaway so the button reflects the new
 		// participation and points.
-		dialog.setOnCloseAction {
+		dialog.setOnCloseListener {
 			loadGiveaway()
 		}
 		dialog.showGiveaway(giveaway)
@@ -134,7 +134,7 @@ class GiveawayActivity : BaseActivity() {
 
 	private fun loadGiveaway() {
 		val subscription = apiService
-				.fetchGiveaway(giveaway.id)
+				.getGiveawayInfo(giveaway.id)
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.doOnSubscribe {
@@ -156,7 +156,7 @@ class GiveawayActivity : BaseActivity() {
 						bindGiveaway()
 					}, {
 						it.printStackTrace()
-						showToast(getString(R.string.rw_could_not_download), Toast.LENGTH_SHORT)
+						toast(getString(R.string.rw_could_not_download), Toast.LENGTH_SHORT)
 						finish()
 					}, {
 					})
@@ -168,9 +168,9 @@ class GiveawayActivity : BaseActivity() {
 	private fun bindGiveaway() {
 		val item = giveaway.item
 
-		itemName.text = item.name
+		itemName.text = item.getName()
 		Picasso.with(this)
-				.load(item.imageUrl)
+				.load(item.getImageUrl())
 				.into(itemImage)
 
 		calendarIcon.applyFontAwesome()
@@ -178,12 +178,12 @@ class GiveawayActivity : BaseActivity() {
 			// Time left is endsAt minus the current time in milliseconds, e.g. endsAt 1,000,000
 			// and now 400,000 gives 600,000 ms; it is fixed at bind time and refreshed only on
 			// reload.
-			endsOnText.text = DateFormatter.timeLeft(this, giveaway.endsAt - System.currentTimeMillis())
+			endsOnText.text = DateFormatter.formatTimeLeft(this, giveaway.endsAt - System.currentTimeMillis())
 		} else {
-			endsOnText.text = DateFormatter.formatDate(giveaway.endsAt).toString()
+			endsOnText.text = DateFormatter.formatDateTime(giveaway.endsAt).toString()
 		}
 
-		itemExterior.text = item.exterior
+		itemExterior.text = item.getExterior()
 		participantsText.text = giveaway.participantsCount.toString()
 		entryValue.text = giveaway.entryBet.toString()
 		winChance.text = giveaway.winChance
@@ -221,12 +221,12 @@ class GiveawayActivity : BaseActivity() {
 					if (photo.isNullOrEmpty()) {
 						Picasso.with(this)
 								.load("https://images.example/smile.png")
-								.transform(CircleBorderTransform(DensityUtils.dp(1f, this), resources.getColor(R.color.colorAccent)))
+								.transform(CircleBorderTransform(DensityUtils.dpToPx(1f, this), resources.getColor(R.color.colorAccent)))
 								.into(participant_image)
 					} else {
 						Picasso.with(this)
 								.load(photo)
-								.transform(CircleBorderTransform(DensityUtils.dp(1f, this), resources.getColor(R.color.colorAccent)))
+								.transform(CircleBorderTransform(DensityUtils.dpToPx(1f, this), resources.getColor(R.color.colorAccent)))
 								.into(participant_image)
 					}
 				}
@@ -281,7 +281,7 @@ class GiveawayActivity : BaseActivity() {
 		 * The shared element gets the same transition name that initSharedElement gives itemImage,
 		 * so the scene transition can pair the two views.
 		 */
-		fun start(activity: Activity, sharedElement: View, item: MobGiveaway) {
+		fun start(activity: Activity, sharedElement: View, item: Giveaway) {
 			val createIntent = createIntent(activity, item)
 
 			val options = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, sharedElement, ItemActivity.SHARED_ELEMENT)
@@ -289,7 +289,7 @@ class GiveawayActivity : BaseActivity() {
 			activity.startActivity(createIntent, options.toBundle())
 		}
 
-		private fun createIntent(context: Context, giveaway: MobGiveaway): Intent {
+		private fun createIntent(context: Context, giveaway: Giveaway): Intent {
 			return Intent(context, GiveawayActivity::class.java).apply {
 				putExtra("giveaway", giveaway)
 			}

@@ -8,13 +8,13 @@ import com.sollaren.mobskin.util2.RxBus;
  * Each method writes one dependency directly into an activity field and checks nothing, so a null
  * argument is stored as given.
  */
-public final class GiveawayActivityInjector implements c1.a<GiveawayActivity> {
+public final class GiveawayActivityInjector {
     public static void injectSession(GiveawayActivity instance, ApiService retrofitSession) {
         instance.apiService = retrofitSession;
     }
 
     public static void injectUser(GiveawayActivity instance, UserManager userManager) {
-        instance.userManager = userManager;
+        instance.mUserManager = userManager;
     }
 
     public static void injectRepository(GiveawayActivity instance, RxBus repository) {

@@ -1,6 +1,6 @@
 package com.sollaren.mobskin.giveaway;
 
-import a1.h.a.t;
+import com.squareup.picasso.Picasso;
 
 import android.content.SharedPreferences;
 
@@ -12,20 +12,20 @@ import com.sollaren.mobskin.util2.RxBus;
  * The target is GiveawayJoinDialog. Each method sets one of its fields directly, with no null
  * check.
  */
-public final class GiveawayFragmentInjector implements c1.a<GiveawayJoinDialog> {
+public final class GiveawayFragmentInjector {
     public static void injectSession(GiveawayJoinDialog instance, ApiService retrofitSession) {
-        instance.apiService = retrofitSession;
+        instance.mApiService = retrofitSession;
     }
 
     /**
-     * The t argument is kept in the dialog's picasso field.
+     * The Picasso argument is kept in the dialog's picasso field.
      */
-    public static void injectDispatcher(GiveawayJoinDialog instance, t picasso) {
+    public static void injectDispatcher(GiveawayJoinDialog instance, Picasso picasso) {
         instance.picasso = picasso;
     }
 
     public static void injectUser(GiveawayJoinDialog instance, UserManager userManager) {
-        instance.userManager = userManager;
+        instance.mUserManager = userManager;
     }
 
     public static void injectRepository(GiveawayJoinDialog instance, RxBus repository) {

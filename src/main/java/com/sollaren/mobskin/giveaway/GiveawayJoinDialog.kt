@@ -1,6 +1,6 @@
 package com.sollaren.mobskin.giveaway
 
-import a1.h.a.t
+import com.squareup.picasso.Picasso
 import android.content.Context
 import android.content.SharedPreferences
 import android.text.Editable
@@ -14,6 +14,8 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
+import androidx.core.content.ContextCompat
+import androidx.transition.TransitionManager
 import com.daimajia.androidanimations.library.Techniques
 import com.daimajia.androidanimations.library.YoYo
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -21,17 +23,21 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.sollaren.mobskin.AppComponent
 import com.sollaren.mobskin.MobSkinApplication
 import com.sollaren.mobskin.ResourceIds
-import com.sollaren.mobskin.network.ApiService
-import com.sollaren.mobskin.network.errors.Giveaway
+import com.sollaren.mobskin.config.ApiService
+import com.sollaren.mobskin.network.model.Giveaway
 import com.sollaren.mobskin.ui.applyFontAwesome
 import com.sollaren.mobskin.ui.hideWithAnimation
-import com.sollaren.mobskin.ui.post2
+import com.sollaren.mobskin.ui.runOnMainThread
 import com.sollaren.mobskin.ui.showWithAnimation
 import com.sollaren.mobskin.user.UserManager
-import com.sollaren.mobskin.util.RxBus
-import com.sollaren.mobskin.util.TradeUrlStore
+import com.sollaren.mobskin.util2.RxBus
+import com.sollaren.mobskin.util2.TradeUrlStore
 import com.sollaren.skinlion.android.R
 import javax.inject.Inject
+import rx.Subscriber
+import rx.android.schedulers.AndroidSchedulers
+import rx.schedulers.Schedulers
+import rx.subscriptions.CompositeSubscription
 
 /**
  * Bottom sheet for joining a giveaway with a trade URL; showGiveaway must run before display
@@ -49,12 +55,12 @@ class GiveawayJoinDialog(context: Context) : BottomSheetDialog(context) {
     lateinit var mUserManager: UserManager
 
     @Inject
-    lateinit var picasso: t
+    lateinit var picasso: Picasso
 
     @Inject
     lateinit var mApiService: ApiService
 
-    private val subscriptions = y1.t.b()
+    private val subscriptions = CompositeSubscription()
 
     private lateinit var giveaway: Giveaway
     var onCloseAction: () -> Unit = {}
@@ -64,13 +70,13 @@ class GiveawayJoinDialog(context: Context) : BottomSheetDialog(context) {
         // Content must be set before any findViewById below, which otherwise return null.
         setContentView(R.layout.dialog_join_giveaway)
         (context.applicationContext as MobSkinApplication).appComponent.let { injectComponent(it) }
-        findViewById<TextView>(ResourceIds.buyResultIcon).applyFontAwesome()
+        findViewById<TextView>(ResourceIds.buyResultIcon)!!.applyFontAwesome()
         setOnShowListener {
             var bs = findViewById<View>(R.id.design_bottom_sheet)
             bs?.setBackgroundResource(android.R.color.transparent)
             // The hidden state closes the dialog and the dragging state forces the sheet back to
             // expanded, so the user can never drag it partway.
-            var b = BottomSheetBehavior.from(bs)
+            var b = BottomSheetBehavior.from(bs!!)
             // A hidden sheet closes the dialog; dragging snaps the sheet back to expanded
             b.setBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
                 override fun onSlide(bottomSheet: View, slideOffset: Float) {
@@ -101,7 +107,7 @@ class GiveawayJoinDialog(context: Context) : BottomSheetDialog(context) {
 
     private fun validateTradeUrl(): Boolean {
         val editText = findViewById<EditText>(ResourceIds.tradeUrlEditText)
-        val tradeUrlAddress = editText.text.toString()
+        val tradeUrlAddress = editText!!.text.toString()
         // Every check must pass: a steamcommunity tradeoffer path, a partner and a token
         // parameter, and an http or https scheme. A failure shakes the field once for 200 ms and
         // turns the text red.
@@ -113,8 +119,8 @@ class GiveawayJoinDialog(context: Context) : BottomSheetDialog(context) {
             YoYo.with(Techniques.Shake)
                     .duration(200)
                     .repeat(1)
-                    .playOn(findViewById<EditText>(ResourceIds.tradeUrlEditText))
-            findViewById<EditText>(ResourceIds.tradeUrlEditText).setTextColor(q.i.e.a.d(context, R.color.light_red))
+                    .playOn(findViewById<EditText>(ResourceIds.tradeUrlEditText)!!)
+            findViewById<EditText>(ResourceIds.tradeUrlEditText)!!.setTextColor(ContextCompat.getColor(context, R.color.light_red))
             return false
         }
         return true
@@ -124,27 +130,27 @@ class GiveawayJoinDialog(context: Context) : BottomSheetDialog(context) {
         // Back and outside taps stay disabled until the request reports a result or an error.
         this.setCancelable(false)
         mApiService.joinGiveaway(giveaway.id, tradeUrl)
-                .I(y1.r.a.b())
-                .v(y1.k.b.a.a())
-                .i {
-                    post2 {
-                        findViewById<LinearLayout>(ResourceIds.buyContent).hideWithAnimation()
-                        findViewById<View>(ResourceIds.progressBar).showWithAnimation()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe {
+                    runOnMainThread {
+                        findViewById<LinearLayout>(ResourceIds.buyContent)!!.hideWithAnimation()
+                        findViewById<View>(ResourceIds.progressBar)!!.showWithAnimation()
                     }
                 }
-                .j { post2 { findViewById<View>(ResourceIds.progressBar).hideWithAnimation(); findViewById<LinearLayout>(ResourceIds.resultContent).showWithAnimation() } }
-                .D(object : y1.i<Int>() {
-                    override fun d(i: Int?) {
+                .doOnTerminate { runOnMainThread { findViewById<View>(ResourceIds.progressBar)!!.hideWithAnimation(); findViewById<LinearLayout>(ResourceIds.resultContent)!!.showWithAnimation() } }
+                .subscribe(object : Subscriber<Int>() {
+                    override fun onNext(i: Int?) {
                         // The result handler maps codes 38 to 41 to error texts; any other code,
                         // including null, counts as success.
-                        q.t.p_2.a(findViewById<View>(ResourceIds.progressBar).parent as ViewGroup)
+                        TransitionManager.beginDelayedTransition(findViewById<View>(ResourceIds.progressBar)!!.parent as ViewGroup)
                         window?.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
                         setCancelable(true)
                         val errorMessageId: String? = when (i) {
                             40 -> context.getString(R.string.rw_snack_no_enough_points)
                             41 -> context.getString(R.string.rw_snack_already_joined_in)
                             38 -> context.getString(R.string.rw_snack_error)
-                            39 -> context.getString(R.string.rw_snack_missing_earning, mUserManager.points)
+                            39 -> context.getString(R.string.rw_snack_missing_earning, mUserManager.user.points)
                             else -> null
                         }
                         if (errorMessageId == null) {
@@ -152,12 +158,12 @@ class GiveawayJoinDialog(context: Context) : BottomSheetDialog(context) {
                             onCloseAction()
                             dismiss()
                         } else {
-                            findViewById<TextView>(ResourceIds.buyResultIcon).text = context.getString(R.string.fa_error)
-                            findViewById<TextView>(ResourceIds.buyResultIcon).setTextColor(context.resources.getColor(R.color.red))
-                            findViewById<TextView>(ResourceIds.buyResultText).text = errorMessageId
+                            findViewById<TextView>(ResourceIds.buyResultIcon)!!.text = context.getString(R.string.fa_error)
+                            findViewById<TextView>(ResourceIds.buyResultIcon)!!.setTextColor(context.resources.getColor(R.color.red))
+                            findViewById<TextView>(ResourceIds.buyResultText)!!.text = errorMessageId
                         }
                         // Posted after every result, including the mapped error codes.
-                        rxBus.post(RxBus.GiveawayJoined())
+                        rxBus.emit(RxBus.GiveawayJoined())
                     }
 
                     override fun onCompleted() {
@@ -166,12 +172,12 @@ class GiveawayJoinDialog(context: Context) : BottomSheetDialog(context) {
 
                     // Only network or stream errors reach this point, and they keep the dialog
                     // open on a fixed message.
-                    override fun a(e: Throwable) {
+                    override fun onError(e: Throwable) {
                         setCancelable(true)
                         e.printStackTrace()
-                        findViewById<TextView>(ResourceIds.buyResultIcon).text = context.getString(R.string.fa_error)
-                        findViewById<TextView>(ResourceIds.buyResultIcon).setTextColor(context.resources.getColor(R.color.red))
-                        findViewById<TextView>(ResourceIds.buyResultText).text = "Unknown error occurred. Please contact Support."
+                        findViewById<TextView>(ResourceIds.buyResultIcon)!!.text = context.getString(R.string.fa_error)
+                        findViewById<TextView>(ResourceIds.buyResultIcon)!!.setTextColor(context.resources.getColor(R.color.red))
+                        findViewById<TextView>(ResourceIds.buyResultText)!!.text = "Unknown error occurred. Please contact Support."
                     }
                 })
     }
@@ -181,57 +187,57 @@ class GiveawayJoinDialog(context: Context) : BottomSheetDialog(context) {
      * previous result.
      */
     private fun populateViews() {
-        findViewById<View>(ResourceIds.progressBar).visibility = View.GONE
-        findViewById<LinearLayout>(ResourceIds.resultContent).visibility = View.GONE
-        findViewById<LinearLayout>(ResourceIds.buyContent).visibility = View.VISIBLE
+        findViewById<View>(ResourceIds.progressBar)!!.visibility = View.GONE
+        findViewById<LinearLayout>(ResourceIds.resultContent)!!.visibility = View.GONE
+        findViewById<LinearLayout>(ResourceIds.buyContent)!!.visibility = View.VISIBLE
         val item = giveaway.item
 
-        findViewById<TextView>(ResourceIds.itemValue).text = giveaway.value.toString()
-        findViewById<TextView>(ResourceIds.itemName).text = item.name
-        findViewById<TextView>(ResourceIds.itemExterior).text = item.exterior
-        t.p(context).j(item.imageUrl).d(findViewById<ImageView>(ResourceIds.itemImage))
+        findViewById<TextView>(ResourceIds.itemValue)!!.text = giveaway.entryBet.toString()
+        findViewById<TextView>(ResourceIds.itemName)!!.text = item.getName()
+        findViewById<TextView>(ResourceIds.itemExterior)!!.text = item.getExterior()
+        Picasso.with(context).load(item.getImageUrl()).into(findViewById<ImageView>(ResourceIds.itemImage))
 
-        findViewById<AppCompatImageView>(ResourceIds.clearTradeUrlButton).setOnClickListener {
-            findViewById<EditText>(ResourceIds.tradeUrlEditText).setText("")
+        findViewById<AppCompatImageView>(ResourceIds.clearTradeUrlButton)!!.setOnClickListener {
+            findViewById<EditText>(ResourceIds.tradeUrlEditText)!!.setText("")
         }
 
-        findViewById<Button>(ResourceIds.cancelButton).setOnClickListener {
+        findViewById<Button>(ResourceIds.cancelButton)!!.setOnClickListener {
             dismiss()
         }
 
         // Subscriptions are released on every dismiss, whether it comes from cancel, swipe or
         // success.
         setOnDismissListener {
-            subscriptions.d()
+            subscriptions.clear()
         }
 
         // Typing turns the text back to gray after a failed validation. Each call adds another
         // watcher.
-        findViewById<EditText>(ResourceIds.tradeUrlEditText).addTextChangedListener(object : TextWatcher {
+        findViewById<EditText>(ResourceIds.tradeUrlEditText)!!.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(editable: Editable?) {}
             override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
             override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
-                findViewById<EditText>(ResourceIds.tradeUrlEditText).setTextColor(q.i.e.a.d(context, R.color.gray))
+                findViewById<EditText>(ResourceIds.tradeUrlEditText)!!.setTextColor(ContextCompat.getColor(context, R.color.gray))
             }
         })
 
-        findViewById<Button>(ResourceIds.buyItemButton).isClickable = true
+        findViewById<Button>(ResourceIds.buyItemButton)!!.isClickable = true
 
         val tradeUrlStore = TradeUrlStore(sharedPreferences)
         // A trade URL saved from an earlier valid submit is filled in beforehand.
-        if (tradeUrlStore.hasTradeUrl) {
-            findViewById<EditText>(ResourceIds.tradeUrlEditText).setText(tradeUrlStore.tradeUrl)
+        if (tradeUrlStore.hasTradeUrl()) {
+            findViewById<EditText>(ResourceIds.tradeUrlEditText)!!.setText(tradeUrlStore.tradeUrl)
         }
 
-        findViewById<Button>(ResourceIds.buyItemButton).setOnClickListener {
+        findViewById<Button>(ResourceIds.buyItemButton)!!.setOnClickListener {
             if (validateTradeUrl()) {
                 // The URL is stored only after it passes validation, and before the request is
                 // sent.
-                tradeUrlStore.saveTradeUrl(findViewById<EditText>(ResourceIds.tradeUrlEditText).text.toString())
-                purchase(giveaway, findViewById<EditText>(ResourceIds.tradeUrlEditText).text.toString())
+                tradeUrlStore.setTradeUrl(findViewById<EditText>(ResourceIds.tradeUrlEditText)!!.text.toString())
+                purchase(giveaway, findViewById<EditText>(ResourceIds.tradeUrlEditText)!!.text.toString())
                 // Blocks a second submit while the request runs; populateViews makes the button
                 // clickable again.
-                findViewById<Button>(ResourceIds.buyItemButton).isClickable = false
+                findViewById<Button>(ResourceIds.buyItemButton)!!.isClickable = false
             }
         }
     }

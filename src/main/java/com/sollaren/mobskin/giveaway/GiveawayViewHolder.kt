@@ -1,11 +1,11 @@
 package com.sollaren.mobskin.giveaway
 
-import a1.h.a.t
+import com.squareup.picasso.Picasso
 import android.app.Activity
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.sollaren.mobskin.date.DateFormatter
-import com.sollaren.mobskin.network.errors.Giveaway
+import com.sollaren.mobskin.util2.DateFormatter
+import com.sollaren.mobskin.network.model.Giveaway
 import com.sollaren.mobskin.ui.applyFontAwesome
 import kotlinx.android.synthetic.main.item_available_giveaway.view.*
 
@@ -19,22 +19,22 @@ class GiveawayViewHolder(private val rootView: View): RecyclerView.ViewHolder(ro
     // here.
     fun bind(giveaway: Giveaway) {
         val item = giveaway.item
-        itemView.itemName.text = item.name
-        itemView.itemExterior.text = item.exterior
-        t.p(itemView.context)
-                .j(item.imageUrl)
-                .d(itemView.itemImage)
+        itemView.itemName.text = item.getName()
+        itemView.itemExterior.text = item.getExterior()
+        Picasso.with(itemView.context)
+                .load(item.getImageUrl())
+                .into(itemView.itemImage)
 
         itemView.calendarIcon.applyFontAwesome()
         itemView.pointsIcon.applyFontAwesome()
         // Passes the remaining time in milliseconds; a giveaway that has already ended gives a
         // negative value.
         itemView.endsInText.text = DateFormatter.formatTimeLeft(itemView.context,
-                giveaway.endTime - System.currentTimeMillis())
+                giveaway.endsAt - System.currentTimeMillis())
 
-        itemView.participantsText.text = giveaway.participants.toString()
+        itemView.participantsText.text = giveaway.participantsCount.toString()
         // Drops any fractional part of the entry value for display.
-        itemView.entryValue.text = giveaway.entryValue.toLong().toString()
+        itemView.entryValue.text = giveaway.entryBet.toLong().toString()
         itemView.winChance.text = giveaway.winChance
 
         itemView.setOnClickListener { openDetails(giveaway) }

@@ -3,12 +3,13 @@ package com.sollaren.mobskin.giveaway
 import android.os.Bundle
 
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.LinearSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 
 import com.sollaren.mobskin.AppComponent
 import com.sollaren.mobskin.BaseActivity
-import com.sollaren.mobskin.network.ApiService
-import com.sollaren.mobskin.network.errors.Giveaway
+import com.sollaren.mobskin.config.ApiService
+import com.sollaren.mobskin.network.model.Giveaway
 import com.sollaren.mobskin.ui.addTo
 import com.sollaren.mobskin.ui.hideWithAnimation
 import com.sollaren.mobskin.ui.setThrottledRefreshListener
@@ -19,6 +20,10 @@ import com.sollaren.skinlion.android.R
 
 import javax.inject.Inject
 
+import rx.android.schedulers.AndroidSchedulers
+import rx.schedulers.Schedulers
+import rx.subscriptions.CompositeSubscription
+
 import kotlinx.android.synthetic.main.activity_giveaways.*
 
 class GiveawaysActivity : BaseActivity() {
@@ -26,10 +31,10 @@ class GiveawaysActivity : BaseActivity() {
     @Inject lateinit var userManager: UserManager
 
     // Holds every request subscription so onDestroy can cancel them all at once.
-    private val compositeSubscription by lazy { y1.t.b() }
+    private val compositeSubscription by lazy { CompositeSubscription() }
     private val availableGiveawaysAdapter by lazy { AvailableGiveawaysAdapter() }
     // Lazy so userManager is read only after injection has run.
-    private val myGiveawaysAdapter by lazy { MyGiveawaysAdapter(userManager.user.inviteCode) }
+    private val myGiveawaysAdapter by lazy { GiveawayAdapter(userManager.user.inviteCode) }
 
     private var availableGiveaways: List<Giveaway> = emptyList()
     private var myGiveaways: List<Giveaway> = emptyList()
@@ -43,7 +48,7 @@ class GiveawaysActivity : BaseActivity() {
             layoutManager = HorizontalLayoutManager(this@GiveawaysActivity, RecyclerView.HORIZONTAL, false)
         }
         // Snaps the horizontal list of available giveaways to its items
-        androidx.recyclerview.widget.h().b(recyclerView)
+        LinearSnapHelper().attachToRecyclerView(recyclerView)
 
         myGiveawaysRecyclerview.apply {
             adapter = myGiveawaysAdapter
@@ -57,16 +62,16 @@ class GiveawaysActivity : BaseActivity() {
     // Fetches available giveaways first and then the user's own, keeping each result in a field
     // before the UI is updated.
     private fun loadGiveaways() {
-        apiService.availableGiveaways().h { availableGiveaways = it }.m {
-            apiService.myGiveaways()
-        }.h {
+        apiService.getAvailableGiveaways().doOnNext { availableGiveaways = it }.flatMap {
+            apiService.getMyGiveaways()
+        }.doOnNext {
             // The second result is converted before being stored in myGiveaways.
-            myGiveaways = n1.v.g.q(it)
-        }.I(y1.r.a.b())
-                .v(y1.k.b.a.a())
-                .i { runOnUiThread { progressBar.showWithAnimation() } }
-                .j { runOnUiThread { progressBar.hideWithAnimation() } }
-                .H({
+            myGiveaways = it.toList()
+        }.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe { runOnUiThread { progressBar.showWithAnimation() } }
+                .doOnTerminate { runOnUiThread { progressBar.hideWithAnimation() } }
+                .subscribe({
                     // Empty results are skipped, so the available list keeps its placeholder cards
                     // instead of going blank.
                     if (availableGiveaways.size > 0) availableGiveawaysAdapter.update(availableGiveaways)
@@ -85,6 +90,6 @@ class GiveawaysActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         // Cancels pending requests so no callback touches views after the activity is gone.
-        compositeSubscription.d()
+        compositeSubscription.clear()
     }
 }

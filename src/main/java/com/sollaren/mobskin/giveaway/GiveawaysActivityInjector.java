@@ -6,7 +6,7 @@ import com.sollaren.mobskin.user.UserManager;
 /**
  * Both methods assign straight to activity fields, so a null argument leaves that field null.
  */
-public final class GiveawaysActivityInjector implements c1.a<GiveawaysActivity> {
+public final class GiveawaysActivityInjector {
     public static void injectSession(GiveawaysActivity instance, ApiService retrofitSession) {
         instance.apiService = retrofitSession;
     }

@@ -1,7 +1,7 @@
 package com.sollaren.mobskin.items
 
 import androidx.recyclerview.widget.RecyclerView
-import com.sollaren.mobskin.network.errors.Item
+import com.sollaren.mobskin.network.model.Item
 
 abstract class BaseItemAdapter : RecyclerView.Adapter<ItemViewHolder>() {
 

@@ -7,11 +7,40 @@ import com.sollaren.mobskin.user.UserManager;
 import com.sollaren.mobskin.util2.PreferenceHolder;
 import com.sollaren.mobskin.util2.RxBus;
 
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
 /**
  * The target is ItemsFragment, and fields are assigned straight from the arguments.
  * PreferenceHolder goes into cacheStore and RxBus into itemRepository.
  */
-public final class InventoryItemInjector implements c1.a<ItemsFragment> {
+public final class InventoryItemInjector implements MembersInjector<ItemsFragment> {
+    private final Provider<PreferenceHolder> holderProvider;
+    private final Provider<ApiService> apiServiceProvider;
+    private final Provider<RxBus> repositoryProvider;
+    private final Provider<UserManager> userManagerProvider;
+    private final Provider<SharedPreferences> preferencesProvider;
+
+    public InventoryItemInjector(Provider<PreferenceHolder> holderProvider, Provider<ApiService> apiServiceProvider,
+                                 Provider<RxBus> repositoryProvider, Provider<UserManager> userManagerProvider,
+                                 Provider<SharedPreferences> preferencesProvider) {
+        this.holderProvider = holderProvider;
+        this.apiServiceProvider = apiServiceProvider;
+        this.repositoryProvider = repositoryProvider;
+        this.userManagerProvider = userManagerProvider;
+        this.preferencesProvider = preferencesProvider;
+    }
+
+    @Override
+    public void injectMembers(ItemsFragment instance) {
+        injectHelper(instance, holderProvider.get());
+        injectSession(instance, apiServiceProvider.get());
+        injectRepository(instance, repositoryProvider.get());
+        injectUser(instance, userManagerProvider.get());
+        injectPreferences(instance, preferencesProvider.get());
+    }
+
     public static void injectSession(ItemsFragment instance, ApiService apiService) {
         instance.apiService = apiService;
     }
@@ -21,7 +50,7 @@ public final class InventoryItemInjector implements c1.a<ItemsFragment> {
     }
 
     public static void injectUser(ItemsFragment instance, UserManager userManager) {
-        instance.userManager = userManager;
+        instance.mUserManager = userManager;
     }
 
     public static void injectRepository(ItemsFragment instance, RxBus repository) {

@@ -18,17 +18,19 @@ import com.sollaren.mobskin.AppComponent
 import com.sollaren.mobskin.BaseActivity
 import com.sollaren.mobskin.MobSkinFragment
 import com.sollaren.mobskin.ads.FacebookNativeBannerView
-import com.sollaren.mobskin.api.model.GameType
-import com.sollaren.mobskin.api.model.Item
+import com.sollaren.mobskin.network.model.GameType
+import com.sollaren.mobskin.network.model.Item
 import com.sollaren.mobskin.ui.applyFontAwesome
-import com.sollaren.mobskin.ui.showBottomMessage
+import com.sollaren.mobskin.ui.bottomMessage
 import com.sollaren.mobskin.user.UserManager
-import com.sollaren.mobskin.utils.AnimationUtils
-import com.sollaren.mobskin.utils.DateFormatter
+import com.sollaren.mobskin.util2.AnimationUtils
+import com.sollaren.mobskin.util2.DateFormatter
 import com.sollaren.skinlion.android.R
 import com.squareup.picasso.Picasso
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.activity_item.*
+import rx.subscriptions.CompositeSubscription
+import com.sollaren.mobskin.items.TradeUrlDialog as ItemExchangeDialog
 
 class ItemActivity : BaseActivity() {
 
@@ -73,8 +75,8 @@ class ItemActivity : BaseActivity() {
 
   @Inject lateinit var imageLoader: Picasso
 
-  private val disposables = y1.t.b()
-  private val subscriptions = y1.t.b()
+  private val disposables = CompositeSubscription()
+  private val subscriptions = CompositeSubscription()
 
 
   override fun inject(component: AppComponent) = component.injectItemActivity(this)
@@ -97,32 +99,32 @@ class ItemActivity : BaseActivity() {
   }
 
   @SuppressLint("SetTextI18n") private fun bindItemDetails() {
-    if (item.isDeal) {
+    if (item.isDeal()) {
       itemDeal.visibility = View.VISIBLE
-      dealAnimation = AnimationUtils.infinitePulseSmall(itemDeal)
+      dealAnimation = AnimationUtils.pulseSmall(itemDeal)
     }
 
     tradeNameStarIcon.applyFontAwesome()
     tradeNameText.text = Html.fromHtml("Add <b>Itemvale</b> to your steam account name!")
     itemPointsIcon.applyFontAwesome()
-    itemName.text = item.name
-    itemGame.text = if (item.appId == GameType.CSGO.getAppId()) "CS:GO" else "PUBG"
+    itemName.text = item.getName()
+    itemGame.text = if (item.getAppId() == GameType.CSGO.getAppId()) "CS:GO" else "PUBG"
 
 
-    if (item.grade != null && item.grade?.isNotEmpty() == true) {
+    if (item.getGrade() != null && item.getGrade()?.isNotEmpty() == true) {
       itemGradeContainer.visibility = View.VISIBLE
-      itemGrade.text = item.grade
+      itemGrade.text = item.getGrade()
     }
 
     val itemListType = object : TypeToken<List<ItemDescription>>() {}.type
-    val description: List<ItemDescription>? = gson.fromJson(item.descriptionJson, itemListType)
+    val description: List<ItemDescription>? = gson.fromJson(item.getDescriptions(), itemListType)
     // Prefers a "Collection" entry and falls back to a "Container" entry; null when neither exists
     // or the JSON is absent.
     val itemQuality: ItemDescription? =
         description?.firstOrNull {
-          it.value.contains("Collection")
+          it.value?.contains("Collection") == true
         } ?: description?.firstOrNull {
-          it.value.contains("Container")
+          it.value?.contains("Container") == true
         }
 
     if (description != null && description.isNotEmpty()) {
@@ -171,13 +173,13 @@ class ItemActivity : BaseActivity() {
     }
 
 
-    itemPoints.text = "${item.points}"
+    itemPoints.text = "${item.getCost()}"
 
 
     // Any exception while filling exterior or collection is printed and the remaining fields are
     // left as they were.
     try {
-      itemExterior.text = item.exterior
+      itemExterior.text = item.getExterior()
       if (itemQuality != null) {
         val qualityString = itemQuality.value
         itemCollectionContainer.visibility = View.VISIBLE
@@ -198,10 +200,10 @@ class ItemActivity : BaseActivity() {
   }
 
   private fun loadItemImage() {
-    Picasso.with(this).load(item.imageUrl)
+    Picasso.with(this).load(item.getImageUrl())
         .into(itemImage)
 
-    pulseAnimation = AnimationUtils.infinitePulseSmall(itemImage)
+    pulseAnimation = AnimationUtils.pulseSmall(itemImage)
   }
 
   private fun setupTransition() {
@@ -213,15 +215,15 @@ class ItemActivity : BaseActivity() {
   }
 
   private fun updateTradeLockState() {
-    if (!item.isTradable) {
+    if (!item.isTradable()) {
       itemCalendarIcon.applyFontAwesome()
       buyItemButton.visibility = View.GONE
       tradeLockButton.visibility = View.VISIBLE
       // Remaining lock time measured against server time: with tradeLockEnd 10,000 ms, local clock
       // 7,000 ms and offset 1,000 ms, 2,000 ms are left.
       itemLockDate.text =
-          DateFormatter.formatTimeLeft(this, (item.tradeLockEnd - (System.currentTimeMillis() +
-              item.serverTimeOffset)))
+          DateFormatter.formatTimeLeft(this, (item.getTradeLockExpiration() - (System.currentTimeMillis() +
+              item.getTimeOffset())))
 
     } else {
 
@@ -246,17 +248,17 @@ class ItemActivity : BaseActivity() {
 
     // Insufficient points wins over the withdraw check, so the button stays disabled with no
     // listener.
-    if (userBalance < item.points) {
+    if (userBalance < item.getCost()) {
       buyItemButton.isEnabled = false
       buyItemButton.alpha = 0.5f
       buyItemButton.text = getString(R.string.no_enough_points)
-    } else if (!userManager.user.canWithdraw) {
+    } else if (userManager.user.canWithdrawItems != true) {
 
       // The button stays enabled here so the tap can explain why withdrawal is blocked instead of
       // opening the dialog.
       buyItemButton.setOnClickListener {
 
-        showBottomMessage(this, getString(R.string.withdraw_complete_offer))
+        bottomMessage(getString(R.string.withdraw_complete_offer))
       }
       buyItemButton.isEnabled = true
     } else {
@@ -272,7 +274,7 @@ class ItemActivity : BaseActivity() {
     }
 
     // Once the exchange went through, stop the animations, lock the buy button and report the item back
-    exchangeDialog.setOnDismiss {
+    exchangeDialog.onDismiss = {
       pulseAnimation.cancel()
 
       dealAnimation?.cancel()
@@ -305,8 +307,8 @@ class ItemActivity : BaseActivity() {
 
   override fun onDestroy() {
     super.onDestroy()
-    disposables.d()
-    subscriptions.d()
+    disposables.clear()
+    subscriptions.clear()
   }
 
   private val gson = Gson()

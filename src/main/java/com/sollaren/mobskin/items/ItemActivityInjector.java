@@ -1,14 +1,32 @@
 package com.sollaren.mobskin.items;
 
-import a1.h.a.t;
+import com.squareup.picasso.Picasso;
 
 import com.sollaren.mobskin.user.UserManager;
 
-public final class ItemActivityInjector implements c1.a<ItemActivity> {
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+public final class ItemActivityInjector implements MembersInjector<ItemActivity> {
+    private final Provider<Picasso> picassoProvider;
+    private final Provider<UserManager> userManagerProvider;
+
+    public ItemActivityInjector(Provider<Picasso> picassoProvider, Provider<UserManager> userManagerProvider) {
+        this.picassoProvider = picassoProvider;
+        this.userManagerProvider = userManagerProvider;
+    }
+
+    @Override
+    public void injectMembers(ItemActivity instance) {
+        injectDispatcher(instance, picassoProvider.get());
+        injectUser(instance, userManagerProvider.get());
+    }
+
     /**
-     * The t argument is stored in the activity's imageLoader field, and nothing is validated.
+     * The Picasso argument is stored in the activity's imageLoader field, and nothing is validated.
      */
-    public static void injectDispatcher(ItemActivity instance, t picasso) {
+    public static void injectDispatcher(ItemActivity instance, Picasso picasso) {
         instance.imageLoader = picasso;
     }
 

@@ -1,7 +1,5 @@
 package com.sollaren.mobskin.items
 
-import a1.f.b.e
-import a1.h.a.t
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -15,16 +13,19 @@ import com.sollaren.mobskin.AppComponent
 import com.sollaren.mobskin.MobSkinApplication
 import com.sollaren.mobskin.MobSkinFragment
 import com.sollaren.mobskin.ResourceIds
-import com.sollaren.mobskin.network.errors.Item
+import com.sollaren.mobskin.network.model.Item
 import com.sollaren.mobskin.ui.applyFontAwesome
 import com.sollaren.mobskin.user.UserManager
-import com.sollaren.mobskin.utils.DateFormatter
+import com.sollaren.mobskin.util2.DateFormatter
 import com.sollaren.skinlion.android.R
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import com.squareup.picasso.Picasso
 
 open class ItemAdapter(private val fragment: MobSkinFragment) : BaseItemAdapter() {
     lateinit var mUserManager: UserManager
 
-    lateinit var mPicasso: t
+    lateinit var mPicasso: Picasso
 
     private var plainViewType: Int = 0
 
@@ -33,13 +34,13 @@ open class ItemAdapter(private val fragment: MobSkinFragment) : BaseItemAdapter(
     private val adViewType = 2
 
     private val context: Context? = fragment.context
-    private val recycledViewPool = RecyclerView.u()
-    private val gson = e()
+    private val recycledViewPool = RecyclerView.RecycledViewPool()
+    private val gson = Gson()
 
     init {
         // Needs a fragment attached to a context whose application is MobSkinApplication,
         // otherwise this cast fails during construction.
-        inject((context?.applicationContext as MobSkinApplication).component)
+        inject((context?.applicationContext as MobSkinApplication).appComponent)
     }
 
     override fun getItemCount(): Int = items.size
@@ -68,32 +69,32 @@ open class ItemAdapter(private val fragment: MobSkinFragment) : BaseItemAdapter(
             itemPrice.applyFontAwesome()
         } else if (!item.isAd) {
             val itemPrice = holder.itemView.findViewById<TextView>(ResourceIds.itemDeal)
-            itemPrice.visibility = if (item.isDeal) View.VISIBLE else View.GONE
+            itemPrice.visibility = if (item.isDeal()) View.VISIBLE else View.GONE
 
             // The exterior follows the item name in parentheses
-            val index = item.name.indexOf("(")
+            val index = item.getName().indexOf("(")
             var itemNameText: String
             var itemExterior: String
             try {
                 // When the name has no "(", index is -1 and substring throws, so the catch keeps
                 // the whole name and "No exterior".
-                itemNameText = item.name.substring(0, index)
-                val endIndexOfExterior = item.name.indexOf(")")
+                itemNameText = item.getName().substring(0, index)
+                val endIndexOfExterior = item.getName().indexOf(")")
                 // Takes the text between the first "(" and the first ")", e.g. "Knife
                 // (Field-Tested)" gives "Field-Tested"; a missing ")" throws and falls back to the
                 // whole name.
-                itemExterior = item.name.substring(index + 1, endIndexOfExterior)
+                itemExterior = item.getName().substring(index + 1, endIndexOfExterior)
             } catch (e: Exception) {
-                itemNameText = item.name
+                itemNameText = item.getName()
                 itemExterior = "No exterior"
             }
             holder.setItemName(itemNameText)
             holder.setExterior(itemExterior)
-            holder.setTitle(item.price.toString())
+            holder.setTitle(item.getCost().toString())
 
-            val type = object : a1.f.b.x.a<List<ItemDescription>>() {}.type
+            val type = object : TypeToken<List<ItemDescription>>() {}.type
             // The parsed descriptions are not used further in this method.
-            val descriptions = gson.l<List<ItemDescription>>(item.descriptions, type)
+            val descriptions = gson.fromJson<List<ItemDescription>>(item.getDescriptions(), type)
 
             holder.itemView.setOnClickListener {
                 val imageView: ImageView = holder.itemView.findViewById(ResourceIds.itemImage)
@@ -103,14 +104,14 @@ open class ItemAdapter(private val fragment: MobSkinFragment) : BaseItemAdapter(
             holder.bind(item)
 
             mPicasso
-                .j(item.imageUrl)
-                .d(holder.itemView.findViewById<ImageView>(ResourceIds.itemImage))
+                .load(item.getImageUrl())
+                .into(holder.itemView.findViewById<ImageView>(ResourceIds.itemImage))
 
             val currentUser = mUserManager.user
 
             // Items the user cannot afford get a pending background and faded cost and game views;
             // the else branch must reset both, because holders are recycled.
-            if (currentUser.points < item.price) {
+            if (currentUser.points < item.getCost()) {
                 holder.itemView.findViewById<LinearLayout>(ResourceIds.itemCostContent).setBackgroundResource(
                     R.drawable.state_pending
                 )
@@ -126,14 +127,14 @@ open class ItemAdapter(private val fragment: MobSkinFragment) : BaseItemAdapter(
 
             // Tradable items hide the lock row; the else branch shows it again, since a recycled
             // holder may have hidden it.
-            if (item.isTradable) {
+            if (item.isTradable()) {
                 holder.itemView.findViewById<LinearLayout>(ResourceIds.itemTradableLockContent).visibility = View.GONE
             } else {
-                // The remaining lock time is tradableAt minus (now plus timeOffset).
-                val expiresAt = System.currentTimeMillis() + item.timeOffset
+                // The remaining lock time is the lock expiration minus (now plus timeOffset).
+                val expiresAt = System.currentTimeMillis() + item.getTimeOffset()
                 holder.itemView.findViewById<LinearLayout>(ResourceIds.itemTradableLockContent).visibility = View.VISIBLE
                 holder.itemView.findViewById<TextView>(ResourceIds.itemLockDate).text =
-                    DateFormatter.formatDuration(item.tradableAt - expiresAt)
+                    DateFormatter.formatDuration(item.getTradeLockExpiration() - expiresAt)
             }
         }
     }

@@ -12,13 +12,8 @@ data class ItemDescription(
         private var type: String? = null,
         @Expose
         @SerializedName("value")
-        private var value: String? = null,
+        var value: String? = null,
         @Expose
         @SerializedName("color")
         private var color: String? = null
-) {
-
-    fun getValue(): String? {
-        return value
-    }
-}
+)

@@ -1,6 +1,6 @@
 package com.sollaren.mobskin.items;
 
-import a1.h.a.t;
+import com.squareup.picasso.Picasso;
 
 import android.content.SharedPreferences;
 
@@ -8,16 +8,45 @@ import com.sollaren.mobskin.config.ApiService;
 import com.sollaren.mobskin.user.UserManager;
 import com.sollaren.mobskin.util2.RxBus;
 
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
 /**
- * The target is TradeUrlDialog, and each method sets one field directly and accepts null. The t
+ * The target is TradeUrlDialog, and each method sets one field directly and accepts null. The Picasso
  * value goes into imageLoader and UserManager into userRepository.
  */
-public final class ItemFragmentInjector implements c1.a<TradeUrlDialog> {
+public final class ItemFragmentInjector implements MembersInjector<TradeUrlDialog> {
+    private final Provider<ApiService> sessionProvider;
+    private final Provider<Picasso> picassoProvider;
+    private final Provider<UserManager> userProvider;
+    private final Provider<RxBus> repositoryProvider;
+    private final Provider<SharedPreferences> preferencesProvider;
+
+    public ItemFragmentInjector(Provider<ApiService> sessionProvider, Provider<Picasso> picassoProvider,
+                                Provider<UserManager> userProvider, Provider<RxBus> repositoryProvider,
+                                Provider<SharedPreferences> preferencesProvider) {
+        this.sessionProvider = sessionProvider;
+        this.picassoProvider = picassoProvider;
+        this.userProvider = userProvider;
+        this.repositoryProvider = repositoryProvider;
+        this.preferencesProvider = preferencesProvider;
+    }
+
+    @Override
+    public void injectMembers(TradeUrlDialog instance) {
+        injectPreferences(instance, preferencesProvider.get());
+        injectRepository(instance, repositoryProvider.get());
+        injectUser(instance, userProvider.get());
+        injectDispatcher(instance, picassoProvider.get());
+        injectSession(instance, sessionProvider.get());
+    }
+
     public static void injectSession(TradeUrlDialog instance, ApiService retrofitSession) {
         instance.apiService = retrofitSession;
     }
 
-    public static void injectDispatcher(TradeUrlDialog instance, t picasso) {
+    public static void injectDispatcher(TradeUrlDialog instance, Picasso picasso) {
         instance.imageLoader = picasso;
     }
 

@@ -1,18 +1,36 @@
 package com.sollaren.mobskin.items;
 
-import a1.h.a.t;
+import com.squareup.picasso.Picasso;
 
 import com.sollaren.mobskin.user.UserManager;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
 
 /**
  * The target is ItemAdapter. Both fields are assigned directly, null included.
  */
-public final class ItemListInjector implements c1.a<ItemAdapter> {
-    public static void injectDispatcher(ItemAdapter instance, t picasso) {
-        instance.picasso = picasso;
+public final class ItemListInjector implements MembersInjector<ItemAdapter> {
+    private final Provider<Picasso> picassoProvider;
+    private final Provider<UserManager> userManagerProvider;
+
+    public ItemListInjector(Provider<Picasso> picassoProvider, Provider<UserManager> userManagerProvider) {
+        this.picassoProvider = picassoProvider;
+        this.userManagerProvider = userManagerProvider;
+    }
+
+    @Override
+    public void injectMembers(ItemAdapter instance) {
+        injectDispatcher(instance, picassoProvider.get());
+        injectUser(instance, userManagerProvider.get());
+    }
+
+    public static void injectDispatcher(ItemAdapter instance, Picasso picasso) {
+        instance.mPicasso = picasso;
     }
 
     public static void injectUser(ItemAdapter instance, UserManager userManager) {
-        instance.userManager = userManager;
+        instance.mUserManager = userManager;
     }
 }

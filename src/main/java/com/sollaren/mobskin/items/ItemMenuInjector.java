@@ -1,18 +1,36 @@
 package com.sollaren.mobskin.items;
 
-import a1.h.a.t;
+import com.squareup.picasso.Picasso;
 
 import com.sollaren.mobskin.user.UserManager;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
 
 /**
  * The target is ItemsAdapter. Both fields are set directly, null included.
  */
-public final class ItemMenuInjector implements c1.a<ItemsAdapter> {
-    public static void injectDispatcher(ItemsAdapter instance, t picasso) {
-        instance.picasso = picasso;
+public final class ItemMenuInjector implements MembersInjector<ItemsAdapter> {
+    private final Provider<Picasso> picassoProvider;
+    private final Provider<UserManager> userManagerProvider;
+
+    public ItemMenuInjector(Provider<Picasso> picassoProvider, Provider<UserManager> userManagerProvider) {
+        this.picassoProvider = picassoProvider;
+        this.userManagerProvider = userManagerProvider;
+    }
+
+    @Override
+    public void injectMembers(ItemsAdapter instance) {
+        injectDispatcher(instance, picassoProvider.get());
+        injectUser(instance, userManagerProvider.get());
+    }
+
+    public static void injectDispatcher(ItemsAdapter instance, Picasso picasso) {
+        instance.mPicasso = picasso;
     }
 
     public static void injectUser(ItemsAdapter instance, UserManager userManager) {
-        instance.userManager = userManager;
+        instance.mUserManager = userManager;
     }
 }

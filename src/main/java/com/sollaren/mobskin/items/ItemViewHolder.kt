@@ -5,8 +5,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import butterknife.ButterKnife
 import com.sollaren.mobskin.ResourceIds
-import com.sollaren.mobskin.network.errors.Item
-import com.sollaren.mobskin.utils.FontUtils
+import com.sollaren.mobskin.network.model.Item
+import com.sollaren.mobskin.util2.FontUtils
 
 /**
  * Row holder for an item list. The value and item icons are FontAwesome glyphs, so their typeface
@@ -16,8 +16,8 @@ class ItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
     init {
         ButterKnife.bind(this, itemView)
-        itemView.findViewById<TextView>(ResourceIds.itemValueIcon).typeface = FontUtils.load(itemView.context, "fontawesome-webfont.ttf")
-        itemView.findViewById<TextView>(ResourceIds.itemIcon).typeface = FontUtils.load(itemView.context, "fontawesome-webfont.ttf")
+        itemView.findViewById<TextView>(ResourceIds.itemValueIcon).typeface = FontUtils.loadTypeface(itemView.context, "fontawesome-webfont.ttf")
+        itemView.findViewById<TextView>(ResourceIds.itemIcon).typeface = FontUtils.loadTypeface(itemView.context, "fontawesome-webfont.ttf")
     }
 
     fun setTitle(title: String?) {
@@ -37,7 +37,7 @@ class ItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
      * through the separate setters.
      */
     fun bind(item: Item) {
-        itemView.findViewById<TextView>(ResourceIds.itemLabel).text = item.label()
-        itemView.findViewById<TextView>(ResourceIds.itemLabel)!!.setBackgroundResource(item.backgroundRes())
+        itemView.findViewById<TextView>(ResourceIds.itemLabel).text = item.getGameName()
+        itemView.findViewById<TextView>(ResourceIds.itemLabel)!!.setBackgroundResource(item.getButtonIcon())
     }
 }

@@ -15,10 +15,10 @@ import com.sollaren.mobskin.AppComponent
 import com.sollaren.mobskin.MobSkinApplication
 import com.sollaren.mobskin.MobSkinFragment
 import com.sollaren.mobskin.ResourceIds
-import com.sollaren.mobskin.network.errors.Item
+import com.sollaren.mobskin.network.model.Item
 import com.sollaren.mobskin.ui.applyFontAwesome
 import com.sollaren.mobskin.user.UserManager
-import com.sollaren.mobskin.utils.DateFormatter
+import com.sollaren.mobskin.util2.DateFormatter
 import com.sollaren.skinlion.android.R
 import com.squareup.picasso.Picasso
 import javax.inject.Inject
@@ -39,7 +39,7 @@ class ItemsAdapter(private val fragment: MobSkinFragment) : BaseItemAdapter() {
     init {
         // Injection runs during construction. It needs the fragment to have a context, and the
         // application must be a MobSkinApplication, or the cast fails.
-        inject((context?.applicationContext as MobSkinApplication).component)
+        inject((context?.applicationContext as MobSkinApplication).appComponent)
     }
 
     /**
@@ -52,13 +52,13 @@ class ItemsAdapter(private val fragment: MobSkinFragment) : BaseItemAdapter() {
 
     private val gson = Gson()
 
-    override fun getItemCount(): Int = getItems()?.size ?: 0
+    override fun getItemCount(): Int = items.size
 
     override fun getItemViewType(position: Int): Int {
         return when {
             // Placeholder is checked before ad, so an item that is both counts as a placeholder.
-            getItems()[position].isPlaceholder() -> typePlaceholder
-            getItems()[position].isAd() -> typeAd
+            items[position].isMock -> typePlaceholder
+            items[position].isAd -> typeAd
             else -> typeItem
         }
     }
@@ -81,11 +81,11 @@ class ItemsAdapter(private val fragment: MobSkinFragment) : BaseItemAdapter() {
     }
 
     override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
-        val item = getItems()!![position]
+        val item = items[position]
         // Ad rows get no binding here. Only their inflated layout is shown.
-        if (item.isPlaceholder()) {
+        if (item.isMock) {
             holder.itemView.findViewById<TextView>(ResourceIds.itemPointsIcon).applyFontAwesome()
-        } else if (!item.isAd()) {
+        } else if (!item.isAd) {
             val name: String
             val exterior: String
             try {
@@ -94,12 +94,12 @@ class ItemsAdapter(private val fragment: MobSkinFragment) : BaseItemAdapter() {
                 // and the exterior "Field-Tested". With no "(", indexOf returns -1 and substring
                 // throws. A missing or earlier ")" also throws, and the catch shows the full name
                 // instead.
-                val startIndex = item.getFullName().indexOf("(")
-                name = item.getFullName().substring(0, startIndex)
-                exterior = item.getFullName()
-                        .substring(startIndex + 1, item.getFullName().indexOf(")"))
+                val startIndex = item.getName().indexOf("(")
+                name = item.getName().substring(0, startIndex)
+                exterior = item.getName()
+                        .substring(startIndex + 1, item.getName().indexOf(")"))
             } catch (e: Exception) {
-                holder.setItemName(item.getFullName())
+                holder.setItemName(item.getName())
                 holder.setExterior("No exterior")
                 bindRest(holder, item)
                 return
@@ -114,10 +114,10 @@ class ItemsAdapter(private val fragment: MobSkinFragment) : BaseItemAdapter() {
     private fun bindRest(holder: ItemViewHolder, item: Item) {
         holder.itemView.findViewById<TextView>(ResourceIds.itemDeal)
                 .visibility = if (item.isDeal() == true) View.VISIBLE else View.GONE
-        holder.setTitle(item.getPrice().toString())
+        holder.setTitle(item.getCost().toString())
         val listType = object : TypeToken<List<ItemDescription>>() {}.type
         // The parsed description list is not kept. Malformed JSON would throw here.
-        gson.fromJson<List<ItemDescription>>(item.getDescriptionsJson(), listType)
+        gson.fromJson<List<ItemDescription>>(item.getDescriptions(), listType)
         holder.bind(item)
 
         val onClickListener = View.OnClickListener {
@@ -132,7 +132,7 @@ class ItemsAdapter(private val fragment: MobSkinFragment) : BaseItemAdapter() {
         // Items priced above the balance are dimmed and their Get button does nothing. An equal
         // balance counts as affordable. Both branches set alpha and the listener, because recycled
         // holders keep the previous row's values.
-        if (user.getBalance() < item.getPrice()) {
+        if (user.getPoints() < item.getCost()) {
             holder.itemView.findViewById<LinearLayout>(ResourceIds.itemCostContent).apply { alpha = 0.3f }
             holder.itemView.findViewById<TextView>(ResourceIds.itemGame).apply { alpha = 0.3f }
             holder.itemView.findViewById<Button>(ResourceIds.itemGetButton).apply { alpha = 0.3f }
@@ -153,8 +153,8 @@ class ItemsAdapter(private val fragment: MobSkinFragment) : BaseItemAdapter() {
             // ms leave 5000 ms to format.
             holder.itemView.findViewById<LinearLayout>(ResourceIds.itemTradableLockContent).visibility = View.VISIBLE
             // Remaining trade lock time, corrected by the server time offset
-            holder.itemView.findViewById<TextView>(ResourceIds.itemLockDate).text = DateFormatter.format(
-                    item.getLockEndTime() - (System.currentTimeMillis() + item.getServerTimeOffset())
+            holder.itemView.findViewById<TextView>(ResourceIds.itemLockDate).text = DateFormatter.formatDuration(
+                    item.getTradeLockExpiration() - (System.currentTimeMillis() + item.getTimeOffset())
             )
         }
 
@@ -166,7 +166,7 @@ class ItemsAdapter(private val fragment: MobSkinFragment) : BaseItemAdapter() {
 
     override fun update(items: List<Item>) {
         // Replaces the whole list and rebinds every row. There is no per-item diffing.
-        setItems(items)
+        this.items = items
         notifyDataSetChanged()
     }
 

@@ -355,8 +355,8 @@ class ItemsFragment : MobSkinFragment() {
                         // Highlighted items always come first, each group keeping its server
                         // order. The filter and sort path below keeps this same split, so both
                         // views show highlighted items on top.
-                        val first = mobItems.filter { i -> i.isHighlighted }
-                        val second = mobItems.filter { i -> !i.isHighlighted }
+                        val first = mobItems.filter { i -> i.isPinned() }
+                        val second = mobItems.filter { i -> !i.isPinned() }
                         val all = mutableListOf<MobItem>().apply {
                             addAll(first)
                             addAll(second)
@@ -372,7 +372,7 @@ class ItemsFragment : MobSkinFragment() {
                         items = copyItems(all)
                         adapter?.update(items)
 
-                        // Only the active adapter gets update(); the inactive one gets setItems()
+                        // Only the active adapter gets update(); the inactive one gets its items set
                         // so it already holds the list when the view mode is toggled.
                         if (adapter is ListItemsAdapter) {
                             gridAdapter.items = items
@@ -386,7 +386,7 @@ class ItemsFragment : MobSkinFragment() {
 
                 }
             })
-        subscriptions.a(s)
+        subscriptions.add(s)
     }
 
     private object IsAvailablePredicate : Function1<MobItem, Boolean> {

@@ -13,6 +13,8 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
+import androidx.core.content.ContextCompat
+import androidx.transition.TransitionManager
 import com.daimajia.androidanimations.library.Techniques
 import com.daimajia.androidanimations.library.YoYo
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -20,19 +22,23 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.sollaren.mobskin.AppComponent
 import com.sollaren.mobskin.MobSkinApplication
 import com.sollaren.mobskin.ResourceIds
-import com.sollaren.mobskin.network.ApiService
-import com.sollaren.mobskin.network.errors.ErrorHandler
-import com.sollaren.mobskin.network.errors.Item
+import com.sollaren.mobskin.config.ApiService
+import com.sollaren.mobskin.network.model.ErrorHandler
+import com.sollaren.mobskin.network.model.Item
 import com.sollaren.mobskin.ui.applyFontAwesome
 import com.sollaren.mobskin.ui.hideWithAnimation
-import com.sollaren.mobskin.ui.post2
+import com.sollaren.mobskin.ui.runOnMainThread
 import com.sollaren.mobskin.ui.showWithAnimation
 import com.sollaren.mobskin.user.UserManager
-import com.sollaren.mobskin.utils.RxBus
-import com.sollaren.mobskin.utils.TradeUrlStore
+import com.sollaren.mobskin.util2.RxBus
+import com.sollaren.mobskin.util2.TradeUrlStore
 import com.sollaren.skinlion.android.R
-import a1.h.a.t
+import com.squareup.picasso.Picasso
 import javax.inject.Inject
+import rx.Subscriber
+import rx.android.schedulers.AndroidSchedulers
+import rx.schedulers.Schedulers
+import rx.subscriptions.CompositeSubscription
 
 /**
  * Bottom sheet for one item. It collects a trade URL, sends the trade request and swaps between
@@ -42,10 +48,10 @@ class TradeUrlDialog(context: Context) : BottomSheetDialog(context) {
     @Inject lateinit var sharedPreferences: SharedPreferences
     @Inject lateinit var rxBus: RxBus
     @Inject lateinit var userRepository: UserManager
-    @Inject lateinit var imageLoader: t
+    @Inject lateinit var imageLoader: Picasso
     @Inject lateinit var apiService: ApiService
 
-    private val subscriptions = y1.t.b()
+    private val subscriptions = CompositeSubscription()
     private lateinit var mobItem: Item
 
     var onDismiss: () -> Unit = { Unit }
@@ -66,7 +72,7 @@ class TradeUrlDialog(context: Context) : BottomSheetDialog(context) {
             bottomSheet?.setBackgroundResource(android.R.color.transparent)
             // The bottom sheet behavior is hooked up on show, once the sheet view can be looked
             // up.
-            val behavior = BottomSheetBehavior.from(bottomSheet)
+            val behavior = BottomSheetBehavior.from(bottomSheet!!)
             behavior.setBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
                 override fun onStateChanged(bottomSheet: View, newState: Int) {
                     if (newState == BottomSheetBehavior.STATE_HIDDEN) {
@@ -108,7 +114,7 @@ class TradeUrlDialog(context: Context) : BottomSheetDialog(context) {
                     .duration(200)
                     .repeat(1)
                     .playOn(element)
-            findViewById<EditText>(ResourceIds.tradeUrlEditText)!!.setTextColor(q.i.e.a.d(context, R.color.light_red))
+            findViewById<EditText>(ResourceIds.tradeUrlEditText)!!.setTextColor(ContextCompat.getColor(context, R.color.light_red))
             return false
         }
         return true
@@ -118,35 +124,35 @@ class TradeUrlDialog(context: Context) : BottomSheetDialog(context) {
         // The dialog cannot be cancelled while the request runs. Both the error and success paths
         // turn cancelling back on.
         setCancelable(false)
-        apiService.trade(tradeUrl, item.id().toString())
-                .I(y1.r.a.b())
-                .v(y1.k.b.a.a())
-                .i {
+        apiService.exchangeItem(tradeUrl, item.getItemId().toString())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe {
                     // On subscribe, the details panel is swapped for the progress bar.
-                    post2 {
-                        hideWithAnimation(findViewById<LinearLayout>(ResourceIds.buyContent)!!)
-                        showWithAnimation(findViewById<View>(ResourceIds.progressBar)!!)
+                    runOnMainThread {
+                        findViewById<LinearLayout>(ResourceIds.buyContent)!!.hideWithAnimation()
+                        findViewById<View>(ResourceIds.progressBar)!!.showWithAnimation()
                     }
                 }
-                .j {
+                .doOnTerminate {
                     // When the request terminates, the progress bar is swapped for the result
                     // panel. The result text is filled in by the error or success callback.
-                    post2 {
-                        hideWithAnimation(findViewById<View>(ResourceIds.progressBar)!!)
-                        showWithAnimation(findViewById<LinearLayout>(ResourceIds.resultContent)!!)
+                    runOnMainThread {
+                        findViewById<View>(ResourceIds.progressBar)!!.hideWithAnimation()
+                        findViewById<LinearLayout>(ResourceIds.resultContent)!!.showWithAnimation()
                     }
                 }
-                .D(object : y1.i<Int>() {
+                .subscribe(object : Subscriber<Int>() {
                     override fun onCompleted() {
 
                     }
 
-                    override fun a(e: Throwable) {
+                    override fun onError(e: Throwable) {
                         setCancelable(true)
                         e.printStackTrace()
                         findViewById<TextView>(ResourceIds.buyResultIcon)!!.text = context.getString(R.string.fa_error)
                         findViewById<TextView>(ResourceIds.buyResultIcon)!!.setTextColor(context.resources.getColor(R.color.light_red))
-                        val errorCode = ErrorHandler.errorCode(e, context)
+                        val errorCode = ErrorHandler.parseErrorCode(e, context)
                         // A value of -1 means no code could be extracted. Only codes 9, 8 and 39
                         // get specific messages, and every other case shows the generic error
                         // text.
@@ -165,19 +171,19 @@ class TradeUrlDialog(context: Context) : BottomSheetDialog(context) {
                         }
                     }
 
-                    override fun d(integer: Int?) {
+                    override fun onNext(integer: Int?) {
                         // On success the dim behind the sheet is removed and onDismiss runs before
                         // the result text is set.
                         window?.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
                         onDismiss()
                         val viewGroup = findViewById<View>(ResourceIds.progressBar)!!.parent as ViewGroup
-                        q.t.p_2.a(viewGroup)
+                        TransitionManager.beginDelayedTransition(viewGroup)
                         setCancelable(true)
                         findViewById<TextView>(ResourceIds.buyResultIcon)!!.text = context.getString(R.string.fa_ok)
                         findViewById<TextView>(ResourceIds.buyResultIcon)!!.setTextColor(context.resources.getColor(R.color.green))
                         findViewById<TextView>(ResourceIds.buyResultText)!!.text = context.getString(R.string.exchange_ok)
                         // This notifies RxBus subscribers that an item was traded.
-                        rxBus.post(RxBus.ItemTraded())
+                        rxBus.emit(RxBus.ItemTraded())
                     }
                 })
     }
@@ -186,10 +192,10 @@ class TradeUrlDialog(context: Context) : BottomSheetDialog(context) {
         findViewById<View>(ResourceIds.progressBar)!!.visibility = View.GONE
         findViewById<LinearLayout>(ResourceIds.resultContent)!!.visibility = View.GONE
         findViewById<LinearLayout>(ResourceIds.buyContent)!!.visibility = View.VISIBLE
-        findViewById<TextView>(ResourceIds.itemValue)!!.text = mobItem.value().toString()
-        findViewById<TextView>(ResourceIds.itemName)!!.text = mobItem.name()
-        findViewById<TextView>(ResourceIds.itemExterior)!!.text = mobItem.exterior()
-        t.p(context).j(mobItem.imageUrl()).d(findViewById<ImageView>(ResourceIds.itemImage))
+        findViewById<TextView>(ResourceIds.itemValue)!!.text = mobItem.getCost().toString()
+        findViewById<TextView>(ResourceIds.itemName)!!.text = mobItem.getName()
+        findViewById<TextView>(ResourceIds.itemExterior)!!.text = mobItem.getExterior()
+        Picasso.with(context).load(mobItem.getImageUrl()).into(findViewById<ImageView>(ResourceIds.itemImage))
 
         findViewById<AppCompatImageView>(ResourceIds.clearButton)!!.setOnClickListener { v -> findViewById<EditText>(ResourceIds.tradeUrlEditText)!!.setText("") }
         findViewById<Button>(ResourceIds.cancelButton)!!.setOnClickListener { v -> dismiss() }
@@ -197,7 +203,7 @@ class TradeUrlDialog(context: Context) : BottomSheetDialog(context) {
             override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
             override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
                 // Any edit resets the red error colour set by isTradeUrlValid back to gray.
-                findViewById<EditText>(ResourceIds.tradeUrlEditText)!!.setTextColor(q.i.e.a.d(context, R.color.gray))
+                findViewById<EditText>(ResourceIds.tradeUrlEditText)!!.setTextColor(ContextCompat.getColor(context, R.color.gray))
             }
 
             override fun afterTextChanged(editable: Editable?) {}
@@ -205,15 +211,15 @@ class TradeUrlDialog(context: Context) : BottomSheetDialog(context) {
         // The button is re-enabled on each showing, because a previous send leaves it unclickable.
         findViewById<Button>(ResourceIds.buyItemButton)!!.isClickable = true
         val store = TradeUrlStore(sharedPreferences)
-        if (store.hasSavedUrl()) {
+        if (store.hasTradeUrl()) {
             // A previously saved URL is prefilled so the user does not retype it.
-            findViewById<EditText>(ResourceIds.tradeUrlEditText)!!.setText(store.savedUrl())
+            findViewById<EditText>(ResourceIds.tradeUrlEditText)!!.setText(store.getTradeUrl())
         }
 
         findViewById<Button>(ResourceIds.buyItemButton)!!.setOnClickListener { v ->
             if (isTradeUrlValid()) {
                 // The URL is stored before the request, so it is kept even if the trade fails.
-                store.saveUrl(findViewById<EditText>(ResourceIds.tradeUrlEditText)!!.text.toString())
+                store.setTradeUrl(findViewById<EditText>(ResourceIds.tradeUrlEditText)!!.text.toString())
                 sendTradeRequest(findViewById<EditText>(ResourceIds.tradeUrlEditText)!!.text.toString(), mobItem)
                 // The button is disabled after sending so repeated taps cannot start a second
                 // request for the same item.
@@ -226,7 +232,7 @@ class TradeUrlDialog(context: Context) : BottomSheetDialog(context) {
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         // Subscriptions are released once the dialog leaves the window.
-        subscriptions.d()
+        subscriptions.clear()
     }
 
 }

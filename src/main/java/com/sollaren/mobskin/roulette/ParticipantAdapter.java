@@ -67,7 +67,7 @@ public class ParticipantAdapter extends RecyclerView.Adapter<ParticipantHolder> 
         // The list may be null only while getItemCount reports zero, so no bind happens then.
         Participant item = this.items.get(i);
         // Throws NullPointerException if the user manager has no current user.
-        viewHolder.bind(item, mUserManager.getUser().getInvitationCode());
+        viewHolder.bind(item, mUserManager.getUser().getInviteCode());
     }
 
     @Override

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.sollaren.mobskin.utils.CircleBorderTransform;
-import com.sollaren.mobskin.utils.DensityUtils;
+import com.sollaren.mobskin.util.CircleBorderTransform;
+import com.sollaren.mobskin.util.DensityUtils;
 import com.sollaren.skinlion.android.R;
 
 /**

@@ -17,22 +17,26 @@ import com.sollaren.mobskin.AppComponent
 import com.sollaren.mobskin.BaseActivity
 import com.sollaren.mobskin.ResourceIds
 import com.sollaren.mobskin.login.MessageDialog
-import com.sollaren.mobskin.network.ApiService
-import com.sollaren.mobskin.network.errors.Roulette
+import com.sollaren.mobskin.config.ApiService
+import com.sollaren.mobskin.network.model.Roulette
 import com.sollaren.mobskin.ui.applyFontAwesome
 import com.sollaren.mobskin.ui.hideWithAnimation
 import com.sollaren.mobskin.ui.setThrottledRefreshListener
-import com.sollaren.mobskin.ui.showBottomMessage
-import com.sollaren.mobskin.ui.showToast
+import com.sollaren.mobskin.ui.bottomMessage
+import com.sollaren.mobskin.ui.toast
 import com.sollaren.mobskin.ui.showWithAnimation
 import com.sollaren.mobskin.user.UserManager
-import com.sollaren.mobskin.utils.AnimationUtils
-import com.sollaren.mobskin.utils.CircleBorderTransform
-import com.sollaren.mobskin.utils.DensityUtils
-import com.sollaren.mobskin.utils.RxBus
+import com.sollaren.mobskin.util2.AnimationUtils
+import com.sollaren.mobskin.util.CircleBorderTransform
+import com.sollaren.mobskin.util.DensityUtils
+import com.sollaren.mobskin.util2.RxBus
 import com.sollaren.skinlion.android.R
+import com.squareup.picasso.Picasso
 import javax.inject.Inject
-import y1.t.b
+import rx.android.schedulers.AndroidSchedulers
+import rx.schedulers.Schedulers
+import rx.subjects.PublishSubject
+import rx.subscriptions.CompositeSubscription
 
 class RandomWinnerActivity : BaseActivity(){
 
@@ -44,8 +48,8 @@ class RandomWinnerActivity : BaseActivity(){
     private lateinit var roulette: Roulette
     private val gson = Gson()
     private var rouletteId = 0L
-    private var compositeSubscription = b()
-    private val refreshDebouncer = y1.s.b.P<Boolean>()
+    private var compositeSubscription = CompositeSubscription()
+    private val refreshDebouncer = PublishSubject.create<Boolean>()
 
     override fun inject(component: AppComponent) = component.injectRandomWinnerActivity(this)
 
@@ -66,23 +70,23 @@ class RandomWinnerActivity : BaseActivity(){
             val messageDialog = MessageDialog(this)
             // The dialog text is filled with the user's remaining participations at the moment it
             // is tapped.
-            messageDialog.setMessage(getString(R.string.rw_description, mUserManager.participations()))
-            messageDialog.setType(2)
+            messageDialog.showMessage(getString(R.string.rw_description, mUserManager.participations()))
+            messageDialog.setIconState(2)
             messageDialog.show()
         }
     }
 
     private fun initRandomWinnerGame() {
-        val sub = apiService.getRoulette(rouletteId)
-                .I(y1.r.a.b())
-                .v(y1.k.b.a.a())
-                .i {
+        val sub = apiService.getRouletteInfo(rouletteId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe {
                     // The progress bar is shown when the first load subscribes and hidden when it
                     // finishes. Refreshes and joins do not show it.
-                    runOnUiThread { showWithAnimation(findViewById<View>(ResourceIds.progressBar)) }
-                }.j {
-                    runOnUiThread { hideWithAnimation(findViewById<View>(ResourceIds.progressBar)) }
-                }.H({
+                    runOnUiThread { findViewById<View>(ResourceIds.progressBar).showWithAnimation() }
+                }.doOnTerminate {
+                    runOnUiThread { findViewById<View>(ResourceIds.progressBar).hideWithAnimation() }
+                }.subscribe({
                     // `roulette` is lateinit and is only assigned here or on later refreshes. Code
                     // that reads it must run after the first successful load.
                     roulette = it
@@ -90,12 +94,12 @@ class RandomWinnerActivity : BaseActivity(){
                 }, {
                     it.printStackTrace()
                     FirebaseCrashlytics.getInstance().recordException(it)
-                    showToast(this@RandomWinnerActivity, getString(R.string.rw_could_not_download), Toast.LENGTH_SHORT)
+                    toast(getString(R.string.rw_could_not_download), Toast.LENGTH_SHORT)
                     // Without a loaded game there is nothing to show, so the screen closes.
                     finish()
             },{})
         // Every request is added to `compositeSubscription` so that `onDestroy` can cancel it.
-        compositeSubscription.a(sub)
+        compositeSubscription.add(sub)
     }
 
     private fun initSwipeToRefresh() {
@@ -119,43 +123,43 @@ class RandomWinnerActivity : BaseActivity(){
             onBackPressed()
         }
 
-        applyFontAwesome(findViewById<TextView>(ResourceIds.pointsIcon))
-        AnimationUtils.pulse(findViewById<ImageView>(ResourceIds.rw_ic_points_amount))
+        findViewById<TextView>(ResourceIds.pointsIcon).applyFontAwesome()
+        AnimationUtils.pulseLarge(findViewById<ImageView>(ResourceIds.rw_ic_points_amount))
     }
 
     private fun joinToRoulette() {
         val sub = apiService.joinRoulette(rouletteId)
-                .I(y1.r.a.b())
-                .v(y1.k.b.a.a())
-                .H({
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({
                     // Any code not listed here means the user joined successfully
                     when(it) {
                         // The server answers with a numeric code. Each known refusal gets its own
                         // message, and nothing is refreshed for them.
-                        29 -> showBottomMessage(this, getString(R.string.rw_snack_no_enough_points))
-                        34 -> showBottomMessage(this, getString(R.string.rw_snack_already_joined_in))
-                        30 -> showBottomMessage(this, getString(R.string.rw_snack_queue_is_full))
-                        31 -> showBottomMessage(this, getString(R.string.rw_snack_error))
-                        36 -> showBottomMessage(this, getString(R.string.rw_snack_missing_earning))
-                        37 -> showBottomMessage(this, getString(R.string.rw_snack_no_more_participations))
+                        29 -> bottomMessage(getString(R.string.rw_snack_no_enough_points))
+                        34 -> bottomMessage(getString(R.string.rw_snack_already_joined_in))
+                        30 -> bottomMessage(getString(R.string.rw_snack_queue_is_full))
+                        31 -> bottomMessage(getString(R.string.rw_snack_error))
+                        36 -> bottomMessage(getString(R.string.rw_snack_missing_earning))
+                        37 -> bottomMessage(getString(R.string.rw_snack_no_more_participations))
                         else -> refreshAfterJoin()
                     }
                 },{
                     // A network or parsing failure gives a generic message and leaves the screen
                     // as it is.
-                    showBottomMessage(this, getString(R.string.rw_could_not_join))
+                    bottomMessage(getString(R.string.rw_could_not_join))
                 },{})
-        compositeSubscription.a(sub)
+        compositeSubscription.add(sub)
     }
 
     private fun refreshAfterJoin() {
-        val sub = apiService.getRoulette(rouletteId)
-                .I(y1.r.a.b())
-                .v(y1.k.b.a.a())
-                .H({
+        val sub = apiService.getRouletteInfo(rouletteId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({
                     // This reads the old `roulette` before it is replaced, so the message shows
                     // the entry bet of the game that was just joined.
-                    showBottomMessage(this, getString(R.string.rw_points_taken, roulette.entryBet()))
+                    bottomMessage(getString(R.string.rw_points_taken, roulette.entryBet))
                     roulette = it
                     updateUi(it)
                 }, {
@@ -164,33 +168,33 @@ class RandomWinnerActivity : BaseActivity(){
                     // stale state.
                     finish()
         },{})
-        compositeSubscription.a(sub)
+        compositeSubscription.add(sub)
     }
 
     private fun refreshGame() {
-        val sub = apiService.getRoulette(rouletteId)
-                .I(y1.r.a.b())
-                .v(y1.k.b.a.a())
-                .H({
+        val sub = apiService.getRouletteInfo(rouletteId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({
                     roulette = it
                     updateUi(it)
                 }, {
                     it.printStackTrace()
-                    showToast(this@RandomWinnerActivity, getString(R.string.rw_could_not_download), Toast.LENGTH_SHORT)
+                    toast(getString(R.string.rw_could_not_download), Toast.LENGTH_SHORT)
                     // A failed manual refresh also closes the screen.
                     finish()
         },{})
-        compositeSubscription.a(sub)
+        compositeSubscription.add(sub)
     }
 
     private fun updateUi(roulette: Roulette) {
         val button = findViewById<Button>(ResourceIds.takePartInButton)
-        findViewById<TextView>(ResourceIds.gameName).text = "Game #${roulette.id()}"
-        findViewById<TextView>(ResourceIds.gameDescription).text = if (roulette.returns())
-            "Take part in to get a chance of winning whole points pool! You will receive ${roulette.returnPercent() }% return of entry bet if won't win."
+        findViewById<TextView>(ResourceIds.gameName).text = "Game #${roulette.id}"
+        findViewById<TextView>(ResourceIds.gameDescription).text = if (roulette.hasReturnPercentage())
+            "Take part in to get a chance of winning whole points pool! You will receive ${roulette.returnPercentage }% return of entry bet if won't win."
             else getString(R.string.rw_take_whole_pool)
         val type = object : TypeToken<List<Participant>>(){}.type
-        val participants = gson.fromJson<List<Participant>>(roulette.participants(), type)
+        val participants = gson.fromJson<List<Participant>>(roulette.participants, type)
         // If the participants JSON parses to null, the adapter keeps its old list and the count is
         // 0.
         val size = participants?.let {
@@ -200,30 +204,30 @@ class RandomWinnerActivity : BaseActivity(){
 
         // A limit of 0 means the game has no cap. The "n/limit" counter and the ends-when-full
         // text are only written for capped games.
-        if (roulette.participantsLimit() != 0L) {
-            findViewById<TextView>(ResourceIds.participantsText).text = "$size/${roulette.participantsLimit()}"
+        if (roulette.maxParticipants != 0L) {
+            findViewById<TextView>(ResourceIds.participantsText).text = "$size/${roulette.maxParticipants}"
             findViewById<TextView>(ResourceIds.gameWhenEnds).text = getString(R.string.rw_ends_when_queue)
         }
-        findViewById<TextView>(ResourceIds.entryBet).text = roulette.entryBet().toString()
+        findViewById<TextView>(ResourceIds.entryBet).text = roulette.entryBet.toString()
         // Uncapped games pay out the bets collected so far. Capped games show the full pool as if
         // every slot were taken.
-        val winningPercent = if (roulette.participantsLimit() == 0L)
-            roulette.entryBet()*size
-        else roulette.entryBet() * roulette.participantsLimit()
+        val winningPercent = if (roulette.maxParticipants == 0L)
+            roulette.entryBet*size
+        else roulette.entryBet * roulette.maxParticipants
         // For example, an entry bet of 50 with a limit of 10 gives 500. A 20% discount then gives
         // 500 * 0.8 = 400 shown as points to win.
-        val winning = winningPercent * ((100 - mUserManager.discountPercent()) / 100.0)
+        val winning = winningPercent * ((100 - mUserManager.randomWinnerCommissionPercentage) / 100.0)
         findViewById<TextView>(ResourceIds.pointsToWin).text = Math.round(winning).toString()
         // This skips the chance text when nobody has joined, so an unlimited game never divides by
         // zero.
         if (size != 0) {
             // Games without a participant limit are shared among the current participants
-            val chanceDivisor = if (roulette.participantsLimit() == 0L) size.toLong() else roulette.participantsLimit()
+            val chanceDivisor = if (roulette.maxParticipants == 0L) size.toLong() else roulette.maxParticipants
             // `100 / chanceDivisor` is Long division, so it truncates before rounding. With 3
             // participants this shows 33%, and with more than 100 it shows 0%.
             findViewById<TextView>(ResourceIds.winChance).text =  Math.round((100 / chanceDivisor).toFloat()).toString() + "%"
         }
-        if (!roulette.isActive) {
+        if (!roulette.available) {
             button.setBackgroundResource(R.drawable.state_canceled)
             button.setOnClickListener(null)
             button.setText(getString(R.string.rw_game_ended))
@@ -234,35 +238,35 @@ class RandomWinnerActivity : BaseActivity(){
             if (winnerLayout.visibility != View.VISIBLE) winnerLayout.visibility = View.VISIBLE
             // The winner is matched by invitation code. If no participant matches, the name and
             // image keep whatever they showed before.
-            participants?.find { it.invitationCode == roulette.winnerInvitationCode() }?.let {
+            participants?.find { it.invitationCode == roulette.winner }?.let {
                 findViewById<TextView>(ResourceIds.random_winner_winner_name).text = it.name
                 if (!it.getPhoto().isNullOrEmpty()) {
-                    a1.h.a.t.p(this)
-                            .j(it.getPhoto())
-                            .h(CircleBorderTransform(DensityUtils.dpToPx(1f, this), resources.getColor(R.color.colorAccent)))
-                            .d(findViewById<ImageView>(ResourceIds.rw_winner_image))
-                } else a1.h.a.t.p(this)
-                        .j("https://images.example/smile.png")
-                        .h(CircleBorderTransform(DensityUtils.dpToPx(1f, this), resources.getColor(R.color.colorAccent)))
-                        .d(findViewById<ImageView>(ResourceIds.rw_winner_image))
+                    Picasso.with(this)
+                            .load(it.getPhoto())
+                            .transform(CircleBorderTransform(DensityUtils.dpToPx(1f, this), resources.getColor(R.color.colorAccent)))
+                            .into(findViewById<ImageView>(ResourceIds.rw_winner_image))
+                } else Picasso.with(this)
+                        .load("https://images.example/smile.png")
+                        .transform(CircleBorderTransform(DensityUtils.dpToPx(1f, this), resources.getColor(R.color.colorAccent)))
+                        .into(findViewById<ImageView>(ResourceIds.rw_winner_image))
             }
         } else {
             // The checks run in a fixed order: already joined, no earnings, no participations
             // left, queue full, then enough points. The first one that matches decides the button.
-            val user = mUserManager.user()
-            val inviteCode = user.inviteCode()
+            val user = mUserManager.user
+            val inviteCode = user.inviteCode
             // The raw participants JSON is searched for the user's invite code
-            if (roulette.participants().contains(inviteCode)) {
+            if (roulette.participants.contains(inviteCode)) {
                 button.setBackgroundResource(R.drawable.state_pending)
                 button.setText(getString(R.string.rw_joined_in))
                 button.setOnClickListener(null)
                 button.invalidate()
-            } else if (!user.hasEarnings) {
+            } else if (!user.hasValidEarning) {
                 button.setBackgroundResource(R.drawable.state_pending)
                 button.setOnClickListener(null)
                 button.setText(getString(R.string.rw_missing_earning))
                 button.invalidate()
-            } else if (user.participations() == 0L) {
+            } else if (user.rouletteParticipations == 0L) {
                 button.setBackgroundResource(R.drawable.state_pending)
                 button.setOnClickListener(null)
                 button.setText(getString(R.string.rw_no_more_participations, mUserManager.participations()))
@@ -270,8 +274,8 @@ class RandomWinnerActivity : BaseActivity(){
             } else {
                 // The queue counts as full only for capped games, once the parsed count reaches
                 // the limit.
-                if (size != 0 && size >= roulette.participantsLimit() && !roulette.participants().contains(inviteCode)
-                        && roulette.participantsLimit() != 0L) {
+                if (size != 0 && size >= roulette.maxParticipants && !roulette.participants.contains(inviteCode)
+                        && roulette.maxParticipants != 0L) {
                     button.setBackgroundResource(R.drawable.state_pending)
                     button.setOnClickListener(null)
                     button.setText(getString(R.string.rw_queue_full))
@@ -289,10 +293,10 @@ class RandomWinnerActivity : BaseActivity(){
                         button.setOnClickListener(null)
                         button.invalidate()
                     }
-                    else if (user.points() >= roulette.entryBet()) {
+                    else if (user.points >= roulette.entryBet) {
                         button.setBackgroundResource(R.drawable.state_finished)
                         button.setText(getString(R.string.rw_join_using_participation,
-                                user.participations(), roulette.entryBet()))
+                                user.rouletteParticipations, roulette.entryBet))
                         button.setOnClickListener { joinToRoulette() }
                         button.invalidate()
                     } else {
@@ -310,6 +314,6 @@ class RandomWinnerActivity : BaseActivity(){
         super.onDestroy()
         // Pending requests are cancelled here so their callbacks do not touch views after the
         // activity is gone.
-        compositeSubscription.d()
+        compositeSubscription.clear()
     }
 }

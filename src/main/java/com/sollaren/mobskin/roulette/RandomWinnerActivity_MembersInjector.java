@@ -4,9 +4,9 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-import com.sollaren.mobskin.network.ApiService;
+import com.sollaren.mobskin.config.ApiService;
 import com.sollaren.mobskin.user.UserManager;
-import com.sollaren.mobskin.utils.RxBus;
+import com.sollaren.mobskin.util2.RxBus;
 
 /**
  * Sets the activity's user manager, event bus and API service in that order, each taken fresh from

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.sollaren.mobskin.AppComponent;
 import com.sollaren.mobskin.MobSkinApplication;
-import com.sollaren.mobskin.network.errors.Roulette;
+import com.sollaren.mobskin.network.model.Roulette;
 import com.sollaren.mobskin.user.UserManager;
 import com.sollaren.skinlion.android.R;
 

@@ -5,14 +5,15 @@ import android.view.View
 import android.widget.LinearLayout
 
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.LinearSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import com.sollaren.mobskin.AppComponent
 import com.sollaren.mobskin.BaseActivity
 import com.sollaren.mobskin.ResourceIds
-import com.sollaren.mobskin.network.ApiService
-import com.sollaren.mobskin.network.errors.Roulette
+import com.sollaren.mobskin.config.ApiService
+import com.sollaren.mobskin.network.model.Roulette
 import com.sollaren.mobskin.ui.addTo
 import com.sollaren.mobskin.ui.hideWithAnimation
 import com.sollaren.mobskin.ui.setThrottledRefreshListener
@@ -43,23 +44,23 @@ class RandomWinnerGamesActivity : BaseActivity() {
     private fun getRandomWinnerGames() {
         // The first response is stored in a field before the second request starts, so both lists
         // are available when the success callback runs.
-        apiService.availableRoulettes().doOnNext { roulettes ->
+        apiService.getAvailableRoulettes().doOnNext { roulettes ->
             availableGames = roulettes
-        }.m {
-            apiService.myRoulettes()
+        }.flatMap {
+            apiService.getMyRoulettes()
         }.doOnNext { my ->
             myGames = my.toList()
-        }.i {
+        }.doOnSubscribe {
             // Wrapped in runOnUiThread so the progress bar changes on the main thread whichever
             // thread runs this callback.
             runOnUiThread {
-                showWithAnimation(findViewById<View>(ResourceIds.progressBar))
+                findViewById<View>(ResourceIds.progressBar).showWithAnimation()
             }
-        }.j {
+        }.doOnTerminate {
             runOnUiThread {
-                hideWithAnimation(findViewById<View>(ResourceIds.progressBar))
+                findViewById<View>(ResourceIds.progressBar).hideWithAnimation()
             }
-        }.I(Schedulers.b()).v(AndroidSchedulers.mainThread()).subscribe({
+        }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({
             // The adapters get the lists stored by the doOnNext steps, not the value emitted to
             // subscribe.
             randomWinnerGamesAdapter.update(availableGames)
@@ -81,7 +82,7 @@ class RandomWinnerGamesActivity : BaseActivity() {
         val randomWinnerGamesRecyclerView = findViewById<RecyclerView>(ResourceIds.randomWinnerGamesRecyclerView)
         randomWinnerGamesRecyclerView.adapter = randomWinnerGamesAdapter
         randomWinnerGamesRecyclerView.layoutManager = HorizontalLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
-        androidx.recyclerview.widget.h().b(randomWinnerGamesRecyclerView)
+        LinearSnapHelper().attachToRecyclerView(randomWinnerGamesRecyclerView)
 
         //my games list
         val myGamesRecyclerView = findViewById<RecyclerView>(ResourceIds.myGamesRecyclerView)
@@ -109,6 +110,6 @@ class RandomWinnerGamesActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        compositeSubscription.d()
+        compositeSubscription.clear()
     }
 }

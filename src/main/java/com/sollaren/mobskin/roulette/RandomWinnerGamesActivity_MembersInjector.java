@@ -4,7 +4,7 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-import com.sollaren.mobskin.network.ApiService;
+import com.sollaren.mobskin.config.ApiService;
 
 /**
  * Sets the games activity's API service from a provider when injected.

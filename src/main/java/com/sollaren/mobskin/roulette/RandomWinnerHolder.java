@@ -13,23 +13,23 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.sollaren.mobskin.network.errors.Roulette;
+import com.sollaren.mobskin.network.model.Roulette;
 import com.sollaren.mobskin.user.UserManager;
-import com.sollaren.mobskin.utils.DateFormatter;
-import com.sollaren.mobskin.utils.FontUtils;
+import com.sollaren.mobskin.util2.DateFormatter;
+import com.sollaren.mobskin.util2.FontUtils;
 import com.sollaren.skinlion.android.R;
 
 import java.lang.reflect.Type;
 import java.util.List;
 
-import y1.t.b;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * One roulette game row: entry bet, participants, end condition, win chance and prize after
  * commission.
  */
 public class RandomWinnerHolder extends RecyclerView.ViewHolder {
-    private b compositeSubscription = new b();
+    private CompositeSubscription compositeSubscription = new CompositeSubscription();
 
     private Gson gson = new Gson();
 
@@ -73,14 +73,14 @@ public class RandomWinnerHolder extends RecyclerView.ViewHolder {
 
     public void bind(Roulette item, UserManager userManager) {
         // Clears subscriptions left from the previous game before this holder is reused.
-        compositeSubscription.d();
+        compositeSubscription.clear();
 
-        pointsIcon.setTypeface(FontUtils.getTypeface(itemView.getContext(), "fontawesome-webfont.ttf"));
-        entryBetPointsIcon.setTypeface(FontUtils.getTypeface(itemView.getContext(), "fontawesome-webfont.ttf"));
+        pointsIcon.setTypeface(FontUtils.loadTypeface(itemView.getContext(), "fontawesome-webfont.ttf"));
+        entryBetPointsIcon.setTypeface(FontUtils.loadTypeface(itemView.getContext(), "fontawesome-webfont.ttf"));
 
         entryBet.setText(String.valueOf(item.getEntryBet()));
 
-        String participantsJson = item.getParticipantsJson();
+        String participantsJson = item.getParticipants();
         Type type = new TypeToken<List<Participant>>() {}.getType();
         // Participants arrive as a JSON string; null JSON gives a null list, which counts as zero
         // players.
@@ -99,7 +99,7 @@ public class RandomWinnerHolder extends RecyclerView.ViewHolder {
         } else {
             participantsText.setText("" + participantsInRoulette);
             // End time is start plus duration in ms, e.g. 30 minutes adds 30*60*1000 = 1,800,000.
-            endsIn.setText("Ends around " + DateFormatter.format(item.getStartTime() +  (item.getDurationMinutes() * 60L * 1000L)));
+            endsIn.setText("Ends around " + DateFormatter.formatDateTime(item.getCreatedAt() +  (item.getDurationInMinutes() * 60L * 1000L)));
             // With no players yet the first joiner's chance is shown as 100%, which also avoids
             // dividing by zero.
             if (participantsInRoulette != 0) {
@@ -112,9 +112,9 @@ public class RandomWinnerHolder extends RecyclerView.ViewHolder {
 
         // Queue games compute the pool as bet times max, e.g. 10 * 5 = 50; timed games use the
         // server's pool value.
-        long roulettePool = (item.getMaxParticipants() == 0L ? item.getPool() : (item.getEntryBet() * item.getMaxParticipants()));
+        long roulettePool = (item.getMaxParticipants() == 0L ? item.getCurrentPool() : (item.getEntryBet() * item.getMaxParticipants()));
         // A 50 pool with 10% commission shows round(50 * 0.9) = 45.
-        long rouletteAfterCommissionPrize = (long) Math.round(roulettePool * ((100L - userManager.getCommissionPercent()) / 100D));
+        long rouletteAfterCommissionPrize = (long) Math.round(roulettePool * ((100L - userManager.getRandomWinnerCommissionPercentage()) / 100D));
         pool.setText(String.valueOf(rouletteAfterCommissionPrize));
 
         if (item.getReturnPercentage() != 0) {
@@ -133,6 +133,6 @@ public class RandomWinnerHolder extends RecyclerView.ViewHolder {
      * visibility.
      */
     public void unbind() {
-        compositeSubscription.d();
+        compositeSubscription.clear();
     }
 }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.sollaren.mobskin.AppComponent
 import com.sollaren.mobskin.MobSkinApplication
-import com.sollaren.mobskin.network.errors.Roulette
+import com.sollaren.mobskin.network.model.Roulette
 import com.sollaren.mobskin.user.UserManager
 import com.sollaren.skinlion.android.R
 
@@ -27,7 +27,7 @@ class RandomWinnerSmallAdapter(private val context: Context) : RecyclerView.Adap
     init {
         // The cast throws if the application context is not a MobSkinApplication.
         val app = context.applicationContext as MobSkinApplication
-        inject(app.component)
+        inject(app.appComponent)
     }
 
     fun inject(component: AppComponent) {

@@ -12,8 +12,8 @@ import butterknife.ButterKnife
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.sollaren.mobskin.ResourceIds
-import com.sollaren.mobskin.date.DateFormatter
-import com.sollaren.mobskin.network.errors.Roulette
+import com.sollaren.mobskin.util2.DateFormatter
+import com.sollaren.mobskin.network.model.Roulette
 import com.sollaren.mobskin.ui.applyFontAwesome
 import com.sollaren.mobskin.user.UserManager
 import com.sollaren.skinlion.android.R
@@ -42,7 +42,7 @@ class RandomWinnerSmallHolder(itemView: View) : RecyclerView.ViewHolder(itemView
     fun bind(roulette: Roulette, userManager: UserManager) {
 
         // Holders are recycled, so any subscriptions from the previous binding are cleared first.
-        compositeSubscription.d()
+        compositeSubscription.clear()
         itemView.findViewById<TextView>(ResourceIds.pointsIcon).applyFontAwesome()
         itemView.findViewById<TextView>(ResourceIds.usersIcon).applyFontAwesome()
 
@@ -60,7 +60,7 @@ class RandomWinnerSmallHolder(itemView: View) : RecyclerView.ViewHolder(itemView
             val size = participants.size
 
             // A non-zero maxParticipants shows a count against the cap. Otherwise the game is
-            // timed and ends at startTime plus duration minutes in milliseconds. For example, a
+            // timed and ends at createdAt plus duration minutes in milliseconds. For example, a
             // duration of 30 adds 1,800,000 ms.
             if (roulette.maxParticipants != 0L) {
                 itemView.findViewById<TextView>(ResourceIds.itemParticipants).text = "$size/${roulette.maxParticipants}"
@@ -69,9 +69,7 @@ class RandomWinnerSmallHolder(itemView: View) : RecyclerView.ViewHolder(itemView
                 val findViewById = itemView.findViewById<TextView>(ResourceIds.itemParticipants)
                 findViewById.text = "" + size
 
-                itemView.findViewById<TextView>(ResourceIds.gameDescription).text = "Ends around ${DateFormatter.formatDate(roulette.startTime + (roulette.duration * 60 * 1000))}"
-
-                Math.round((100 / size).toFloat())
+                itemView.findViewById<TextView>(ResourceIds.gameDescription).text = "Ends around ${DateFormatter.formatDateTime(roulette.createdAt + (roulette.durationInMinutes * 60 * 1000))}"
             }
 
             itemView.findViewById<TextView>(ResourceIds.gameName).text = "Game #${roulette.id}"
@@ -93,7 +91,7 @@ class RandomWinnerSmallHolder(itemView: View) : RecyclerView.ViewHolder(itemView
 
             // An inactive game shows the winner state only when the winner matches the user's
             // invite code.
-            if (!roulette.isActive) {
+            if (!roulette.available) {
                 if (user.inviteCode == roulette.winner) {
                     button.setText(R.string.rw_winner)
                     button.setBackgroundResource(R.drawable.state_finished)
@@ -113,17 +111,17 @@ class RandomWinnerSmallHolder(itemView: View) : RecyclerView.ViewHolder(itemView
 
         // Capped games pay the entry price times the cap, for example 10 × 5 = 50. Timed games use
         // the stored prize.
-        val prize = if (roulette.maxParticipants == 0L) roulette.prize else (roulette.entryPrice * roulette.maxParticipants)
+        val prize = if (roulette.maxParticipants == 0L) roulette.currentPool else (roulette.entryBet * roulette.maxParticipants)
 
         // The fee percentage is removed and the result rounded. For example, a 50 prize with a 10
         // percent fee gives 45.
-        val prizeToWin = Math.round(prize * ((100 - userManager.feePercent) / 100.0))
+        val prizeToWin = Math.round(prize * ((100 - userManager.randomWinnerCommissionPercentage) / 100.0))
 
         itemView.findViewById<TextView>(ResourceIds.pointsToWin).text = "$prizeToWin"
 
     }
 
     fun unbind() {
-        compositeSubscription.d()
+        compositeSubscription.clear()
     }
 }

@@ -9,7 +9,7 @@ import com.sollaren.mobskin.user.UserManager;
  * Static setters that write the fragment's fields directly. Each call replaces the value that
  * field held before.
  */
-public final class ComponentInjector implements c1.a<SettingsFragment> {
+public final class ComponentInjector {
 
     /**
      * The argument is assigned as given, so passing null leaves the field null.

@@ -11,19 +11,20 @@ import androidx.appcompat.app.AlertDialog
 import com.google.android.gms.auth.api.Auth
 import com.google.android.gms.common.api.GoogleApiClient
 import com.sollaren.mobskin.AppComponent
-import com.sollaren.mobskin.MobSkinActivity
+import com.sollaren.mobskin.BaseActivity as MobSkinActivity
 import com.sollaren.mobskin.MobSkinFragment
-import com.sollaren.mobskin.gcm.NotificationPreference
+import com.sollaren.mobskin.gcm.NotificationPrefs as NotificationPreference
 import com.sollaren.mobskin.login.LoginActivity
-import com.sollaren.mobskin.network.ApiService
+import com.sollaren.mobskin.config.ApiService
 import com.sollaren.mobskin.user.LoginPreference
 import com.sollaren.mobskin.user.UserManager
-import com.sollaren.mobskin.utils.FontUtils
-import com.sollaren.mobskin.utils.ThemePreference
-import com.sollaren.mobskin.utils.TradeURLPreference
+import com.sollaren.mobskin.util2.FontUtils
+import com.sollaren.mobskin.util2.ThemePreference
+import com.sollaren.mobskin.util2.TradeUrlStore as TradeURLPreference
 import com.sollaren.skinlion.android.R
 import kotlinx.android.synthetic.main.activity_settings.*
 import rx.android.schedulers.AndroidSchedulers
+import rx.schedulers.Schedulers
 import rx.subjects.PublishSubject
 import rx.subscriptions.CompositeSubscription
 import vn.luongvo.widget.iosswitchview.SwitchView
@@ -97,7 +98,7 @@ class SettingsFragment : MobSkinFragment() {
     private val subscriptions = CompositeSubscription()
     override fun onDestroy() {
         super.onDestroy()
-        subscriptions.unsubscribe()
+        subscriptions.clear()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -121,8 +122,9 @@ class SettingsFragment : MobSkinFragment() {
                     .apply {
                         setTitle(getString(R.string.delete_account))
                         setMessage(getString(R.string.delete_account_confirmation))
-                        setPositiveButton(getString(R.string.no)) { dialog, which ->
+                        setPositiveButton(getString(R.string.yes)) { dialog, which ->
                             apiService.deleteAccount()
+                                    .subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe({
                                         // Only this exact server reply counts as success; any
@@ -155,7 +157,7 @@ class SettingsFragment : MobSkinFragment() {
 
     private fun setupEmailCheckBox() {
         // The initial state is set before the listener is attached, so it sends no request.
-        settingsEmailCheckBox.setChecked(userManager.getUser().emailSubscribed)
+        settingsEmailCheckBox.setChecked(userManager.getUser().isEmailSubscription)
         settingsEmailCheckBox.setOnCheckedChangeListener { _, isChecked ->
             emailSubscriptionSubject.onNext(isChecked)
         }
@@ -169,7 +171,7 @@ class SettingsFragment : MobSkinFragment() {
                     // The cached user takes the checkbox state at response time, not the value
                     // that was sent. Errors are swallowed, and no rollback of the checkbox
                     // happens.
-                    userManager.getUser().emailSubscribed = settingsEmailCheckBox.isChecked
+                    userManager.getUser().isEmailSubscription = settingsEmailCheckBox.isChecked
                 }, {}, {})
         subscriptions.add(subscription)
     }
@@ -195,7 +197,7 @@ class SettingsFragment : MobSkinFragment() {
         val subscription = hideMeCheckBoxSubject.observeOn(AndroidSchedulers.mainThread())
                 .debounce(1L, TimeUnit.SECONDS)
                 .flatMap {
-                    apiService.setHideData(if (it) 1 else 0)
+                    apiService.hideData(if (it) 1 else 0)
                 }.subscribe({
                     userManager.getUser().hideData = settingsHideMeCheckBox.isChecked
                 }, {}, {})

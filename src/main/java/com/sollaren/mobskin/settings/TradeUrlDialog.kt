@@ -2,7 +2,7 @@ package com.sollaren.mobskin.settings
 
 import android.app.Dialog
 import android.content.Context
-import com.sollaren.mobskin.utils.TradeURLPreference
+import com.sollaren.mobskin.util2.TradeUrlStore as TradeURLPreference
 import com.sollaren.skinlion.android.R
 import kotlinx.android.synthetic.main.dialog_trade_url_settings.*
 
@@ -39,7 +39,7 @@ class TradeUrlDialog(context: Context, val tradeUrlPreference: TradeURLPreferenc
             // The dialog saves and dismisses only on valid input, so the fragment's dismiss
             // listener sees the new URL.
             if (validateTradeUrl()) {
-                tradeUrlPreference.saveTradeUrl(itemTradeUrl.text.toString())
+                tradeUrlPreference.setTradeUrl(itemTradeUrl.text.toString())
                 dismiss()
             }
         }

@@ -9,14 +9,15 @@ import android.view.View
 import androidx.core.app.ActivityOptionsCompat
 import com.sollaren.mobskin.AppComponent
 import com.sollaren.mobskin.BaseActivity
-import com.sollaren.mobskin.api.ApiService
-import com.sollaren.mobskin.api.model.MobTransaction
+import com.sollaren.mobskin.config.ApiService
+import com.sollaren.mobskin.network.model.MobTransaction
 import com.sollaren.mobskin.items.ItemActivity
-import com.sollaren.mobskin.util.AnimationUtils
-import com.sollaren.mobskin.util.DateFormatter
+import com.sollaren.mobskin.util2.AnimationUtils
+import com.sollaren.mobskin.util2.DateFormatter
 import com.sollaren.mobskin.ui.addTo
 import com.sollaren.mobskin.ui.applyFontAwesome
 import com.sollaren.mobskin.ui.bottomMessage
+import com.sollaren.mobskin.user.RefundTransactionDialog
 import com.sollaren.skinlion.android.R
 import com.squareup.picasso.Picasso
 import kotlinx.android.synthetic.main.activity_transaction.*
@@ -62,45 +63,45 @@ class TransactionActivity : BaseActivity() {
             val skinImage = transactionItemImage
             // Must equal the name given in start, or the shared-element transition does not find
             // this view.
-            skinImage.transitionName = ItemActivity.sharedElementName
+            skinImage.transitionName = ItemActivity.SHARED_ELEMENT
         }
     }
 
     private fun bindTransactionDetails() {
-        transactionItemName.text = transaction.name
-        transactionItemExterior.text = transaction.exterior
+        transactionItemName.text = transaction.getBaseName()
+        transactionItemExterior.text = transaction.getExterior()
         // Load the larger variant of the item image
         Picasso.with(this)
-                .load(transaction.imageUrl.replace("110x64", "330x192"))
+                .load(transaction.getItemImageUrl().replace("110x64", "330x192"))
                 .into(transactionItemImage)
         AnimationUtils.fadeIn(transactionItemImage)
-        transactionDescription.text = transaction.description(this)
+        transactionDescription.text = transaction.getStatusDescription(this)
         with(transactionState) {
-            text = transaction.stateText(this@TransactionActivity)
-            setBackgroundResource(transaction.stateBackgroundRes)
+            text = transaction.getStatusLabel(this@TransactionActivity)
+            setBackgroundResource(transaction.getStatusIcon())
         }
         listOf(transactionPointsIcon, transactionCalendarIcon).forEach { it.applyFontAwesome() }
-        transactionValue.text = transaction.value.toString()
-        transactionDate.text = DateFormatter.format(transaction.date)
-        transactionTradeUrl.text = transaction.tradeUrl
-        transactionId.text = "#${transaction.id}"
+        transactionValue.text = transaction.getCost().toString()
+        transactionDate.text = DateFormatter.formatDateTime(transaction.getDate())
+        transactionTradeUrl.text = transaction.getTradeUrl()
+        transactionId.text = "#${transaction.getTransactionId()}"
 
         // When not refundable neither view is touched, so both keep their layout visibility, and
         // the click listener below is still set.
         if (transaction.isRefundable) {
             with(transactionRefundButton) {
-                visibility = if (transaction.canRefund) View.VISIBLE else View.GONE
+                visibility = if (transaction.isRefundAvailable()) View.VISIBLE else View.GONE
             }
             with(transactionRefundDescription) {
                 visibility = View.VISIBLE
-                text = transaction.refundDescription(this@TransactionActivity)
+                text = transaction.getRefundDescription(this@TransactionActivity)
             }
         }
 
-        transactionRefundButton.setOnClickListener {
+        val refund = Runnable {
             // Each tap starts a new request; the button is only disabled once the subscription
             // begins.
-            val subscription = apiService.refundTransaction(transaction.id.toString())
+            val subscription = apiService.refundTransaction(transaction.getTransactionId().toString())
                     .doOnSubscribe {
                         // doOnSubscribe runs on the subscribing thread, so the UI change is routed
                         // to the main thread.
@@ -137,6 +138,8 @@ class TransactionActivity : BaseActivity() {
             // views.
             subscription.addTo(compositeSubscription)
         }
+        // The refund is asked for first, and only a confirmed request is sent.
+        transactionRefundButton.setOnClickListener { RefundTransactionDialog(this).ask(transaction.getBaseName(), refund) }
     }
 
     companion object {

@@ -2,9 +2,7 @@ package com.sollaren.mobskin.transactions;
 
 import com.sollaren.mobskin.config.ApiService;
 
-import dagger.MembersInjector;
-
-public final class TransactionActivity_MembersInjector implements MembersInjector<TransactionActivity> {
+public final class TransactionActivity_MembersInjector {
 
   /**
    * Assigns the field directly, so apiService in TransactionActivity must not be private.

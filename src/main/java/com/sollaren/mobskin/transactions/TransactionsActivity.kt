@@ -4,12 +4,12 @@ import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.sollaren.mobskin.AppComponent
 import com.sollaren.mobskin.BaseActivity
-import com.sollaren.mobskin.api.ApiService
-import com.sollaren.mobskin.api.model.ErrorHandler
-import com.sollaren.mobskin.api.model.MobTransaction
+import com.sollaren.mobskin.config.ApiService
+import com.sollaren.mobskin.network.model.ErrorHandler
+import com.sollaren.mobskin.network.model.MobTransaction
 import com.sollaren.mobskin.user.UserManager
 import com.sollaren.mobskin.user.UserTransactionAdapter
-import com.sollaren.mobskin.util.RxBus
+import com.sollaren.mobskin.util2.RxBus
 import com.sollaren.mobskin.ui.hideWithAnimation
 import com.sollaren.mobskin.ui.setThrottledRefreshListener
 import com.sollaren.mobskin.ui.showWithAnimation
@@ -19,6 +19,7 @@ import rx.Subscriber
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 import rx.subscriptions.CompositeSubscription
+import timber.log.Timber
 import javax.inject.Inject
 
 /**
@@ -59,7 +60,7 @@ class TransactionsActivity : BaseActivity() {
 
     private fun loadTransactions() {
         val subscription = mApiService
-                .fetchTransactions()
+                .getUserTransactions()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe {
@@ -75,7 +76,7 @@ class TransactionsActivity : BaseActivity() {
                     }
                     override fun onError(e: Throwable) {
                         ErrorHandler.handle(e, applicationContext)
-                        b2.a.a.b(e.toString())
+                        Timber.e(e.toString())
                     }
                     override fun onNext(transactions: List<MobTransaction>) {
                         // Each emitted list replaces the shown list through the adapter.

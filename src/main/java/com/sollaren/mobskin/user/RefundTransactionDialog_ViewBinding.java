@@ -12,13 +12,16 @@ public class RefundTransactionDialog_ViewBinding implements Unbinder {
     private RefundTransactionDialog target;
 
     public RefundTransactionDialog_ViewBinding(RefundTransactionDialog target, View source) {
-        TextView itemTitle = Utils.findRequiredViewAsType(source, R.id.itemTitle, "field 'itemTitle'", TextView.class);
-        throw null;
+        this.target = target;
+        target.itemTitle = Utils.findRequiredViewAsType(source, R.id.itemTitle, "field 'itemTitle'", TextView.class);
     }
 
     @Override
     public void unbind() {
+        RefundTransactionDialog target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
-        throw null;
+        this.target = null;
+
+        target.itemTitle = null;
     }
 }

@@ -19,27 +19,38 @@ import com.sollaren.mobskin.AppComponent
 import com.sollaren.mobskin.MobSkinFragment
 import com.sollaren.mobskin.earnings.EarningsActivity
 import com.sollaren.mobskin.login.LoginActivity
-import com.sollaren.mobskin.network.ApiService
-import com.sollaren.mobskin.network.MobValue
-import com.sollaren.mobskin.network.errors.MobTransaction
+import com.sollaren.mobskin.config.ApiService
+import com.sollaren.mobskin.config.UserValue
+import com.sollaren.mobskin.network.model.MobTransaction
 import com.sollaren.mobskin.transactions.TransactionActivity
 import com.sollaren.mobskin.transactions.TransactionsActivity
-import com.sollaren.mobskin.utils.AnimationUtils
-import com.sollaren.mobskin.utils.CircleBorderTransform
-import com.sollaren.mobskin.utils.DensityUtils
-import com.sollaren.mobskin.utils.RxBus
-import com.sollaren.mobskin.utils.ThemePreference
+import com.sollaren.mobskin.util2.AnimationUtils
+import com.sollaren.mobskin.util.CircleBorderTransform
+import com.sollaren.mobskin.util.DensityUtils
+import com.sollaren.mobskin.util2.RxBus
+import com.sollaren.mobskin.util2.ThemePreference
 import com.sollaren.mobskin.ui.addTo
 import com.sollaren.mobskin.ui.applyFontAwesome
 import com.sollaren.mobskin.ui.dpToPx
 import com.sollaren.mobskin.ui.setThrottledRefreshListener
 import com.sollaren.skinlion.android.R
-import a1.h.a.t
+import com.squareup.picasso.Picasso
+import com.takusemba.spotlight.OnSpotlightEndedListener
+import com.takusemba.spotlight.OnSpotlightStartedListener
+import com.takusemba.spotlight.OnTargetStateChangedListener
+import com.takusemba.spotlight.SimpleTarget
+import com.takusemba.spotlight.Spotlight
 import javax.inject.Inject
 import kotlin.math.min
 import kotlinx.android.synthetic.main.fragment_user_dark.*
 import kotlinx.android.synthetic.main.thumbnail_user_earning.view.*
 import kotlinx.android.synthetic.main.thumbnail_user_transaction.view.*
+import rx.Subscriber
+import rx.android.schedulers.AndroidSchedulers
+import rx.functions.Action1
+import rx.schedulers.Schedulers
+import rx.subscriptions.CompositeSubscription
+import timber.log.Timber
 
 class UserFragment : MobSkinFragment() {
 
@@ -75,7 +86,7 @@ class UserFragment : MobSkinFragment() {
     // references do not run after the view is gone.
     override fun onDestroyView() {
         super.onDestroyView()
-        subscriptions.d()
+        subscriptions.clear()
     }
 
     // The profile is fetched on every onStart, so returning to the screen refreshes the user data
@@ -115,13 +126,13 @@ class UserFragment : MobSkinFragment() {
 
     // Collects every subscription made by the load methods so onDestroyView can cancel them
     // together.
-    private val subscriptions = y1.t.b()
+    private val subscriptions = CompositeSubscription()
 
     private fun loadLastEarnings() {
-        apiService.earnings
-            .I(y1.r.a.b())
-            .v(y1.k.b.a.a())
-            .G({ earnings ->
+        apiService.userEarnings
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ earnings ->
                 if (earnings.size >= 1) {
                     showAllLastEarnings.isClickable = true
                     showAllLastEarnings.alpha = 1.0F
@@ -138,9 +149,9 @@ class UserFragment : MobSkinFragment() {
                     // renders 2; the full list is reached through showAllLastEarnings.
                     earnings.take(min(earnings.size, 3)).forEach { earning ->
                         val tile = layoutInflater.inflate(R.layout.thumbnail_user_earning, null)
-                        tile.earningProviderName.text = earning.providerName
-                        tile.earning_icon.setImageResource(earning.providerIcon)
-                        tile.earningValue.text = "+ ${earning.value}"
+                        tile.earningProviderName.text = earning.getProviderLabel()
+                        tile.earning_icon.setImageResource(earning.getProviderLogoResource())
+                        tile.earningValue.text = "+ ${earning.getValue()}"
 
                         earnings_container.addView(tile)
                     }
@@ -155,20 +166,20 @@ class UserFragment : MobSkinFragment() {
     }
 
     private fun loadTransactions() {
-        apiService.transactions
-            .I(y1.r.a.b())
-            .v(y1.k.b.a.a())
-            .G(TransactionsLoadAction(this), PrintTransactionErrorAction)
+        apiService.userTransactions
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(TransactionsLoadAction(this), PrintTransactionErrorAction)
             .addTo(subscriptions)
     }
 
-    object PrintTransactionErrorAction : y1.m.b<Throwable> {
+    object PrintTransactionErrorAction : Action1<Throwable> {
         override fun call(throwable: Throwable) {
             throwable.printStackTrace()
         }
     }
 
-    object PrintErrorAction : y1.m.b<Throwable> {
+    object PrintErrorAction : Action1<Throwable> {
         override fun call(throwable: Throwable) {
             throwable.printStackTrace()
         }
@@ -176,7 +187,7 @@ class UserFragment : MobSkinFragment() {
 
     // Holds the fragment so the callback can reach its views; it runs on the main-thread scheduler
     // given to v(), which the view updates require.
-    class TransactionsLoadAction(val fragment: UserFragment) : y1.m.b<List<MobTransaction>> {
+    class TransactionsLoadAction(val fragment: UserFragment) : Action1<List<MobTransaction>> {
         override fun call(transactions: List<MobTransaction>) {
             if (transactions.size >= 1) {
 
@@ -196,10 +207,10 @@ class UserFragment : MobSkinFragment() {
                     // Swaps the "110x64" size token in the image URL for "330x192", three times
                     // each dimension, so the tile loads a larger image; URLs without the token are
                     // used unchanged.
-                    t.p(fragment.context).j(transaction.imageUrl.replace("110x64", "330x192"))
-                            .f(R.drawable.elite_build)
-                            .d(fade.itemImage)
-                    fade.fade_status.setBackgroundResource(transaction.statusBackground)
+                    Picasso.with(fragment.context).load(transaction.getItemImageUrl().replace("110x64", "330x192"))
+                            .placeholder(R.drawable.elite_build)
+                            .into(fade.itemImage)
+                    fade.fade_status.setBackgroundResource(transaction.getStatusIcon())
                     fragment.transactions_container.addView(fade)
                     fade.setOnClickListener(TransactionClickListener(fade, transaction, this))
                     fragment.transactions_container.invalidate()
@@ -244,53 +255,53 @@ class UserFragment : MobSkinFragment() {
     }
 
     private fun loadUserProfile() {
-        apiService.user
-                .I(y1.r.a.b())
-                .v(y1.k.b.a.a())
-                .D(object : y1.i<User>() {
+        apiService.userInfo
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : Subscriber<User>() {
                     // Any failure loading the profile sends the user to LoginActivity with the
                     // restart flag and finishes the current activity, so a network error also ends
                     // the session view.
-                    override fun a(e: Throwable) {
+                    override fun onError(e: Throwable) {
                         val intent = Intent(context, LoginActivity::class.java)
-                        intent.putExtra(LoginActivity.EXTRA_RESTART_APP_AFTER_LOGOUT, true)
+                        intent.putExtra(LoginActivity.extraRelogin, true)
                         startActivity(intent)
                         activity?.finish()
-                        b2.a.a.c(e, "Error")
+                        Timber.e(e, "Error")
                     }
 
                     override fun onCompleted() {}
 
                     // Stores the fresh user before rebinding, because bindUserInfo reads every
                     // field from mUserManager.user.
-                    override fun d(user: User) {
-                        mUserManager.user = user
+                    override fun onNext(user: User) {
+                        mUserManager.updateUserData(user)
                         bindUserInfo()
                     }
                 })
-                .also { subscriptions.a(it) }
+                .also { subscriptions.add(it) }
     }
 
     private fun loadMobValues() {
-        apiService.mobValues
-                .I(y1.r.a.b())
-                .v(y1.k.b.a.a())
-                .D(object : y1.i<List<MobValue>>() {
-                    override fun a(e: Throwable) {
-                        b2.a.a.b("Error when getting values", e)
+        apiService.userValues
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : Subscriber<List<UserValue>>() {
+                    override fun onError(e: Throwable) {
+                        Timber.e("Error when getting values", e)
                         e.printStackTrace()
                     }
 
                     override fun onCompleted() {
                     }
 
-                    override fun d(mobValues: List<MobValue>) {
-                        mUserManager.setMobValues(mobValues)
-                        onlineUsersCount.text = mUserManager.onlineUsersCount.toString()
+                    override fun onNext(mobValues: List<UserValue>) {
+                        mUserManager.setConfigItems(mobValues)
+                        onlineUsersCount.text = mUserManager.currentlyOnline.toString()
                     }
 
                 })
-                .also { subscriptions.a(it) }
+                .also { subscriptions.add(it) }
     }
 
     // Keeps a single shared fragment instance; getInstance creates it on first call and returns
@@ -345,13 +356,13 @@ class UserFragment : MobSkinFragment() {
         invite_button.setOnClickListener {
             val inviteDialog = InviteDialog(activity!!)
             // The reward is shown as text, so it is converted with toString before being passed.
-            inviteDialog.show(mUserManager.user.inviteCode, mUserManager.inviteReward.toString())
+            inviteDialog.showInvite(mUserManager.user.inviteCode, mUserManager.inviteReward.toString())
         }
 
         rewards_button.setOnClickListener {
             // Asks the host to switch to page index 2 through the bus rather than a direct
             // reference.
-            rxBus.send(RxBus.PageSelectedEvent(2))
+            rxBus.emit(RxBus.PageSelectedEvent(2))
         }
 
         // Reloads all four sources at once; each adds its own subscription to the shared
@@ -368,16 +379,16 @@ class UserFragment : MobSkinFragment() {
 
         // Draws the avatar with a 1 dp white circular border; the dp value is converted to pixels
         // for the current screen density.
-        t.p(activity).j(mUserManager.user.avatarUrl)
-                .h(CircleBorderTransform(DensityUtils.dpToPx(1f,
+        Picasso.with(activity).load(mUserManager.user.photoUrl)
+                .transform(CircleBorderTransform(DensityUtils.dpToPx(1f,
                         activity), ContextCompat.getColor(context!!, R.color.white)))
-                .d(user_avatar)
+                .into(user_avatar)
     }
 
     private fun bindUserInfo() {
         user_displayname!!.text = mUserManager.user.displayName
         user_country!!.text = mUserManager.user.country
-        user_coins!!.text = mUserManager.user.coins.toString()
+        user_coins!!.text = mUserManager.user.points.toString()
         user_transactions!!.text = mUserManager.user.transactionsCount.toString()
         user_rewards!!.text = mUserManager.user.rewardsCount.toString()
         // This check runs after the fields above have already been read from user, so a null user
@@ -394,72 +405,72 @@ class UserFragment : MobSkinFragment() {
 
     fun spotlight(function: () -> Unit) {
 
-        val targets = ArrayList<a1.i.a.i>()
+        val targets = ArrayList<SimpleTarget>()
         // The tour is built only while the fragment is attached; when activity is null nothing is
         // shown and function is never called.
         if (activity != null) {
             val target3 =
-                    a1.i.a.i.b(activity!!)
-                            .e(user_balance)
-                            .f(dpToPx(150))
-                            .k(getString(R.string.main_user_info))
-                            .j(getString(R.string.app_tour_user_details))
-                            .g()
+                    SimpleTarget.Builder(activity!!)
+                            .setPoint(user_balance)
+                            .setRadius(150.dpToPx().toFloat())
+                            .setTitle(getString(R.string.main_user_info))
+                            .setDescription(getString(R.string.app_tour_user_details))
+                            .build()
 
             val target4 =
-                    a1.i.a.i.b(activity!!)
-                            .e(user_bets_summary)
-                            .f(dpToPx(150))
-                            .k(getString(R.string.last_transactions))
-                            .j(getString(R.string.app_tour_skins_received_desc))
-                            .c(
-                                    object : a1.i.a.e<a1.i.a.i> {
+                    SimpleTarget.Builder(activity!!)
+                            .setPoint(user_bets_summary)
+                            .setRadius(150.dpToPx().toFloat())
+                            .setTitle(getString(R.string.last_transactions))
+                            .setDescription(getString(R.string.app_tour_skins_received_desc))
+                            .setOnSpotlightStartedListener(
+                                    object : OnTargetStateChangedListener<SimpleTarget> {
 
                                         // Scrolls to the bottom of the first child so the earnings
                                         // target below is on screen when the tour reaches it.
-                                        override fun a(target: a1.i.a.i) {
-                                            scrollView.I(0, scrollView.getChildAt(0).height)
+                                        override fun onStarted(target: SimpleTarget) {
+                                            scrollView.smoothScrollTo(0, scrollView.getChildAt(0).height)
                                         }
 
-                                        override fun b(target: a1.i.a.i) {
+                                        override fun onEnded(target: SimpleTarget) {
 
                                         }
 
                                     })
-                            .g()
+                            .build()
 
             val target5 =
-                    a1.i.a.i.b(activity!!)
-                            .e(earnings_container)
-                            .f(dpToPx(150))
-                            .k(getString(R.string.main_last_earnings))
-                            .j(getString(R.string.app_tour_earnings_desc))
-                            .g()
+                    SimpleTarget.Builder(activity!!)
+                            .setPoint(earnings_container)
+                            .setRadius(150.dpToPx().toFloat())
+                            .setTitle(getString(R.string.main_last_earnings))
+                            .setDescription(getString(R.string.app_tour_earnings_desc))
+                            .build()
 
             targets.add(target3)
             targets.add(target4)
             targets.add(target5)
 
-            a1.i.a.j.y(activity!!)
-                    .s(ContextCompat.getColor(activity!!, R.color.showcase_bg))
-                    .p(300)
-                    .n(DecelerateInterpolator(2f))
-                    .t(*targets.toTypedArray())
-                    .o(true)
-                    .r(object : a1.i.a.d {
+            Spotlight.with(activity!!)
+                    .setOverlayColor(ContextCompat.getColor(activity!!, R.color.showcase_bg))
+                    .setDuration(300)
+                    .setAnimation(DecelerateInterpolator(2f))
+                    .setTargets(*targets.toTypedArray())
+                    .setClosedOnTouchedOutside(true)
+                    .setOnSpotlightStartedListener(object : OnSpotlightStartedListener {
                         override fun onStarted() {
 
                         }
 
                     })
-                    .q(object : a1.i.a.c {
+                    .setOnSpotlightEndedListener(object : OnSpotlightEndedListener {
                         // The caller's function runs only after the whole tour ends.
                         override fun onEnded() {
                             function()
                         }
 
                     })
-                    .v()
+                    .start()
         }
     }
 }

@@ -1,6 +1,5 @@
 package com.sollaren.mobskin.user
 
-import a1.h.a.t
 import android.app.Activity
 import android.content.Context
 import android.view.LayoutInflater
@@ -8,17 +7,18 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.sollaren.mobskin.AppComponent
 import com.sollaren.mobskin.MobSkinApplication
-import com.sollaren.mobskin.network.errors.MobTransaction
+import com.sollaren.mobskin.network.model.MobTransaction
 import com.sollaren.mobskin.transactions.TransactionActivity
-import com.sollaren.mobskin.helpers.FontUtils
-import com.sollaren.mobskin.helpers.formatToDivide
+import com.sollaren.mobskin.util2.DateFormatter
+import com.sollaren.mobskin.util2.FontUtils
 import com.sollaren.skinlion.android.R
+import com.squareup.picasso.Picasso
 import javax.inject.Inject
 
 class UserTransactionAdapter(private val context: Context) : RecyclerView.Adapter<UserTransactionViewHolder>() {
 
     @Inject
-    lateinit var picasso: t
+    lateinit var picasso: Picasso
 
     private var transactions: List<MobTransaction>? = null
 
@@ -33,12 +33,12 @@ class UserTransactionAdapter(private val context: Context) : RecyclerView.Adapte
         // transactions is null, so this is not reached before update.
         val transaction = transactions!![position]
 
-        holder.itemCost.text = transaction.cost.toString()
-        holder.itemDate.text = transaction.date.formatToDivide()
-        picasso.j(transaction.imageUrl).d(holder.itemImage)
-        holder.itemStatus.setBackgroundResource(transaction.statusBackground)
-        holder.itemName.text = transaction.name
-        holder.itemExterior.text = transaction.exterior
+        holder.itemCost.text = transaction.getCost().toString()
+        holder.itemDate.text = DateFormatter.formatDateTime(transaction.getDate())
+        picasso.load(transaction.getItemImageUrl()).into(holder.itemImage)
+        holder.itemStatus.setBackgroundResource(transaction.getStatusIcon())
+        holder.itemName.text = transaction.getBaseName()
+        holder.itemExterior.text = transaction.getExterior()
 
         // The font is loaded again on every bind, for both icons.
         holder.itemCalendarIcon.typeface = FontUtils.loadTypeface(context, "fontawesome-webfont.ttf")
@@ -65,7 +65,7 @@ class UserTransactionAdapter(private val context: Context) : RecyclerView.Adapte
     }
 
     fun inject(component: AppComponent) {
-        component.inject(this)
+        component.injectUserDetailsView(this)
     }
 
     /**

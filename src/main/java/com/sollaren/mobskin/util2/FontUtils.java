@@ -11,4 +11,8 @@ public class FontUtils {
     public static Typeface loadTypeface(Context context, String path) {
         return Typeface.createFromAsset(context.getAssets(), path);
     }
+
+    public static Typeface getTypeface(Context context, String path) {
+        return loadTypeface(context, path);
+    }
 }

@@ -71,8 +71,8 @@ public class EmailVerificationFragment extends QuestionFragment {
                     @Override
                     public void onSuccess(int statusCode, Object response) {
                         submitting = false;
-                        if (navigationListener != null) {
-                            navigationListener.onNext(index);
+                        if (navigator != null) {
+                            navigator.next(index);
                         }
                     }
                 });
@@ -102,8 +102,8 @@ public class EmailVerificationFragment extends QuestionFragment {
                 // The button's action is chosen by comparing its label with the go_back string, so
                 // the labels set in onFailure decide what it does.
                 if (actionButton.getText().toString().equals(nextTxt)) {
-                    if (navigationListener != null) {
-                        navigationListener.onPrevious(index);
+                    if (navigator != null) {
+                        navigator.back(index);
                     }
                 } else {
                     sendVerificationEmail();

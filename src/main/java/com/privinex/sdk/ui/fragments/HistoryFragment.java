@@ -119,25 +119,25 @@ public class HistoryFragment extends Fragment implements View.OnClickListener {
         AlertDialog.Builder alertBuilder = new AlertDialog.Builder(getActivity());
         String string = getResources().getString(R.string.send_failed);
         if (message.contentEquals(string)) {
-            alertBuilder.g(R.string.send_failed_details);
+            alertBuilder.setMessage(R.string.send_failed_details);
             AlertDialog dialog = alertBuilder
-                    .o(R.string.send_failed)
-                    .l(R.string.ok,
+                    .setTitle(R.string.send_failed)
+                    .setPositiveButton(R.string.ok,
                             new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog,
                                                     int which) {
                                 }
-                            }).a();
+                            }).create();
             // Showing a dialog on a finishing activity throws, so each branch checks this first.
             if (!getActivity().isFinishing()) {
                 dialog.show();
             }
         } else if (message.contentEquals(getResources().getString(R.string.request_sent))) {
-            alertBuilder.g(R.string.request_sent_details);
+            alertBuilder.setMessage(R.string.request_sent_details);
             alertBuilder
-                    .o(R.string.request_sent_heading)
-                    .l(R.string.ok,
+                    .setTitle(R.string.request_sent_heading)
+                    .setPositiveButton(R.string.ok,
                             new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog,
@@ -147,19 +147,19 @@ public class HistoryFragment extends Fragment implements View.OnClickListener {
                                     setContentVisible(false);
                                 }
                             });
-            AlertDialog dialog = alertBuilder.a();
+            AlertDialog dialog = alertBuilder.create();
             if (!getActivity().isFinishing()) {
                 dialog.show();
             }
         } else if (message.contentEquals(getResources().getString(R.string.offer_not_eligible))) {
-            alertBuilder.g(R.string.offer_not_eligible_details);
-            alertBuilder.l(R.string.close, new DialogInterface.OnClickListener() {
+            alertBuilder.setMessage(R.string.offer_not_eligible_details);
+            alertBuilder.setPositiveButton(R.string.close, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
 
                 }
             });
-            AlertDialog dialog = alertBuilder.a();
+            AlertDialog dialog = alertBuilder.create();
             if (!getActivity().isFinishing()) {
                 dialog.show();
             }
@@ -470,7 +470,7 @@ public class HistoryFragment extends Fragment implements View.OnClickListener {
                         if (historyItemView == null) {
                             LayoutInflater inflater = LayoutInflater.from(getContext());
                             historyItemView = (TransactionView) inflater.inflate(
-                                    R.layout.item_transaction, parent, false);
+                                    R.layout.item_history_transaction, parent, false);
                         }
                         historyItemView.setModel(getItem(position));
                         historyItemView.setTag("completed_offer");

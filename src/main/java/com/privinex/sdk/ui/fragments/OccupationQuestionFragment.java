@@ -77,21 +77,21 @@ public class OccupationQuestionFragment extends QuestionFragment {
         TextView questionNumberText = (TextView) view.findViewById(R.id.question_number_text);
 
         // The displayed number is the screen index minus one.
-        questionNumberText.setText(String.format(questionNumberFormat, index - 1));
+        questionNumberText.setText(String.format(questionFormat, index - 1));
         questionText.setText(question);
 
         nextButton = (Button) view.findViewById(R.id.question_next_button);
         nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                navigationListener.onNext(index);
+                navigator.next(index);
             }
         });
         Button previousButton = (Button) view.findViewById(R.id.question_previous_button);
         previousButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                navigationListener.onPrevious(index);
+                navigator.back(index);
             }
         });
 

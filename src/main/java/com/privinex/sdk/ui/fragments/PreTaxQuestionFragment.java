@@ -77,7 +77,7 @@ public class PreTaxQuestionFragment extends QuestionFragment {
         TextView questionNumberText = (TextView) view.findViewById(R.id.pretax_question_number_text);
 
         // The number shown is one less than the screen index, e.g. index 3 is shown as question 2.
-        questionNumberText.setText(String.format(questionNumberFormat, index - 1));
+        questionNumberText.setText(String.format(questionFormat, index - 1));
 
         questionText.setText(question);
 
@@ -85,14 +85,14 @@ public class PreTaxQuestionFragment extends QuestionFragment {
         nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                navigationListener.onNext(index);
+                navigator.next(index);
             }
         });
         Button previousButton = (Button) view.findViewById(R.id.pretax_previous_button);
         previousButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                navigationListener.onPrevious(index);
+                navigator.back(index);
             }
         });
 

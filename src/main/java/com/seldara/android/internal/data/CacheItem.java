@@ -1,5 +1,5 @@
 package com.seldara.android.internal.data;
 
-/** Body of ApiService's cacheCacheItem answer. Its JSON fields are unknown: nothing in the SDK reads them. */
+/** One item of ApiService's cache answer. Its JSON fields are unknown: nothing in the SDK reads them. */
 public final class CacheItem {
 }

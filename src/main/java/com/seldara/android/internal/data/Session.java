@@ -1,5 +1,5 @@
 package com.seldara.android.internal.data;
 
-/** Body of ApiService's Sessionsession answer. Its JSON fields are unknown: nothing in the SDK reads them. */
+/** Body of ApiService's session answer. Its JSON fields are unknown: nothing in the SDK reads them. */
 public final class Session {
 }

@@ -168,9 +168,8 @@ public final class ApiClient {
 
   /** Load the provided URL without storing the response */
   public void ping(String url) {
-    // Reads the field directly, so getApi must have run first. Both the response and the failure
-    // are ignored.
-    this.api.fetchUrl(url).enqueue(new Callback<ResponseBody>() {
+    // Both the response and the failure are ignored.
+    getApi().fetchUrl(url).enqueue(new Callback<ResponseBody>() {
       @Override
       public void onResponse(Call<ResponseBody> call, retrofit2.Response<ResponseBody> response) {
 

@@ -5,8 +5,6 @@ import android.widget.Toast;
 
 import com.sollaren.skinlion.android.R;
 
-import java.io.IOException;
-
 import retrofit2.adapter.rxjava.HttpException;
 
 public class ErrorHandler {
@@ -19,9 +17,10 @@ public class ErrorHandler {
     public static int parseErrorCode(Throwable throwable, Context context) {
         if (throwable instanceof HttpException) {
             try {
-                String errorBody = ((HttpException) throwable).response().errorBody().string();
+                // Read from a copy of the buffered body, so the code can be read again for the same error
+                String errorBody = ((HttpException) throwable).response().errorBody().source().buffer().clone().readUtf8();
                 return Integer.parseInt(errorBody);
-            } catch (IOException | NumberFormatException e) {
+            } catch (NumberFormatException e) {
                 e.printStackTrace();
                 return -1;
             }

@@ -1,0 +1,99 @@
+// Stand-in engine: the SeldaRa ad network behind this SDK is not rebuilt. d0 keeps the context, the
+// config and the listeners, answers isEnabled, and opens the offer wall at the wall URL that
+// ApiClient builds. It loads no ads, calls no listener and sends nothing to the network itself.
+package com.seldara.android.internal;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import app.ads.AdController;
+import app.ads.AdLoadListener;
+import app.ads.PlayerConfig;
+
+import com.seldara.android.internal.net.ApiClient;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+
+/** The AdController that AdController.getInstance() returns */
+public final class d0 extends AdController {
+  private static final String BASE_URL = "https://sdk-server.example/";
+  private static d0 instance;
+
+  private final List<AdLoadListener> listeners = new ArrayList<>();
+  private Context appContext;
+  private ApiClient apiClient;
+  private PlayerConfig config;
+
+  public static synchronized AdController G() {
+    if (instance == null) {
+      instance = new d0();
+    }
+    return instance;
+  }
+
+  /** Only the first call takes effect. */
+  @Override
+  public synchronized void initialize(Context appContext) {
+    if (apiClient != null) {
+      return;
+    }
+    this.appContext = appContext.getApplicationContext();
+    apiClient = new ApiClient(this.appContext, new AdConfig(), BASE_URL);
+    if (config != null) {
+      apiClient.setExtraHeaders(config.params);
+    }
+  }
+
+  /** The config's params (the player id) go with every request and wall URL from then on. */
+  @Override
+  public synchronized void setConfig(PlayerConfig config) {
+    this.config = config;
+    if (apiClient != null) {
+      apiClient.setExtraHeaders(config.params);
+    }
+  }
+
+  /** The wall URL carries the player id, so the wall is usable once a config is set. */
+  @Override
+  public synchronized boolean isEnabled() {
+    return config != null;
+  }
+
+  /** No ad is ever loaded here, so the level stays 0. */
+  @Override
+  public int getLevel() {
+    return 0;
+  }
+
+  @Override
+  public synchronized void setListener(AdLoadListener listener) {
+    listeners.add(listener);
+  }
+
+  @Override
+  public synchronized void removeListener(AdLoadListener listener) {
+    listeners.remove(listener);
+  }
+
+  /**
+   * Opens the wall URL, with a new salt each time, in the browser. Initializes with the given
+   * context if nothing did before.
+   */
+  @Override
+  public void showOfferWall(Context context) {
+    String url;
+    synchronized (this) {
+      initialize(context);
+      url = apiClient.getWallUrl(UUID.randomUUID().toString());
+    }
+    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+    if (!(context instanceof Activity)) {
+      intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+    }
+    context.startActivity(intent);
+  }
+}

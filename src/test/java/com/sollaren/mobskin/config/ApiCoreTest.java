@@ -1,0 +1,67 @@
+package com.sollaren.mobskin.config;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+
+import android.content.Context;
+
+import com.sollaren.mobskin.network.model.ErrorHandler;
+import com.sollaren.mobskin.user.User;
+import com.sollaren.skinlion.android.R;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import appserver.AppServer;
+
+/** The API core as the app builds it (ApiModule), against the server replacement. */
+@RunWith(RobolectricTestRunner.class)
+public class ApiCoreTest {
+
+    private static AppServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = AppServer.start(0);
+        System.setProperty("mobskin.api.url", server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void registerThenLoginThenUserInfoWithTheSessionCookie() {
+        ApiService api = new ApiModule().provideApiService(RuntimeEnvironment.getApplication());
+
+        int registered = api.register("google-zoe", "zoe@example.com", "Zoe", null, "push", "device-z", "DE")
+                .toBlocking().single();
+        User user = api.login("google-zoe", "zoe@example.com", "push", 233, "Zoe", null, "device-z", "DE")
+                .toBlocking().single();
+        User info = api.getUserInfo().toBlocking().single();
+
+        assertEquals(4, registered);
+        assertEquals("Zoe", user.getDisplayName());
+        assertEquals(user.getId(), info.getId());
+        assertEquals(user.getPoints(), info.getPoints());
+    }
+
+    @Test
+    public void unknownAccountIsTheCodeThatErrorHandlerReads() {
+        Context context = RuntimeEnvironment.getApplication();
+        ApiService api = new ApiModule().provideApiService(context);
+        try {
+            api.login("google-nobody", "nobody@example.com", "push", 233, "Nobody", null, "device-n", "DE")
+                    .toBlocking().single();
+            fail();
+        } catch (RuntimeException e) {
+            assertEquals(0, ErrorHandler.parseErrorCode(e, context));
+            assertEquals(context.getString(R.string.error_with_code, 0), ErrorHandler.handle(e, context));
+        }
+    }
+}
