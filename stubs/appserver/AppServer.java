@@ -150,6 +150,12 @@ public final class AppServer {
 
     public void stop() { http.stop(0); }
 
+    /** What the server holds for an account (null when there is none), for runs and tests to read. */
+    public synchronized JsonObject account(String email) {
+        for (Account a : accounts.values()) if (a.email.equalsIgnoreCase(email)) return gson.toJsonTree(a).getAsJsonObject();
+        return null;
+    }
+
     public static void main(String[] args) throws IOException {
         AppServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
         System.out.println("App server replacement listening on " + s.baseUrl());

@@ -186,8 +186,8 @@ class MainActivity : BaseActivity(), TJConnectListener {
             .subscribe(
                 { message ->
                     val dialog = MessageDialog(this)
-                    dialog.setType(3)
-                    dialog.setMessage(message.message)
+                    dialog.setIconState(3)
+                    dialog.showMessage(message.message)
                     dialog.show()
                     // A message is marked shown only when its dialog is dismissed. If the process
                     // dies while it is open, the message appears again on the next launch.
@@ -225,7 +225,7 @@ class MainActivity : BaseActivity(), TJConnectListener {
                 Timber.d("[Rate] Conditions meet, launching flow.")
                 val request = manager.requestReviewFlow()
                 request.addOnCompleteListener { request ->
-                    Timber.d("AppRate. Conditions meet! Request: ${request.isSuccessful} ${request.result}")
+                    Timber.d("AppRate. Conditions meet! Request: ${request.isSuccessful} ${if (request.isSuccessful) request.result else request.exception}")
                     if (request.isSuccessful) {
                         val reviewInfo = request.result
                         Timber.d("[Rate] Launching review flow.")

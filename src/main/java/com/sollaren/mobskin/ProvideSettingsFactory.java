@@ -35,7 +35,7 @@ public final class ProvideSettingsFactory implements Provider<PreferenceHolder> 
     }
 
     @Override
-    public Settings get() {
+    public PreferenceHolder get() {
         // Asks preferencesProvider each time, so sharing depends on how that provider is wrapped.
         return provideSettings(module, preferencesProvider.get());
     }

@@ -70,13 +70,13 @@ class GiveawayJoinDialog(context: Context) : BottomSheetDialog(context) {
         // Content must be set before any findViewById below, which otherwise return null.
         setContentView(R.layout.dialog_join_giveaway)
         (context.applicationContext as MobSkinApplication).appComponent.let { injectComponent(it) }
-        findViewById<TextView>(ResourceIds.buyResultIcon)!!.applyFontAwesome()
+        findViewById<TextView>(ResourceIds.buyResultIcon).applyFontAwesome()
         setOnShowListener {
             var bs = findViewById<View>(R.id.design_bottom_sheet)
             bs?.setBackgroundResource(android.R.color.transparent)
             // The hidden state closes the dialog and the dragging state forces the sheet back to
             // expanded, so the user can never drag it partway.
-            var b = BottomSheetBehavior.from(bs!!)
+            var b = BottomSheetBehavior.from(bs)
             // A hidden sheet closes the dialog; dragging snaps the sheet back to expanded
             b.setBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
                 override fun onSlide(bottomSheet: View, slideOffset: Float) {
@@ -107,7 +107,7 @@ class GiveawayJoinDialog(context: Context) : BottomSheetDialog(context) {
 
     private fun validateTradeUrl(): Boolean {
         val editText = findViewById<EditText>(ResourceIds.tradeUrlEditText)
-        val tradeUrlAddress = editText!!.text.toString()
+        val tradeUrlAddress = editText.text.toString()
         // Every check must pass: a steamcommunity tradeoffer path, a partner and a token
         // parameter, and an http or https scheme. A failure shakes the field once for 200 ms and
         // turns the text red.
@@ -119,8 +119,8 @@ class GiveawayJoinDialog(context: Context) : BottomSheetDialog(context) {
             YoYo.with(Techniques.Shake)
                     .duration(200)
                     .repeat(1)
-                    .playOn(findViewById<EditText>(ResourceIds.tradeUrlEditText)!!)
-            findViewById<EditText>(ResourceIds.tradeUrlEditText)!!.setTextColor(ContextCompat.getColor(context, R.color.light_red))
+                    .playOn(findViewById<EditText>(ResourceIds.tradeUrlEditText))
+            findViewById<EditText>(ResourceIds.tradeUrlEditText).setTextColor(ContextCompat.getColor(context, R.color.light_red))
             return false
         }
         return true
@@ -134,16 +134,16 @@ class GiveawayJoinDialog(context: Context) : BottomSheetDialog(context) {
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe {
                     runOnMainThread {
-                        findViewById<LinearLayout>(ResourceIds.buyContent)!!.hideWithAnimation()
-                        findViewById<View>(ResourceIds.progressBar)!!.showWithAnimation()
+                        findViewById<LinearLayout>(ResourceIds.buyContent).hideWithAnimation()
+                        findViewById<View>(ResourceIds.progressBar).showWithAnimation()
                     }
                 }
-                .doOnTerminate { runOnMainThread { findViewById<View>(ResourceIds.progressBar)!!.hideWithAnimation(); findViewById<LinearLayout>(ResourceIds.resultContent)!!.showWithAnimation() } }
+                .doOnTerminate { runOnMainThread { findViewById<View>(ResourceIds.progressBar).hideWithAnimation(); findViewById<LinearLayout>(ResourceIds.resultContent).showWithAnimation() } }
                 .subscribe(object : Subscriber<Int>() {
                     override fun onNext(i: Int?) {
                         // The result handler maps codes 38 to 41 to error texts; any other code,
                         // including null, counts as success.
-                        TransitionManager.beginDelayedTransition(findViewById<View>(ResourceIds.progressBar)!!.parent as ViewGroup)
+                        TransitionManager.beginDelayedTransition(findViewById<View>(ResourceIds.progressBar).parent as ViewGroup)
                         window?.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
                         setCancelable(true)
                         val errorMessageId: String? = when (i) {
@@ -158,9 +158,9 @@ class GiveawayJoinDialog(context: Context) : BottomSheetDialog(context) {
                             onCloseAction()
                             dismiss()
                         } else {
-                            findViewById<TextView>(ResourceIds.buyResultIcon)!!.text = context.getString(R.string.fa_error)
-                            findViewById<TextView>(ResourceIds.buyResultIcon)!!.setTextColor(context.resources.getColor(R.color.red))
-                            findViewById<TextView>(ResourceIds.buyResultText)!!.text = errorMessageId
+                            findViewById<TextView>(ResourceIds.buyResultIcon).text = context.getString(R.string.fa_error)
+                            findViewById<TextView>(ResourceIds.buyResultIcon).setTextColor(context.resources.getColor(R.color.red))
+                            findViewById<TextView>(ResourceIds.buyResultText).text = errorMessageId
                         }
                         // Posted after every result, including the mapped error codes.
                         rxBus.emit(RxBus.GiveawayJoined())
@@ -175,9 +175,9 @@ class GiveawayJoinDialog(context: Context) : BottomSheetDialog(context) {
                     override fun onError(e: Throwable) {
                         setCancelable(true)
                         e.printStackTrace()
-                        findViewById<TextView>(ResourceIds.buyResultIcon)!!.text = context.getString(R.string.fa_error)
-                        findViewById<TextView>(ResourceIds.buyResultIcon)!!.setTextColor(context.resources.getColor(R.color.red))
-                        findViewById<TextView>(ResourceIds.buyResultText)!!.text = "Unknown error occurred. Please contact Support."
+                        findViewById<TextView>(ResourceIds.buyResultIcon).text = context.getString(R.string.fa_error)
+                        findViewById<TextView>(ResourceIds.buyResultIcon).setTextColor(context.resources.getColor(R.color.red))
+                        findViewById<TextView>(ResourceIds.buyResultText).text = "Unknown error occurred. Please contact Support."
                     }
                 })
     }
@@ -187,21 +187,21 @@ class GiveawayJoinDialog(context: Context) : BottomSheetDialog(context) {
      * previous result.
      */
     private fun populateViews() {
-        findViewById<View>(ResourceIds.progressBar)!!.visibility = View.GONE
-        findViewById<LinearLayout>(ResourceIds.resultContent)!!.visibility = View.GONE
-        findViewById<LinearLayout>(ResourceIds.buyContent)!!.visibility = View.VISIBLE
+        findViewById<View>(ResourceIds.progressBar).visibility = View.GONE
+        findViewById<LinearLayout>(ResourceIds.resultContent).visibility = View.GONE
+        findViewById<LinearLayout>(ResourceIds.buyContent).visibility = View.VISIBLE
         val item = giveaway.item
 
-        findViewById<TextView>(ResourceIds.itemValue)!!.text = giveaway.entryBet.toString()
-        findViewById<TextView>(ResourceIds.itemName)!!.text = item.getName()
-        findViewById<TextView>(ResourceIds.itemExterior)!!.text = item.getExterior()
+        findViewById<TextView>(ResourceIds.itemValue).text = giveaway.entryBet.toString()
+        findViewById<TextView>(ResourceIds.itemName).text = item.getName()
+        findViewById<TextView>(ResourceIds.itemExterior).text = item.getExterior()
         Picasso.with(context).load(item.getImageUrl()).into(findViewById<ImageView>(ResourceIds.itemImage))
 
-        findViewById<AppCompatImageView>(ResourceIds.clearTradeUrlButton)!!.setOnClickListener {
-            findViewById<EditText>(ResourceIds.tradeUrlEditText)!!.setText("")
+        findViewById<AppCompatImageView>(ResourceIds.clearTradeUrlButton).setOnClickListener {
+            findViewById<EditText>(ResourceIds.tradeUrlEditText).setText("")
         }
 
-        findViewById<Button>(ResourceIds.cancelButton)!!.setOnClickListener {
+        findViewById<Button>(ResourceIds.cancelButton).setOnClickListener {
             dismiss()
         }
 
@@ -213,31 +213,31 @@ class GiveawayJoinDialog(context: Context) : BottomSheetDialog(context) {
 
         // Typing turns the text back to gray after a failed validation. Each call adds another
         // watcher.
-        findViewById<EditText>(ResourceIds.tradeUrlEditText)!!.addTextChangedListener(object : TextWatcher {
+        findViewById<EditText>(ResourceIds.tradeUrlEditText).addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(editable: Editable?) {}
             override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
             override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
-                findViewById<EditText>(ResourceIds.tradeUrlEditText)!!.setTextColor(ContextCompat.getColor(context, R.color.gray))
+                findViewById<EditText>(ResourceIds.tradeUrlEditText).setTextColor(ContextCompat.getColor(context, R.color.gray))
             }
         })
 
-        findViewById<Button>(ResourceIds.buyItemButton)!!.isClickable = true
+        findViewById<Button>(ResourceIds.buyItemButton).isClickable = true
 
         val tradeUrlStore = TradeUrlStore(sharedPreferences)
         // A trade URL saved from an earlier valid submit is filled in beforehand.
         if (tradeUrlStore.hasTradeUrl()) {
-            findViewById<EditText>(ResourceIds.tradeUrlEditText)!!.setText(tradeUrlStore.tradeUrl)
+            findViewById<EditText>(ResourceIds.tradeUrlEditText).setText(tradeUrlStore.tradeUrl)
         }
 
-        findViewById<Button>(ResourceIds.buyItemButton)!!.setOnClickListener {
+        findViewById<Button>(ResourceIds.buyItemButton).setOnClickListener {
             if (validateTradeUrl()) {
                 // The URL is stored only after it passes validation, and before the request is
                 // sent.
-                tradeUrlStore.setTradeUrl(findViewById<EditText>(ResourceIds.tradeUrlEditText)!!.text.toString())
-                purchase(giveaway, findViewById<EditText>(ResourceIds.tradeUrlEditText)!!.text.toString())
+                tradeUrlStore.setTradeUrl(findViewById<EditText>(ResourceIds.tradeUrlEditText).text.toString())
+                purchase(giveaway, findViewById<EditText>(ResourceIds.tradeUrlEditText).text.toString())
                 // Blocks a second submit while the request runs; populateViews makes the button
                 // clickable again.
-                findViewById<Button>(ResourceIds.buyItemButton)!!.isClickable = false
+                findViewById<Button>(ResourceIds.buyItemButton).isClickable = false
             }
         }
     }

@@ -35,7 +35,7 @@ class ItemFilterDialog(context: Context) : BottomSheetDialog(context) {
             val bottomSheet = findViewById<View>(R.id.design_bottom_sheet)
             // Clears the container's own background so only the layout's background is drawn.
             bottomSheet?.setBackgroundResource(android.R.color.transparent)
-            val bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet!!)
+            val bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet)
             bottomSheetBehavior.setBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
                 override fun onSlide(bottomSheet: View, slideOffset: Float) {}
                 override fun onStateChanged(bottomSheet: View, newState: Int) {
@@ -55,17 +55,17 @@ class ItemFilterDialog(context: Context) : BottomSheetDialog(context) {
     }
 
     private fun bindClickListeners() {
-        findViewById<AppCompatImageView>(ResourceIds.filterClearButton)!!.setOnClickListener {
-            findViewById<EditText>(ResourceIds.filterEditText)!!
+        findViewById<AppCompatImageView>(ResourceIds.filterClearButton).setOnClickListener {
+            findViewById<EditText>(ResourceIds.filterEditText)
                 .setText("")
         }
-        findViewById<TextView>(ResourceIds.filterGameAll)!!.setOnClickListener { selectGame(FilterValues.Game.ALL) }
-        findViewById<TextView>(ResourceIds.filterGameCsgo)!!.setOnClickListener { selectGame(FilterValues.Game.CSGO) }
-        findViewById<TextView>(ResourceIds.filterGamePubg)!!.setOnClickListener { selectGame(FilterValues.Game.PUBG) }
+        findViewById<TextView>(ResourceIds.filterGameAll).setOnClickListener { selectGame(FilterValues.Game.ALL) }
+        findViewById<TextView>(ResourceIds.filterGameCsgo).setOnClickListener { selectGame(FilterValues.Game.CSGO) }
+        findViewById<TextView>(ResourceIds.filterGamePubg).setOnClickListener { selectGame(FilterValues.Game.PUBG) }
 
-        findViewById<TextView>(ResourceIds.filterSortDate)!!.setOnClickListener { selectSorting(FilterValues.Sorting.DATE_ADDED) }
-        findViewById<TextView>(ResourceIds.filterSortPrice)!!.setOnClickListener { selectSorting(FilterValues.Sorting.PRICE) }
-        findViewById<TextView>(ResourceIds.filterSortName)!!.setOnClickListener { selectSorting(FilterValues.Sorting.NAME) }
+        findViewById<TextView>(ResourceIds.filterSortDate).setOnClickListener { selectSorting(FilterValues.Sorting.DATE_ADDED) }
+        findViewById<TextView>(ResourceIds.filterSortPrice).setOnClickListener { selectSorting(FilterValues.Sorting.PRICE) }
+        findViewById<TextView>(ResourceIds.filterSortName).setOnClickListener { selectSorting(FilterValues.Sorting.NAME) }
     }
 
     /**
@@ -73,26 +73,26 @@ class ItemFilterDialog(context: Context) : BottomSheetDialog(context) {
      * one tab looks selected. The stored game changes only through this method.
      */
     fun selectGame(game: FilterValues.Game) {
-        findViewById<TextView>(ResourceIds.filterGameAll)!!.setTextColor(ContextCompat.getColor(context, R.color.light_gray))
-        findViewById<TextView>(ResourceIds.filterGameCsgo)!!.setTextColor(ContextCompat.getColor(context, R.color.light_gray))
-        findViewById<TextView>(ResourceIds.filterGamePubg)!!.setTextColor(ContextCompat.getColor(context, R.color.light_gray))
+        findViewById<TextView>(ResourceIds.filterGameAll).setTextColor(ContextCompat.getColor(context, R.color.light_gray))
+        findViewById<TextView>(ResourceIds.filterGameCsgo).setTextColor(ContextCompat.getColor(context, R.color.light_gray))
+        findViewById<TextView>(ResourceIds.filterGamePubg).setTextColor(ContextCompat.getColor(context, R.color.light_gray))
 
-        findViewById<TextView>(ResourceIds.filterGameAll)!!.setBackgroundResource(0)
-        findViewById<TextView>(ResourceIds.filterGameCsgo)!!.setBackgroundResource(0)
-        findViewById<TextView>(ResourceIds.filterGamePubg)!!.setBackgroundResource(0)
+        findViewById<TextView>(ResourceIds.filterGameAll).setBackgroundResource(0)
+        findViewById<TextView>(ResourceIds.filterGameCsgo).setBackgroundResource(0)
+        findViewById<TextView>(ResourceIds.filterGamePubg).setBackgroundResource(0)
 
         when (game) {
             FilterValues.Game.ALL -> {
-                findViewById<TextView>(ResourceIds.filterGameAll)!!.setTextColor(ContextCompat.getColor(context, R.color.white))
-                findViewById<TextView>(ResourceIds.filterGameAll)!!.setBackgroundResource(R.drawable.state_finished)
+                findViewById<TextView>(ResourceIds.filterGameAll).setTextColor(ContextCompat.getColor(context, R.color.white))
+                findViewById<TextView>(ResourceIds.filterGameAll).setBackgroundResource(R.drawable.state_finished)
             }
             FilterValues.Game.CSGO -> {
-                findViewById<TextView>(ResourceIds.filterGameCsgo)!!.setTextColor(ContextCompat.getColor(context, R.color.white))
-                findViewById<TextView>(ResourceIds.filterGameCsgo)!!.setBackgroundResource(R.drawable.state_finished)
+                findViewById<TextView>(ResourceIds.filterGameCsgo).setTextColor(ContextCompat.getColor(context, R.color.white))
+                findViewById<TextView>(ResourceIds.filterGameCsgo).setBackgroundResource(R.drawable.state_finished)
             }
             FilterValues.Game.PUBG -> {
-                findViewById<TextView>(ResourceIds.filterGamePubg)!!.setTextColor(ContextCompat.getColor(context, R.color.white))
-                findViewById<TextView>(ResourceIds.filterGamePubg)!!.setBackgroundResource(R.drawable.state_finished)
+                findViewById<TextView>(ResourceIds.filterGamePubg).setTextColor(ContextCompat.getColor(context, R.color.white))
+                findViewById<TextView>(ResourceIds.filterGamePubg).setBackgroundResource(R.drawable.state_finished)
             }
         }
 
@@ -103,26 +103,26 @@ class ItemFilterDialog(context: Context) : BottomSheetDialog(context) {
      * Same pattern as selectGame: reset all three sort tabs, highlight one, then store the choice.
      */
     fun selectSorting(sorting: FilterValues.Sorting) {
-        findViewById<TextView>(ResourceIds.filterSortDate)!!.setTextColor(ContextCompat.getColor(context, R.color.light_gray))
-        findViewById<TextView>(ResourceIds.filterSortPrice)!!.setTextColor(ContextCompat.getColor(context, R.color.light_gray))
-        findViewById<TextView>(ResourceIds.filterSortName)!!.setTextColor(ContextCompat.getColor(context, R.color.light_gray))
+        findViewById<TextView>(ResourceIds.filterSortDate).setTextColor(ContextCompat.getColor(context, R.color.light_gray))
+        findViewById<TextView>(ResourceIds.filterSortPrice).setTextColor(ContextCompat.getColor(context, R.color.light_gray))
+        findViewById<TextView>(ResourceIds.filterSortName).setTextColor(ContextCompat.getColor(context, R.color.light_gray))
 
-        findViewById<TextView>(ResourceIds.filterSortDate)!!.setBackgroundResource(0)
-        findViewById<TextView>(ResourceIds.filterSortPrice)!!.setBackgroundResource(0)
-        findViewById<TextView>(ResourceIds.filterSortName)!!.setBackgroundResource(0)
+        findViewById<TextView>(ResourceIds.filterSortDate).setBackgroundResource(0)
+        findViewById<TextView>(ResourceIds.filterSortPrice).setBackgroundResource(0)
+        findViewById<TextView>(ResourceIds.filterSortName).setBackgroundResource(0)
 
         when (sorting) {
             FilterValues.Sorting.PRICE -> {
-                findViewById<TextView>(ResourceIds.filterSortPrice)!!.setTextColor(ContextCompat.getColor(context, R.color.white))
-                findViewById<TextView>(ResourceIds.filterSortPrice)!!.setBackgroundResource(R.drawable.state_finished)
+                findViewById<TextView>(ResourceIds.filterSortPrice).setTextColor(ContextCompat.getColor(context, R.color.white))
+                findViewById<TextView>(ResourceIds.filterSortPrice).setBackgroundResource(R.drawable.state_finished)
             }
             FilterValues.Sorting.DATE_ADDED -> {
-                findViewById<TextView>(ResourceIds.filterSortDate)!!.setTextColor(ContextCompat.getColor(context, R.color.white))
-                findViewById<TextView>(ResourceIds.filterSortDate)!!.setBackgroundResource(R.drawable.state_finished)
+                findViewById<TextView>(ResourceIds.filterSortDate).setTextColor(ContextCompat.getColor(context, R.color.white))
+                findViewById<TextView>(ResourceIds.filterSortDate).setBackgroundResource(R.drawable.state_finished)
             }
             FilterValues.Sorting.NAME -> {
-                findViewById<TextView>(ResourceIds.filterSortName)!!.setTextColor(ContextCompat.getColor(context, R.color.white))
-                findViewById<TextView>(ResourceIds.filterSortName)!!.setBackgroundResource(R.drawable.state_finished)
+                findViewById<TextView>(ResourceIds.filterSortName).setTextColor(ContextCompat.getColor(context, R.color.white))
+                findViewById<TextView>(ResourceIds.filterSortName).setBackgroundResource(R.drawable.state_finished)
             }
         }
 
@@ -137,10 +137,10 @@ class ItemFilterDialog(context: Context) : BottomSheetDialog(context) {
         show()
 
         try {
-            findViewById<Button>(ResourceIds.filterApplyButton)!!.setOnClickListener {
+            findViewById<Button>(ResourceIds.filterApplyButton).setOnClickListener {
                 // The keyword is read only when Apply is pressed, not as the user types. After the
                 // clear button it becomes an empty string.
-                val keyword = findViewById<EditText>(ResourceIds.filterEditText)!!.text.toString()
+                val keyword = findViewById<EditText>(ResourceIds.filterEditText).text.toString()
                 filterValues.keyword = keyword
                 // The same mutable instance is passed on every apply, so later selections in this
                 // dialog also change what the caller holds.

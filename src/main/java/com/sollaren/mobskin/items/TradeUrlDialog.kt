@@ -72,7 +72,7 @@ class TradeUrlDialog(context: Context) : BottomSheetDialog(context) {
             bottomSheet?.setBackgroundResource(android.R.color.transparent)
             // The bottom sheet behavior is hooked up on show, once the sheet view can be looked
             // up.
-            val behavior = BottomSheetBehavior.from(bottomSheet!!)
+            val behavior = BottomSheetBehavior.from(bottomSheet)
             behavior.setBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
                 override fun onStateChanged(bottomSheet: View, newState: Int) {
                     if (newState == BottomSheetBehavior.STATE_HIDDEN) {

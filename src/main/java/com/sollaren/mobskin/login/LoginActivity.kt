@@ -185,7 +185,7 @@ class LoginActivity : com.sollaren.mobskin.BaseActivity() {
             append(regular)
             append(spanned)
         }.also {
-            val legal = findViewById<TextView>(ResourceIds.privacyPolicy)!!
+            val legal = findViewById<TextView>(ResourceIds.privacyPolicy)
             legal.text = it
             SpannableStringBuilder().apply {
                 val spanned = SpannableString("Terms and Conditions").apply {
@@ -194,10 +194,10 @@ class LoginActivity : com.sollaren.mobskin.BaseActivity() {
                 }
                 append(regular)
                 append(spanned)
-                findViewById<TextView>(ResourceIds.termsAndConditions)!!.text = this
+                findViewById<TextView>(ResourceIds.termsAndConditions).text = this
             }
             legal.setOnClickListener { openPrivacyPage() }
-            findViewById<TextView>(ResourceIds.termsAndConditions)!!.setOnClickListener { openTermsPage() }
+            findViewById<TextView>(ResourceIds.termsAndConditions).setOnClickListener { openTermsPage() }
         }
     }
 

@@ -77,12 +77,12 @@ class ValidateActivity : BaseActivity() {
 
         // Typed invite codes are forced to upper case as they are entered.
         val etGoogleCode = findViewById<EditText>(ResourceIds.inviteCodeEditText)
-        etGoogleCode!!.filters = arrayOf(InputFilter.AllCaps())
+        etGoogleCode.filters = arrayOf(InputFilter.AllCaps())
 
         val btnValidate = findViewById<Button>(ResourceIds.registerButton)
-        btnValidate!!.setOnClickListener {
+        btnValidate.setOnClickListener {
             val code = findViewById<EditText>(ResourceIds.inviteCodeEditText)
-            registerWithInviteCode(code!!.text.toString())
+            registerWithInviteCode(code.text.toString())
         }
     }
 
@@ -135,14 +135,14 @@ class ValidateActivity : BaseActivity() {
                 // callbacks can fire off the main thread, so each hops there with runOnUiThread.
                 override fun call() {
                     runOnUiThread {
-                        findViewById<FrameLayout>(ResourceIds.progressContent)!!.showWithAnimation()
+                        findViewById<FrameLayout>(ResourceIds.progressContent).showWithAnimation()
                     }
                 }
             })
             .doOnTerminate(object : Action0 {
                 override fun call() {
                     runOnUiThread {
-                        findViewById<FrameLayout>(ResourceIds.progressContent)!!.hideWithAnimation()
+                        findViewById<FrameLayout>(ResourceIds.progressContent).hideWithAnimation()
                     }
                 }
             })
@@ -284,7 +284,7 @@ class ValidateActivity : BaseActivity() {
     private fun registerWithInviteCode(invite_code: String) {
         // The code field is disabled for the whole attempt. It is never re-enabled here, because
         // both the success and failure paths leave this screen.
-        findViewById<EditText>(ResourceIds.inviteCodeEditText)!!.isEnabled = false
+        findViewById<EditText>(ResourceIds.inviteCodeEditText).isEnabled = false
         // When invites are disabled on the server config, any typed code is replaced with an empty
         // string before registering.
         val invite = if (ServerConfig.isInviteDisabled()) "" else invite_code
@@ -304,14 +304,14 @@ class ValidateActivity : BaseActivity() {
             .doOnSubscribe(object : Action0 {
                 override fun call() {
                     runOnUiThread {
-                        findViewById<FrameLayout>(ResourceIds.progressContent)!!.showWithAnimation()
+                        findViewById<FrameLayout>(ResourceIds.progressContent).showWithAnimation()
                     }
                 }
             })
             .doOnTerminate(object : Action0 {
                 override fun call() {
                     runOnUiThread {
-                        findViewById<FrameLayout>(ResourceIds.progressContent)!!.hideWithAnimation()
+                        findViewById<FrameLayout>(ResourceIds.progressContent).hideWithAnimation()
                     }
                 }
             })

@@ -225,7 +225,7 @@ class SettingsFragment : MobSkinFragment() {
                 // leaves the label as it was.
                 setOnDismissListener {
                     if (tradeUrlPreference.hasTradeUrl()) {
-                        settingsTradeUrl.text = tradeUrlPreference.getTradeUrl()
+                        this@SettingsFragment.settingsTradeUrl.text = tradeUrlPreference.getTradeUrl()
                     }
                 }
             }.show()

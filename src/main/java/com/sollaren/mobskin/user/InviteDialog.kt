@@ -17,26 +17,26 @@ class InviteDialog(val appContext: Context) : Dialog(appContext, R.style.DialogT
 
     init {
         setContentView(R.layout.dialog_invite)
-        findViewById<TextView>(ResourceIds.facebookIcon)!!.applyFontAwesome()
-        findViewById<TextView>(ResourceIds.clipboardIcon)!!.applyFontAwesome()
-        findViewById<TextView>(ResourceIds.itemPointsIcon)!!.applyFontAwesome()
+        findViewById<TextView>(ResourceIds.facebookIcon).applyFontAwesome()
+        findViewById<TextView>(ResourceIds.clipboardIcon).applyFontAwesome()
+        findViewById<TextView>(ResourceIds.itemPointsIcon).applyFontAwesome()
     }
 
     fun showInvite(code: String, pointsForInvitation: String) {
         // The layout views are filled only after show(), and each call replaces the click
         // listeners, so the latest code and points win.
         show()
-        findViewById<TextView>(ResourceIds.inviteCode)!!.text = code
-        findViewById<TextView>(ResourceIds.invitationPoints)!!.text = pointsForInvitation
+        findViewById<TextView>(ResourceIds.inviteCode).text = code
+        findViewById<TextView>(ResourceIds.invitationPoints).text = pointsForInvitation
 
-        findViewById<LinearLayout>(ResourceIds.copyCodeLayout)!!.setOnClickListener {
+        findViewById<LinearLayout>(ResourceIds.copyCodeLayout).setOnClickListener {
             val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
             val clip = ClipData.newPlainText("Copied text", code)
             clipboard.setPrimaryClip(clip)
             appContext.bottomMessage(context.getString(R.string.user_invite_code_copy))
         }
 
-        findViewById<LinearLayout>(ResourceIds.shareFacebookLayout)!!.setOnClickListener {
+        findViewById<LinearLayout>(ResourceIds.shareFacebookLayout).setOnClickListener {
             (appContext as BaseActivity)
                 .supportFragmentManager
                 .let { fragmentManager ->

@@ -1,0 +1,121 @@
+package com.sollaren.mobskin;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInStandIn;
+import com.sollaren.mobskin.login.LoginActivity;
+import com.sollaren.mobskin.login.ValidateActivity;
+import com.sollaren.skinlion.android.R;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import appserver.AppServer;
+
+/**
+ * Runs the app as Android starts it (the manifest's launcher activity, the real Application),
+ * against the server replacement started once in this JVM, and follows it screen by screen.
+ */
+public final class AppRun {
+
+    public static final AppServer SERVER = start();
+
+    private AppRun() {
+    }
+
+    private static AppServer start() {
+        try {
+            AppServer server = AppServer.start(0);
+            System.setProperty("mobskin.api.url", server.baseUrl());
+            return server;
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Runs the main looper until the condition holds, while the app's background work goes on. */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /** The launcher activity, created through the manifest. */
+    public static LoginActivity launch() {
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClassName("com.sollaren.skinlion.android", LoginActivity.class.getName());
+        return open(Robolectric.buildActivity(LoginActivity.class, launcher).setup());
+    }
+
+    /** Waits for the activity that {@code from} starts next and creates it from that intent. */
+    public static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        if (!type.getName().equals(started[0].getComponent().getClassName())) {
+            throw new AssertionError(from + " started " + started[0]);
+        }
+        return open(Robolectric.buildActivity(type, started[0]).setup());
+    }
+
+    private static final List<ActivityController<?>> OPEN = new ArrayList<>();
+
+    private static Object application;
+
+    private static <T extends Activity> T open(ActivityController<T> controller) {
+        if (application != RuntimeEnvironment.getApplication()) {
+            OPEN.clear();
+            application = RuntimeEnvironment.getApplication();
+        }
+        OPEN.add(controller);
+        return controller.get();
+    }
+
+    /** Destroys every screen opened so far, as leaving the app does. */
+    public static void closeAll() {
+        for (ActivityController<?> controller : OPEN) {
+            controller.pause().stop().destroy();
+        }
+        OPEN.clear();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Signs in from the form with the account the Google sign-in stand-in returns. */
+    public static ValidateActivity signIn(String email, String name) {
+        GoogleSignInStandIn.setAccount(email, name, "google-" + email, null, null);
+        LoginActivity login = launch();
+        View button = login.findViewById(R.id.signInButton);
+        waitFor(() -> login.findViewById(R.id.signInContent).getVisibility() == View.VISIBLE);
+        button.performClick();
+        Intent signIn = shadowOf(login).getNextStartedActivityForResult().intent;
+        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        shadowOf(login).receiveResult(signIn, Activity.RESULT_OK, new Intent());
+        return next(login, ValidateActivity.class);
+    }
+
+    /** A signed-in user on the main screen: a new account is registered on its first sign-in. */
+    public static MainActivity mainScreen(String email, String name) {
+        return next(signIn(email, name), MainActivity.class);
+    }
+}
