@@ -451,13 +451,13 @@ public final class AppServer {
         return OK;
     }
 
-    /** Pending or canceled trades give the points back; suspicious ones wait for review. */
+    /** A finished trade (the one the app offers a refund for) gives the points back; suspicious ones wait for review. */
     private Object refund(Account a, String id) {
         for (Transaction t : a.transactions) {
             if (!String.valueOf(t.id).equals(id)) continue;
             if (!t.refundAvailable) return REFUND_FAILED;
             if (t.status == 4) return REFUND_PENDING;
-            if (t.status != 0 && t.status != 2) return REFUND_FAILED;
+            if (t.status != 1) return REFUND_FAILED;
             t.status = 3;
             t.refundAvailable = false;
             a.points += t.cost;

@@ -186,8 +186,8 @@ class MainActivity : BaseActivity(), TJConnectListener {
             .subscribe(
                 { message ->
                     val dialog = MessageDialog(this)
-                    dialog.setIconState(3)
-                    dialog.showMessage(message.message)
+                    dialog.setType(3)
+                    dialog.setMessage(message.message)
                     dialog.show()
                     // A message is marked shown only when its dialog is dismissed. If the process
                     // dies while it is open, the message appears again on the next launch.

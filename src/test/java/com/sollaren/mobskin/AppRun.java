@@ -101,9 +101,9 @@ public final class AppRun {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Signs in from the form with the account the Google sign-in stand-in returns. */
+    /** Signs in from the form with the account the Google sign-in stand-in returns (token "google-" + name part). */
     public static ValidateActivity signIn(String email, String name) {
-        GoogleSignInStandIn.setAccount(email, name, "google-" + email, null, null);
+        GoogleSignInStandIn.setAccount(email, name, "google-" + email.substring(0, email.indexOf('@')), null, null);
         LoginActivity login = launch();
         View button = login.findViewById(R.id.signInButton);
         waitFor(() -> login.findViewById(R.id.signInContent).getVisibility() == View.VISIBLE);

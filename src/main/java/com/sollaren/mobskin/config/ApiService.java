@@ -120,7 +120,7 @@ public interface ApiService {
     Observable<List<Message>> getMessages();
 
     @GET("vpn")
-    Observable<Boolean> getVpnStatus();
+    Observable<Boolean> isOfferwallBlocked();
 
     @POST("delete_account")
     Observable<String> deleteAccount();

@@ -22,7 +22,7 @@ public class AdGateDialog extends TapjoyDialog {
     }
 
     @Override
-    public boolean isShowInfo() {
+    public boolean shouldShowAgain() {
         return prefs.getBoolean("ADGATE_INFO_DIALOG", true);
     }
 }

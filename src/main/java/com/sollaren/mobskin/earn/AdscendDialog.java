@@ -22,7 +22,7 @@ public class AdscendDialog extends TapjoyDialog {
     }
 
     @Override
-    public boolean isShowInfo() {
+    public boolean shouldShowAgain() {
         return prefs.getBoolean("ADSCEND_INFO_DIALOG", true);
     }
 }

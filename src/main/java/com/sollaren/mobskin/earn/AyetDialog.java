@@ -22,7 +22,7 @@ public class AyetDialog extends TapjoyDialog {
     }
 
     @Override
-    public boolean isShowInfo() {
+    public boolean shouldShowAgain() {
         return prefs.getBoolean("AYET_INFO_DIALOG", true);
     }
 }

@@ -114,7 +114,7 @@ class EarnFragment : MobSkinFragment() {
                     if (isUnavailable) {
                         // The server is asked only when the local restriction check says the offer
                         // is unavailable; otherwise the result is false without a network call.
-                        apiService.vpnStatus
+                        apiService.isOfferwallBlocked()
                     } else {
                         Observable.just(false)
                     }
@@ -236,7 +236,7 @@ class EarnFragment : MobSkinFragment() {
             val offerDialog = FyberDialog(context, preferences)
             // The intro dialog is shown only while it asks to be shown again and the activity is
             // alive; otherwise the offer check runs at once.
-            if (offerDialog.isShowInfo() && activity != null && !activity!!.isFinishing) {
+            if (offerDialog.shouldShowAgain() && activity != null && !activity!!.isFinishing) {
                 offerDialog.show()
                 // The offer check runs after the intro dialog is dismissed, so it always follows
                 // the dialog.
@@ -252,7 +252,7 @@ class EarnFragment : MobSkinFragment() {
     private fun bindTapjoyClick() {
         earnTapjoy.setOnClickListener {
             val dialog = TapjoyDialog(context!!, preferences)
-            if (dialog.isShowInfo()) {
+            if (dialog.shouldShowAgain()) {
                 dialog.show()
                 dialog.setOnDismissListener {
                     checkTapjoyOffers()
@@ -274,7 +274,7 @@ class EarnFragment : MobSkinFragment() {
             }
 
             val offerDialog = SeldaRaDialog(context!!, preferences)
-            if (offerDialog.isShowInfo()) {
+            if (offerDialog.shouldShowAgain()) {
                 offerDialog.show()
                 offerDialog.setOnDismissListener {
                     checkSeldaRa()
@@ -291,7 +291,7 @@ class EarnFragment : MobSkinFragment() {
             // instead of crashing the click.
             try {
                 val offerDialog = AdscendDialog(context, preferences)
-                if (offerDialog.isShowInfo()) {
+                if (offerDialog.shouldShowAgain()) {
                     offerDialog.show()
                     offerDialog.setOnDismissListener {
                         checkAdscend()
@@ -308,7 +308,7 @@ class EarnFragment : MobSkinFragment() {
     private fun bindAyetClick() {
         earnAyet.setOnClickListener {
             val offerDialog = AyetDialog(context, preferences)
-            if (offerDialog.isShowInfo()) {
+            if (offerDialog.shouldShowAgain()) {
                 offerDialog.show()
                 offerDialog.setOnDismissListener {
                     checkAyet()
@@ -322,7 +322,7 @@ class EarnFragment : MobSkinFragment() {
     private fun bindAdGateClick() {
         earnAdGate.setOnClickListener {
             val offerDialog = AdGateDialog(context, preferences)
-            if (offerDialog.isShowInfo()) {
+            if (offerDialog.shouldShowAgain()) {
                 offerDialog.show()
                 offerDialog.setOnDismissListener {
                     checkAdGate()
@@ -375,8 +375,8 @@ class EarnFragment : MobSkinFragment() {
                             startCountdown()
                             val dialog =
                                 MessageDialog(activity)
-                            dialog.setIconState(3)
-                            dialog.showMessage(getString(R.string.earn_check_in_error, userManager.user.displayName, userManager.user.id))
+                            dialog.setType(3)
+                            dialog.setMessage(getString(R.string.earn_check_in_error, userManager.user.displayName, userManager.user.id))
 
                             dialog.setOnDismissListener {
                                 onDailyRewardClaimed()
@@ -400,8 +400,8 @@ class EarnFragment : MobSkinFragment() {
 
                                 val dialog =
                                     MessageDialog(activity)
-                                dialog.setIconState(0)
-                                dialog.showMessage(getString(R.string.earn_check_in_ok))
+                                dialog.setType(0)
+                                dialog.setMessage(getString(R.string.earn_check_in_ok))
 
                                 dialog.setOnDismissListener {
                                     onDailyRewardClaimed()
@@ -477,7 +477,7 @@ class EarnFragment : MobSkinFragment() {
         Observable.fromCallable(Callable { userManager.isFyberVpnCheckEnabled() })
             .flatMap { isUnavailable: Boolean ->
                 if (isUnavailable) {
-                    apiService.vpnStatus
+                    apiService.isOfferwallBlocked()
                 } else {
                     Observable.just(false)
                 }
@@ -531,7 +531,7 @@ class EarnFragment : MobSkinFragment() {
         Observable.fromCallable(Callable { userManager.isAyetVpnCheckEnabled() })
             .flatMap { isUnavailable: Boolean ->
                 if (isUnavailable) {
-                    apiService.vpnStatus
+                    apiService.isOfferwallBlocked()
                 } else {
                     Observable.just(false)
                 }
@@ -579,7 +579,7 @@ class EarnFragment : MobSkinFragment() {
         Observable.fromCallable(Callable { userManager.isAdscendVpnCheckEnabled() })
             .flatMap { isUnavailable: Boolean ->
                 if (isUnavailable) {
-                    apiService.vpnStatus
+                    apiService.isOfferwallBlocked()
                 } else {
                     Observable.just(false)
                 }
@@ -627,7 +627,7 @@ class EarnFragment : MobSkinFragment() {
         Observable.fromCallable(Callable { userManager.isSeldaraVpnCheckEnabled() })
             .flatMap { isUnavailable: Boolean ->
                 if (isUnavailable) {
-                    apiService.vpnStatus
+                    apiService.isOfferwallBlocked()
                 } else {
                     Observable.just(false)
                 }
@@ -677,7 +677,7 @@ class EarnFragment : MobSkinFragment() {
         Observable.fromCallable(Callable { userManager.isAdgateVpnCheckEnabled() })
             .flatMap { isUnavailable: Boolean ->
                 if (isUnavailable) {
-                    apiService.vpnStatus
+                    apiService.isOfferwallBlocked()
                 } else {
                     Observable.just(false)
                 }
@@ -762,7 +762,7 @@ class EarnFragment : MobSkinFragment() {
         Observable.fromCallable(Callable { userManager.isTapjoyVpnCheckEnabled() })
             .flatMap { isUnavailable: Boolean ->
                 if (isUnavailable) {
-                    apiService.vpnStatus
+                    apiService.isOfferwallBlocked()
                 } else {
                     Observable.just(false)
                 }

@@ -22,7 +22,7 @@ public class FyberDialog extends TapjoyDialog {
     }
 
     @Override
-    public boolean isShowInfo() {
+    public boolean shouldShowAgain() {
         return prefs.getBoolean("FYBER_INFO_DIALOG", true);
     }
 }

@@ -22,7 +22,7 @@ public class SeldaRaDialog extends TapjoyDialog {
     }
 
     @Override
-    public boolean isShowInfo() {
+    public boolean shouldShowAgain() {
         return prefs.getBoolean("SELDARA_INFO_DIALOG", true);
     }
 }

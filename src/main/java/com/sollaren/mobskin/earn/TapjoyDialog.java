@@ -79,7 +79,7 @@ public class TapjoyDialog extends Dialog {
         prefs.edit().putBoolean("TAPJOY_INFO_DIALOG", isChecked).apply();
     }
 
-    public boolean isShowInfo() {
+    public boolean shouldShowAgain() {
         // Defaults to true, so the dialog shows until the user opts out.
         return prefs.getBoolean("TAPJOY_INFO_DIALOG", true);
     }

@@ -22,9 +22,9 @@ class AvailableGiveawaysAdapter: RecyclerView.Adapter<GiveawayViewHolder>() {
     init {
         // Three placeholder cards are shown until real giveaways are set
         val placeholders = listOf(
-                Giveaway().apply { placeholder = true },
-                Giveaway().apply { placeholder = true },
-                Giveaway().apply { placeholder = true }
+                Giveaway().apply { isPlaceholder = true },
+                Giveaway().apply { isPlaceholder = true },
+                Giveaway().apply { isPlaceholder = true }
         )
         items = placeholders
     }
@@ -41,7 +41,7 @@ class AvailableGiveawaysAdapter: RecyclerView.Adapter<GiveawayViewHolder>() {
     override fun onBindViewHolder(holder: GiveawayViewHolder, position: Int) {
         // Placeholders only get their icon fonts set, since they carry no giveaway data.
         val item = items[position]
-        if (item.placeholder) {
+        if (item.isPlaceholder) {
             holder.itemView.pointsIcon.applyFontAwesome()
             holder.itemView.calendarIcon.applyFontAwesome()
         } else {
@@ -60,6 +60,6 @@ class AvailableGiveawaysAdapter: RecyclerView.Adapter<GiveawayViewHolder>() {
     }
 
     override fun getItemViewType(position: Int): Int {
-        return if (items[position].placeholder) PLACEHOLDER_VIEW_TYPE else ITEM_VIEW_TYPE
+        return if (items[position].isPlaceholder) PLACEHOLDER_VIEW_TYPE else ITEM_VIEW_TYPE
     }
 }

@@ -18,16 +18,16 @@ class GiveawayAdapter(private val userInviteCode: String) : RecyclerView.Adapter
     private val viewTypeGiveaway = 0
     private val viewTypePlaceholder = 1
 
-    private var giveaways : List<Giveaway> = arrayListOf(Giveaway().apply { this.placeholder = true },
-            Giveaway().apply { this.placeholder = true },
-            Giveaway().apply { this.placeholder = true })
+    private var giveaways : List<Giveaway> = arrayListOf(Giveaway().apply { this.isPlaceholder = true },
+            Giveaway().apply { this.isPlaceholder = true },
+            Giveaway().apply { this.isPlaceholder = true })
 
     override fun onBindViewHolder(holder: GiveawayViewHolder2, position: Int) {
         val giveaway = giveaways[position]
 
         // Placeholder rows only style their icon and never call bind, because the placeholder
         // items carry no giveaway data.
-        if (giveaway.placeholder) {
+        if (giveaway.isPlaceholder) {
             holder.itemView.findViewById<TextView>(ResourceIds.calendarIcon).applyFontAwesome()
         } else {
             holder.bind(giveaway)
@@ -46,7 +46,7 @@ class GiveawayAdapter(private val userInviteCode: String) : RecyclerView.Adapter
     }
 
     override fun getItemViewType(position: Int): Int {
-        return if (giveaways[position].placeholder) viewTypePlaceholder else viewTypeGiveaway
+        return if (giveaways[position].isPlaceholder) viewTypePlaceholder else viewTypeGiveaway
     }
 
     /**

@@ -37,7 +37,7 @@ public class MessageDialog extends Dialog {
         this.message.setText(Html.fromHtml(message));
     }
 
-    public void showMessage(String message) {
+    public void setMessage(String message) {
         this.message.setText(message);
     }
 
@@ -45,7 +45,7 @@ public class MessageDialog extends Dialog {
      * Only 0, 2 and 3 have an effect, and any other value leaves the icon untouched. State 2 hides
      * the icon, and neither 0 nor 3 makes it visible again.
      */
-    public void setIconState(int state) {
+    public void setType(int state) {
         if (state == 0) {
             icon.setText(R.string.fa_ok);
             icon.setTextColor(getContext().getResources().getColor(R.color.green));

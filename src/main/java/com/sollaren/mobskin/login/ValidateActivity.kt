@@ -195,7 +195,7 @@ class ValidateActivity : BaseActivity() {
                             dialog.setOnDismissListener {
                                 openLoginActivity()
                             }
-                            dialog.showMessage("Problem with connecting to server, please check your connection.")
+                            dialog.setMessage("Problem with connecting to server, please check your connection.")
                             dialog.show()
                             Timber.e(e.toString())
                             FirebaseCrashlytics.getInstance().recordException(e)
@@ -217,7 +217,7 @@ class ValidateActivity : BaseActivity() {
                                 Auth.GoogleSignInApi.revokeAccess(mGoogleApiClient)
                             }
                             val dialog = MessageDialog(this)
-                            dialog.showMessage(getString(R.string.login_session_expired))
+                            dialog.setMessage(getString(R.string.login_session_expired))
                             dialog.setOnDismissListener {
                                 openLoginActivity()
                             }
@@ -226,7 +226,7 @@ class ValidateActivity : BaseActivity() {
 
                         23 -> {
                             val dialog = MessageDialog(this)
-                            dialog.showMessage(getString(R.string.login_banned))
+                            dialog.setMessage(getString(R.string.login_banned))
                             dialog.setOnDismissListener {
                                 openLoginActivity()
                             }
@@ -235,7 +235,7 @@ class ValidateActivity : BaseActivity() {
 
                         24 -> {
                             val dialog = MessageDialog(this)
-                            dialog.showMessage(getString(R.string.login_max_ip_reached))
+                            dialog.setMessage(getString(R.string.login_max_ip_reached))
                             dialog.setOnDismissListener {
                                 openLoginActivity()
                             }
@@ -244,7 +244,7 @@ class ValidateActivity : BaseActivity() {
 
                         22 -> {
                             val dialog = MessageDialog(this)
-                            dialog.showMessage(getString(R.string.login_max_registrations_reached))
+                            dialog.setMessage(getString(R.string.login_max_registrations_reached))
                             dialog.setOnDismissListener {
                                 openLoginActivity()
                             }
@@ -253,7 +253,7 @@ class ValidateActivity : BaseActivity() {
 
                         else -> {
                             val dialog = MessageDialog(this)
-                            dialog.showMessage(
+                            dialog.setMessage(
                                 String.format(
                                     getString(R.string.login_error),
                                     errorCode
@@ -337,7 +337,7 @@ class ValidateActivity : BaseActivity() {
 
                     if (!isFinishing) {
                         val dialog = MessageDialog(this@ValidateActivity)
-                        dialog.showMessage(message)
+                        dialog.setMessage(message)
                         dialog.setOnDismissListener {
                             openLoginActivity()
                         }
@@ -354,17 +354,17 @@ class ValidateActivity : BaseActivity() {
                     register = true
 
                     val dialog = MessageDialog(this@ValidateActivity)
-                    dialog.setIconState(0)
+                    dialog.setType(0)
 
                     if (status != null && status == 4) {
-                        dialog.showMessage(getString(R.string.register_ok))
+                        dialog.setMessage(getString(R.string.register_ok))
                         Timber.d("Registration OK!")
                     } else if (status != null && status == 5) {
                         registeredWithInvitation = true
-                        dialog.showMessage(getString(R.string.register_ok_invite_ok))
+                        dialog.setMessage(getString(R.string.register_ok_invite_ok))
                         Timber.d("INVITE_POINTS CODE ACCEPTED!")
                     } else if (status != null && status == 12) {
-                        dialog.showMessage(getString(R.string.register_ok))
+                        dialog.setMessage(getString(R.string.register_ok))
                         Timber.d("INVITE_POINTS CODE NOT FOUND, USER REGISTERED!")
                     }
 

@@ -70,8 +70,8 @@ class RandomWinnerActivity : BaseActivity(){
             val messageDialog = MessageDialog(this)
             // The dialog text is filled with the user's remaining participations at the moment it
             // is tapped.
-            messageDialog.showMessage(getString(R.string.rw_description, mUserManager.participations()))
-            messageDialog.setIconState(2)
+            messageDialog.setMessage(getString(R.string.rw_description, mUserManager.participations()))
+            messageDialog.setType(2)
             messageDialog.show()
         }
     }

@@ -50,7 +50,7 @@ public class Giveaway implements Serializable {
     /**
      * Marks a placeholder card shown until the real giveaways are loaded.
      */
-    public transient boolean placeholder = false;
+    public transient boolean isPlaceholder = false;
 
     public Boolean getAvailable() {
         return available;
