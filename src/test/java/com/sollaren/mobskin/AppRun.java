@@ -103,8 +103,12 @@ public final class AppRun {
 
     /** Signs in from the form with the account the Google sign-in stand-in returns (token "google-" + name part). */
     public static ValidateActivity signIn(String email, String name) {
+        return signIn(launch(), email, name);
+    }
+
+    /** Signs in from the form of the launcher activity that is open. */
+    public static ValidateActivity signIn(LoginActivity login, String email, String name) {
         GoogleSignInStandIn.setAccount(email, name, "google-" + email.substring(0, email.indexOf('@')), null, null);
-        LoginActivity login = launch();
         View button = login.findViewById(R.id.signInButton);
         waitFor(() -> login.findViewById(R.id.signInContent).getVisibility() == View.VISIBLE);
         button.performClick();
