@@ -1,5 +1,9 @@
 package com.sollaren.mobskin.feed;
 
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
 import com.sollaren.mobskin.config.ApiService;
 import com.sollaren.mobskin.user.UserManager;
 import com.sollaren.mobskin.util2.RxBus;
@@ -7,7 +11,28 @@ import com.sollaren.mobskin.util2.RxBus;
 /**
  * Writes dependencies directly into ActivityFeedFragment fields.
  */
-public final class ActivityFeedFragment_MembersInjector {
+public final class ActivityFeedFragment_MembersInjector implements MembersInjector<ActivityFeedFragment> {
+    private final Provider<ApiService> mApiServiceProvider;
+
+    private final Provider<RxBus> rxBusProvider;
+
+    private final Provider<UserManager> mUserManagerProvider;
+
+    public ActivityFeedFragment_MembersInjector(Provider<ApiService> mApiServiceProvider,
+            Provider<RxBus> rxBusProvider,
+            Provider<UserManager> mUserManagerProvider) {
+        this.mApiServiceProvider = mApiServiceProvider;
+        this.rxBusProvider = rxBusProvider;
+        this.mUserManagerProvider = mUserManagerProvider;
+    }
+
+    @Override
+    public void injectMembers(ActivityFeedFragment instance) {
+        injectMApiService(instance, mApiServiceProvider.get());
+        injectRxBus(instance, rxBusProvider.get());
+        injectMUserManager(instance, mUserManagerProvider.get());
+    }
+
     public static void injectMApiService(ActivityFeedFragment instance, ApiService mApiService) {
         instance.mApiService = mApiService;
     }

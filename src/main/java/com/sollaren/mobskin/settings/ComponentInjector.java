@@ -1,5 +1,9 @@
 package com.sollaren.mobskin.settings;
 
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.sollaren.mobskin.config.ApiService;
 import com.sollaren.mobskin.user.LoginPreference;
@@ -9,7 +13,32 @@ import com.sollaren.mobskin.user.UserManager;
  * Static setters that write the fragment's fields directly. Each call replaces the value that
  * field held before.
  */
-public final class ComponentInjector {
+public final class ComponentInjector implements MembersInjector<SettingsFragment> {
+    private final Provider<ApiService> componentProvider;
+
+    private final Provider<GoogleApiClient> googleApiClientProvider;
+
+    private final Provider<LoginPreference> preferenceProvider;
+
+    private final Provider<UserManager> iapProvider;
+
+    public ComponentInjector(Provider<ApiService> componentProvider,
+            Provider<GoogleApiClient> googleApiClientProvider,
+            Provider<LoginPreference> preferenceProvider,
+            Provider<UserManager> iapProvider) {
+        this.componentProvider = componentProvider;
+        this.googleApiClientProvider = googleApiClientProvider;
+        this.preferenceProvider = preferenceProvider;
+        this.iapProvider = iapProvider;
+    }
+
+    @Override
+    public void injectMembers(SettingsFragment instance) {
+        injectCoreComponent(instance, componentProvider.get());
+        injectGoogleApiClient(instance, googleApiClientProvider.get());
+        injectUserComponent(instance, preferenceProvider.get());
+        injectUserProfile(instance, iapProvider.get());
+    }
 
     /**
      * The argument is assigned as given, so passing null leaves the field null.

@@ -1,10 +1,34 @@
 package com.sollaren.mobskin.transactions;
 
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
 import com.sollaren.mobskin.config.ApiService;
 import com.sollaren.mobskin.user.UserManager;
 import com.sollaren.mobskin.util2.RxBus;
 
-public final class TransactionsActivity_MembersInjector {
+public final class TransactionsActivity_MembersInjector implements MembersInjector<TransactionsActivity> {
+    private final Provider<ApiService> apiServiceProvider;
+
+    private final Provider<UserManager> userSessionProvider;
+
+    private final Provider<RxBus> rxBusProvider;
+
+    public TransactionsActivity_MembersInjector(Provider<ApiService> apiServiceProvider,
+            Provider<UserManager> userSessionProvider,
+            Provider<RxBus> rxBusProvider) {
+        this.apiServiceProvider = apiServiceProvider;
+        this.userSessionProvider = userSessionProvider;
+        this.rxBusProvider = rxBusProvider;
+    }
+
+    @Override
+    public void injectMembers(TransactionsActivity instance) {
+        injectApiService(instance, apiServiceProvider.get());
+        injectUserSession(instance, userSessionProvider.get());
+        injectDataHelper(instance, rxBusProvider.get());
+    }
 
   /**
    * Each method sets a field directly, so those fields must stay non-private. Note that the RxBus
