@@ -76,7 +76,7 @@ public final class AppServer {
     }
     static class Account {
         long id, points, totalEarned, lastCheckIn, totalInvited, rouletteParticipations;
-        String email, googleId, displayName, photoUrl, inviteCode, ip;
+        String email, googleId, displayName, photoUrl, inviteCode, ip, country;
         boolean hideData, emailSubscription, banned, vpnBlocked, appTour, canWithdrawItems = true;
         Set<String> devices = new HashSet<>();
         List<Earning> earnings = new ArrayList<>();
@@ -335,6 +335,7 @@ public final class AppServer {
         if (device != null) a.devices.add(device);
         if (p.get("name") != null) a.displayName = p.get("name");
         if (p.get("photoUrl") != null) a.photoUrl = p.get("photoUrl");
+        if (p.get("countryCode") != null) a.country = p.get("countryCode");
         String token = UUID.randomUUID().toString();
         sessions.put(token, a.id);
         ex.getResponseHeaders().add("Set-Cookie", SESSION_COOKIE + "=" + token + "; Path=/; HttpOnly");
@@ -381,6 +382,9 @@ public final class AppServer {
         o.addProperty("rouletteParticipations", a.rouletteParticipations);
         o.addProperty("emailSubscription", a.emailSubscription);
         o.addProperty("canRateApp", true);
+        o.addProperty("country", a.country);
+        o.addProperty("transactionsCount", a.transactions.size());
+        o.addProperty("rewardsCount", a.earnings.size());
         return o;
     }
 

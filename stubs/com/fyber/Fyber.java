@@ -1,10 +1,12 @@
 // Stand-in for com.fyber.Fyber (Fyber SDK, not served here): with(appId, activity).withUserId(id)
-// .start() as MainActivity calls it. Only the ids are kept; nothing is sent.
+// .start() as MainActivity calls it. Only the ids are kept (the last started session); nothing is sent.
 package com.fyber;
 
 import android.app.Activity;
 
 public final class Fyber {
+
+    private static Fyber started;
 
     private final String appId;
 
@@ -24,5 +26,6 @@ public final class Fyber {
     }
 
     public void start() {
+        started = this;
     }
 }

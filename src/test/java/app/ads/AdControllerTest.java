@@ -1,21 +1,28 @@
 package app.ads;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.util.DisplayMetrics;
+import android.view.View;
+import android.widget.TextView;
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.seldara.android.internal.AdConfig;
 import com.seldara.android.internal.d0;
 import com.seldara.android.internal.data.Session;
 import com.seldara.android.internal.net.ApiClient;
 import com.seldara.android.internal.net.ApiResponse;
+import com.sollaren.mobskin.AppRun;
+import com.sollaren.mobskin.MainActivity;
+import com.sollaren.mobskin.earn.EarnFragment;
+import com.sollaren.skinlion.android.R;
 import com.sun.net.httpserver.HttpServer;
 
 import java.lang.reflect.Field;
@@ -23,12 +30,14 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
 
 import okhttp3.HttpUrl;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +45,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdControllerTest {
@@ -49,6 +60,7 @@ public class AdControllerTest {
         instance.setAccessible(true);
         instance.set(null, null);
         app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
     }
 
     private static PlayerConfig player(String id) {
@@ -62,17 +74,29 @@ public class AdControllerTest {
         return HttpUrl.parse(intent.getDataString());
     }
 
+    @After
+    public void closeApp() {
+        AppRun.closeAll();
+    }
+
+    private static View card() {
+        return EarnFragment.Companion.getInstance().requireView().findViewById(R.id.earnSeldaRa);
+    }
+
+    private static String bottomMessage() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.bottomMessageText)).getText().toString();
+    }
+
     @Test
-    public void playerConfigFromMainActivityGoesWithTheWallAndEveryRequest() throws Exception {
-        // The app's order: the application initializes the SDK, MainActivity then sets the config.
-        AdController.getInstance().initialize(app);
-        AdController.getInstance().setConfig(player("user 42"));
+    public void mainActivitySetsThePlayerIdThatEveryRequestCarries() throws Exception {
+        AppRun.mainScreen("ads-player@example.com", "Ads Player");
+        String userId = AppRun.SERVER.account("ads-player@example.com").get("id").getAsString();
+        Field set = d0.class.getDeclaredField("config");
+        set.setAccessible(true);
+        PlayerConfig config = (PlayerConfig) set.get(AdController.getInstance());
+        assertEquals(Collections.singletonMap("playerid", userId), config.params);
 
-        HttpUrl wall = openWall(Robolectric.setupActivity(Activity.class));
-        assertEquals("user 42", wall.queryParameter("playerid"));
-        assertEquals("com.sollaren.skinlion.android", wall.queryParameter("pkg_id"));
-
-        // Requests through ApiClient's Retrofit service carry the same params, set as d0 sets them.
+        // Requests through ApiClient's Retrofit service carry it, handed on as d0 hands it on.
         List<String> queries = new ArrayList<>();
         HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
         server.createContext("/", exchange -> {
@@ -86,17 +110,18 @@ public class AdControllerTest {
         try {
             ApiClient client = new ApiClient(app, new AdConfig(),
                     "http://localhost:" + server.getAddress().getPort() + "/v1/");
-            client.setExtraHeaders(player("user 42").params);
+            client.setExtraHeaders(config.params);
             ApiResponse<Session> session = client.getApi().getSession().execute().body();
             client.getApi().trackWallOpen().execute();
 
             assertEquals("ok", session.status);
             assertEquals(2, queries.size());
+            String uid = HttpUrl.parse(client.getWallUrl("s")).queryParameter("seldara_uid");
             for (String query : queries) {
                 HttpUrl sent = HttpUrl.parse("http://x/?" + query);
-                assertEquals("user 42", sent.queryParameter("playerid"));
+                assertEquals(userId, sent.queryParameter("playerid"));
                 assertEquals("com.sollaren.skinlion.android", sent.queryParameter("pkg_id"));
-                assertEquals(wall.queryParameter("seldara_uid"), sent.queryParameter("seldara_uid"));
+                assertEquals(uid, sent.queryParameter("seldara_uid"));
             }
         } finally {
             server.stop(0);
@@ -104,20 +129,35 @@ public class AdControllerTest {
     }
 
     @Test
-    public void offerWallIsUsableOnlyOnceThePlayerIsSetAndOpensInTheBrowser() {
-        // Not initialized by the application: the wall initializes from the card's context.
-        assertFalse(AdController.getInstance().isEnabled());
+    public void earnSeldaRaCardOpensTheWallWithThePlayerId() {
+        MainActivity main = AppRun.mainScreen("ads-card@example.com", "Ads Card");
+        String userId = AppRun.SERVER.account("ads-card@example.com").get("id").getAsString();
+        card().performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.okButton).performClick();
+        Intent[] started = new Intent[1];
+        AppRun.waitFor(() -> (started[0] = shadowOf(main).getNextStartedActivity()) != null);
 
-        AdController.getInstance().setConfig(player("p-1"));
-        assertTrue(AdController.getInstance().isEnabled());
-
-        AdController.getInstance().showOfferWall(app);
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, intent.getAction());
-        assertTrue((intent.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
-        HttpUrl wall = HttpUrl.parse(intent.getDataString());
+        assertEquals(Intent.ACTION_VIEW, started[0].getAction());
+        HttpUrl wall = HttpUrl.parse(started[0].getDataString());
         assertEquals("https://sdk-server.example/wall", wall.newBuilder().query(null).build().toString());
-        assertEquals("p-1", wall.queryParameter("playerid"));
+        assertEquals(userId, wall.queryParameter("playerid"));
+    }
+
+    @Test
+    public void cardFallsBackWhenRemoteConfigTurnsItOffOrTheSdkIsNotEnabled() throws Exception {
+        MainActivity main = AppRun.mainScreen("ads-fallback@example.com", "Ads Fallback");
+        String unavailable = main.getString(R.string.earn_offerwall_not_available);
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(Collections.singletonMap("seldara", false));
+        card().performClick();
+        assertEquals(unavailable, bottomMessage());
+
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(Collections.singletonMap("seldara", true));
+        freshEngine();
+        card().performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.okButton).performClick();
+        AppRun.waitFor(() -> ShadowToast.shownToastCount() == 2);
+        assertEquals(unavailable, bottomMessage());
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     @Test

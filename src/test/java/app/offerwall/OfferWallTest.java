@@ -5,13 +5,20 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
-import android.content.Intent;
+import android.app.Dialog;
 import android.os.Looper;
+import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.TextView;
 
 import com.adgatemedia.sdk.activities.AdgateWebViewActivity;
+import com.sollaren.mobskin.AppRun;
+import com.sollaren.mobskin.MainActivity;
+import com.sollaren.mobskin.earn.EarnFragment;
+import com.sollaren.skinlion.android.R;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -24,9 +31,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-/** The web offer wall as the Earn tab's card drives it; the page's part is played through the WebView's client. */
+/** The web offer wall from the Earn tab's card, then its rules directly; the page's part is played through the WebView's client. */
 @RunWith(RobolectricTestRunner.class)
 public class OfferWallTest {
 
@@ -36,11 +45,13 @@ public class OfferWallTest {
 
     @Before
     public void setUp() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         host = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
     @After
     public void tearDown() {
+        AppRun.closeAll();
         OfferWall.offerWallView = null;
         AdgateWebViewActivity.a_4 = null;
         AdgateWebViewActivity.b_3.set(null);
@@ -64,24 +75,36 @@ public class OfferWallTest {
         client(view).doUpdateVisitedHistory(view, shadowOf(view).getLastLoadedUrl() + fragment, false);
     }
 
+    /** From the app's start, signed in: the Earn tab's card preloads the wall with the user's id. */
     @Test
-    public void loadedWallOpensInItsActivityAndClosingRunsCloseCallback() {
-        WebView view = show(true);
-        assertEquals("https://wall.adgaterewards.com/WALL_CODE/user-7", shadowOf(view).getLastLoadedUrl().split("\\?")[0]);
+    public void earnAdGateCardOpensTheLoadedWallAndShowsItsErrors() {
+        MainActivity main = AppRun.mainScreen("adgate-card@example.com", "AdGate Card");
+        String userId = AppRun.SERVER.account("adgate-card@example.com").get("id").getAsString();
+        View card = EarnFragment.Companion.getInstance().requireView().findViewById(R.id.earnAdGate);
+        WebView stale = OfferWall.offerWallView;
+        card.performClick();
+        Dialog info = ShadowDialog.getLatestDialog();
+        info.findViewById(R.id.showAgainLayout).performClick();
+        info.findViewById(R.id.okButton).performClick();
+        AppRun.waitFor(() -> OfferWall.offerWallView != null && OfferWall.offerWallView != stale);
+        WebView first = OfferWall.offerWallView;
+        assertEquals("https://wall.adgaterewards.com/YOUR_WALL_CODE/" + userId, shadowOf(first).getLastLoadedUrl().split("\\?")[0]);
+        page(first, "#loaded=true&hasOffers=false");
+        TextView message = ShadowToast.getLatestToast().getView().findViewById(R.id.bottomMessageText);
+        assertEquals(main.getString(R.string.earn_offerwall_not_available), message.getText().toString());
 
+        card.performClick();
+        AppRun.waitFor(() -> OfferWall.offerWallView != null && OfferWall.offerWallView != first);
+        WebView view = OfferWall.offerWallView;
         page(view, "#loaded=true&hasOffers=true");
-        assertEquals(Arrays.asList("success"), events);
+        AdgateWebViewActivity screen = AppRun.next(main, AdgateWebViewActivity.class);
+        assertSame(screen, AdgateWebViewActivity.a_4);
+        assertSame(screen.getWindow().getDecorView(), view.getRootView());
 
-        Intent started = shadowOf(host).getNextStartedActivity();
-        assertEquals(AdgateWebViewActivity.class.getName(), started.getComponent().getClassName());
-        ActivityController<AdgateWebViewActivity> screen = Robolectric.buildActivity(AdgateWebViewActivity.class, started).setup();
-        assertSame(screen.get(), AdgateWebViewActivity.a_4);
-        assertSame(screen.get().getWindow().getDecorView(), view.getRootView());
-
-        screen.get().finish();
-        screen.pause().stop().destroy();
-        assertEquals(Arrays.asList("success", "closed"), events);
+        screen.finish();
+        AppRun.closeAll();
         assertNull(AdgateWebViewActivity.a_4);
+        assertNull(AdgateWebViewActivity.b_3.get());
         assertNull(view.getParent());
     }
 

@@ -357,7 +357,7 @@ class MainActivity : BaseActivity(), TJConnectListener {
                         setCurrentItem(currentItem + 2, true)
                     }
                     handler.postDelayed({
-                        EarnFragment.get().spotlight {
+                        EarnFragment.getInstance().spotlight {
                             findViewById<ViewPager>(R.id.mainViewPager).apply {
                                 setCurrentItem(currentItem + 1, true)
                             }

@@ -22,7 +22,7 @@ public class MainPagerAdapter extends FragmentPagerAdapter {
     private final Fragment[] fragments = {
             ItemsFragment.Companion.getInstance(),
             UserFragment.Companion.getInstance(),
-            EarnFragment.Companion.get(),
+            EarnFragment.Companion.getInstance(),
             ActivityFeedFragment.Companion.instance(),
             SettingsFragment.Companion.getInstance(),
     };

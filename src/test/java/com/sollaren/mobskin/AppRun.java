@@ -62,21 +62,29 @@ public final class AppRun {
         }
     }
 
-    /** The launcher activity, created through the manifest. */
+    /** The launcher activity, created through the manifest (notifications already allowed). */
     public static LoginActivity launch() {
+        // granted, as on a phone where the user allowed notifications before
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.POST_NOTIFICATIONS");
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName("com.sollaren.skinlion.android", LoginActivity.class.getName());
         return open(Robolectric.buildActivity(LoginActivity.class, launcher).setup());
     }
 
-    /** Waits for the activity that {@code from} starts next and creates it from that intent. */
-    public static <T extends Activity> T next(Activity from, Class<T> type) {
+    /** Waits for the next activity intent that the app starts. */
+    public static Intent started() {
         Intent[] started = new Intent[1];
         waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        if (!type.getName().equals(started[0].getComponent().getClassName())) {
-            throw new AssertionError(from + " started " + started[0]);
+        return started[0];
+    }
+
+    /** Waits for the activity that {@code from} starts next and creates it from that intent. */
+    public static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent started = started();
+        if (!type.getName().equals(started.getComponent().getClassName())) {
+            throw new AssertionError(from + " started " + started);
         }
-        return open(Robolectric.buildActivity(type, started[0]).setup());
+        return open(Robolectric.buildActivity(type, started).setup());
     }
 
     private static final List<ActivityController<?>> OPEN = new ArrayList<>();
@@ -108,7 +116,12 @@ public final class AppRun {
 
     /** Signs in from the form of the launcher activity that is open. */
     public static ValidateActivity signIn(LoginActivity login, String email, String name) {
-        GoogleSignInStandIn.setAccount(email, name, "google-" + email.substring(0, email.indexOf('@')), null, null);
+        return signIn(login, email, name, "google-" + email.substring(0, email.indexOf('@')));
+    }
+
+    /** The same with the ID token that the Google account gives (null: none). */
+    public static ValidateActivity signIn(LoginActivity login, String email, String name, String idToken) {
+        GoogleSignInStandIn.setAccount(email, name, idToken, null, null);
         View button = login.findViewById(R.id.signInButton);
         waitFor(() -> login.findViewById(R.id.signInContent).getVisibility() == View.VISIBLE);
         button.performClick();

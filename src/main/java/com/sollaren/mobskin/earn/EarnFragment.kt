@@ -1000,12 +1000,12 @@ class EarnFragment : MobSkinFragment() {
 
     companion object {
         /**
-         * One shared instance is handed out by get, so every caller reuses the same fragment
+         * One shared instance is handed out by getInstance, so every caller reuses the same fragment
          * object.
          */
         private var instance: EarnFragment? = null
 
-        fun get(): EarnFragment {
+        fun getInstance(): EarnFragment {
             if (instance == null) {
                 instance = EarnFragment()
             }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.AutoCompleteTextView;
@@ -15,18 +16,23 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.resourceids.ViewIds;
 import app.resourceids.state.AppState;
+import com.sollaren.mobskin.AppRun;
+import com.sollaren.mobskin.MainActivity;
+import com.sollaren.mobskin.earn.EarnFragment;
 
 import java.util.Arrays;
 
 import lib.sdk.core.R;
 import lib.sdk.core.api.ApiClient;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The profile questionnaire as the Earn tab's card opens it: OffersActivity.I(...). */
 @RunWith(RobolectricTestRunner.class)
@@ -40,6 +46,7 @@ public class ProfileQuestionnaireTest {
         s.countryIndex = s.preTaxIndex = s.currentEmploymentIndex = s.occupationIndex = s.ethnicIndex = -1;
         Arrays.fill(s.devicesOwnIndex, -1);
         ApiClient.getInstance().profiles.clear();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
     }
 
     private void open(String userId) {
@@ -77,9 +84,18 @@ public class ProfileQuestionnaireTest {
         assertEquals(nextEnabled, view(nextId).isEnabled());
     }
 
+    @After
+    public void closeApp() {
+        AppRun.closeAll();
+    }
+
     @Test
-    public void answersEveryStepAndSubmitsTheProfile() {
-        open("user-1");
+    public void earnAdscendCardOpensTheQuestionnaireThatSubmitsTheProfile() {
+        MainActivity main = AppRun.mainScreen("adscend-card@example.com", "Adscend Card");
+        String userId = AppRun.SERVER.account("adscend-card@example.com").get("id").getAsString();
+        EarnFragment.Companion.getInstance().requireView().findViewById(com.sollaren.skinlion.android.R.id.earnAdscend).performClick();
+        ShadowDialog.getLatestDialog().findViewById(com.sollaren.skinlion.android.R.id.okButton).performClick();
+        activity = AppRun.next(main, OffersActivity.class);
         click(ViewIds.actionNextButton);
 
         // Country: Next only for a listed country
@@ -122,7 +138,7 @@ public class ProfileQuestionnaireTest {
 
         // the e-mail step submits on its own and goes on: the questionnaire is done
         assertTrue(activity.isFinishing());
-        AppState sent = ApiClient.getInstance().profiles.get("user-1");
+        AppState sent = ApiClient.getInstance().profiles.get(userId);
         assertSame(AppState.getInstance(), sent);
         assertEquals(activity.getResources().getStringArray(R.array.countries)[sent.countryIndex], "Germany");
         assertEquals(1, sent.preTaxIndex);

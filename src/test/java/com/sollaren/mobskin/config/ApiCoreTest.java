@@ -1,43 +1,34 @@
 package com.sollaren.mobskin.config;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 
 import android.content.Context;
 
+import com.sollaren.mobskin.AppRun;
 import com.sollaren.mobskin.network.model.ErrorHandler;
 import com.sollaren.mobskin.user.User;
 import com.sollaren.skinlion.android.R;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import appserver.AppServer;
-
 /** The API core as the app builds it (ApiModule), against the server replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class ApiCoreTest {
 
-    private static AppServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppServer.start(0);
-        System.setProperty("mobskin.api.url", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
+    /** The app's API as ApiModule builds it, at the server replacement that AppRun starts. */
+    private static ApiService api(Context context) {
+        assertNotNull(AppRun.SERVER);
+        return new ApiModule().provideApiService(context);
     }
 
     @Test
     public void registerThenLoginThenUserInfoWithTheSessionCookie() {
-        ApiService api = new ApiModule().provideApiService(RuntimeEnvironment.getApplication());
+        ApiService api = api(RuntimeEnvironment.getApplication());
 
         int registered = api.register("google-zoe", "zoe@example.com", "Zoe", null, "push", "device-z", "DE")
                 .toBlocking().single();
@@ -54,7 +45,7 @@ public class ApiCoreTest {
     @Test
     public void unknownAccountIsTheCodeThatErrorHandlerReads() {
         Context context = RuntimeEnvironment.getApplication();
-        ApiService api = new ApiModule().provideApiService(context);
+        ApiService api = api(context);
         try {
             api.login("google-nobody", "nobody@example.com", "push", 233, "Nobody", null, "device-n", "DE")
                     .toBlocking().single();
