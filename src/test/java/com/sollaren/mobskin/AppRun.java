@@ -6,6 +6,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInStandIn;
 import com.sollaren.mobskin.login.LoginActivity;
@@ -107,6 +110,24 @@ public final class AppRun {
         }
         OPEN.clear();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The text of the TextView with that id on the screen or under the view. */
+    public static String text(Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The row at that position of the list with that id, scrolled into view and bound. */
+    public static View row(Activity screen, int listId, int position) {
+        RecyclerView list = screen.findViewById(listId);
+        list.scrollToPosition(position);
+        RecyclerView.ViewHolder[] holder = new RecyclerView.ViewHolder[1];
+        waitFor(() -> (holder[0] = list.findViewHolderForAdapterPosition(position)) != null);
+        return holder[0].itemView;
     }
 
     /** Signs in from the form with the account the Google sign-in stand-in returns (token "google-" + name part). */

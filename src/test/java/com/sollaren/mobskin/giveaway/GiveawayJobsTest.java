@@ -1,5 +1,7 @@
 package com.sollaren.mobskin.giveaway;
 
+import static com.sollaren.mobskin.AppRun.row;
+import static com.sollaren.mobskin.AppRun.text;
 import static com.sollaren.mobskin.AppRun.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -160,20 +162,5 @@ public class GiveawayJobsTest {
 
     private static RecyclerView list(Activity screen, int id) {
         return screen.findViewById(id);
-    }
-
-    private static View row(Activity screen, int listId, int position) {
-        RecyclerView.ViewHolder[] holder = new RecyclerView.ViewHolder[1];
-        list(screen, listId).scrollToPosition(position);
-        waitFor(() -> (holder[0] = list(screen, listId).findViewHolderForAdapterPosition(position)) != null);
-        return holder[0].itemView;
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 }

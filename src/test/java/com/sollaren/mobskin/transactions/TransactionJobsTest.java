@@ -1,5 +1,7 @@
 package com.sollaren.mobskin.transactions;
 
+import static com.sollaren.mobskin.AppRun.row;
+import static com.sollaren.mobskin.AppRun.text;
 import static com.sollaren.mobskin.AppRun.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -43,7 +44,7 @@ public class TransactionJobsTest {
         TransactionsActivity all = all("tgames-trades@example.com", "Trades");
 
         assertEquals(4, list(all).getAdapter().getItemCount());
-        View newest = row(all, 0), next = row(all, 1);
+        View newest = row(all, R.id.transactionsRecyclerView, 0), next = row(all, R.id.transactionsRecyclerView, 1);
         assertEquals("Knife Green ", text(newest, R.id.itemName));
         assertEquals("Factory New", text(newest, R.id.itemExterior));
         assertEquals("900", text(newest, R.id.itemPoints));
@@ -108,12 +109,12 @@ public class TransactionJobsTest {
         waitFor(() -> last.getChildCount() > 0);
         main.findViewById(R.id.showAllLastTransactions).performClick();
         TransactionsActivity all = AppRun.next(main, TransactionsActivity.class);
-        row(all, 0);
+        row(all, R.id.transactionsRecyclerView, 0);
         return all;
     }
 
     private static TransactionActivity open(TransactionsActivity all, int position) {
-        row(all, position).performClick();
+        row(all, R.id.transactionsRecyclerView, position).performClick();
         return AppRun.next(all, TransactionActivity.class);
     }
 
@@ -122,31 +123,13 @@ public class TransactionJobsTest {
         ShadowToast.reset();
         screen.findViewById(R.id.transactionRefundButton).performClick();
         RefundTransactionDialog dialog = (RefundTransactionDialog) ShadowDialog.getLatestDialog();
-        assertEquals(screen.getString(R.string.refund_transaction_question, itemName), text(dialog.findViewById(R.id.itemTitle)));
+        assertEquals(screen.getString(R.string.refund_transaction_question, itemName), text(dialog.getWindow().getDecorView(), R.id.itemTitle));
         dialog.findViewById(R.id.refundButton).performClick();
         waitFor(() -> ShadowToast.getLatestToast() != null);
-        return text(ShadowToast.getLatestToast().getView().findViewById(R.id.bottomMessageText));
+        return text(ShadowToast.getLatestToast().getView(), R.id.bottomMessageText);
     }
 
     private static RecyclerView list(Activity screen) {
         return screen.findViewById(R.id.transactionsRecyclerView);
-    }
-
-    private static View row(Activity screen, int position) {
-        RecyclerView.ViewHolder[] holder = new RecyclerView.ViewHolder[1];
-        waitFor(() -> (holder[0] = list(screen).findViewHolderForAdapterPosition(position)) != null);
-        return holder[0].itemView;
-    }
-
-    private static String text(View view) {
-        return ((TextView) view).getText().toString();
-    }
-
-    private static String text(Activity screen, int id) {
-        return text(screen.findViewById(id));
-    }
-
-    private static String text(View root, int id) {
-        return text(root.findViewById(id));
     }
 }
