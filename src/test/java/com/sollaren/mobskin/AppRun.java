@@ -103,6 +103,15 @@ public final class AppRun {
         return controller.get();
     }
 
+    /** Comes back to that screen as Android does when the one opened over it closes: stopped under it, then restarted. */
+    public static void backTo(Activity screen) {
+        for (ActivityController<?> controller : OPEN) {
+            if (controller.get() == screen) {
+                controller.pause().stop().restart().resume();
+            }
+        }
+    }
+
     /** Destroys every screen opened so far, as leaving the app does. */
     public static void closeAll() {
         for (ActivityController<?> controller : OPEN) {

@@ -28,6 +28,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.sollaren.mobskin.AppRun;
 import com.sollaren.mobskin.MainActivity;
+import com.sollaren.mobskin.feed.FeedTabTest;
 import com.sollaren.mobskin.giveaway.GiveawayActivity;
 import com.sollaren.mobskin.giveaway.GiveawaysActivity;
 import com.sollaren.mobskin.network.model.Item;
@@ -192,12 +193,13 @@ public class ItemsTabTest {
     }
 
     @Test
-    public void exchangeTakesThePointsRecordsTheTradeAndDropsTheItemFromTheShownList() {
+    public void exchangeTakesThePointsRecordsTheTradeDropsTheItemAndTheFeedShowsItAfterAPull() throws Exception {
         String email = "titems-exchange@example.com";
         MainActivity main = AppRun.mainScreen(email, "Exchange");
         main.findViewById(R.id.earnDailyReward).performClick();
         waitFor(() -> SERVER.account(email).getAsJsonArray("earnings").size() == 1);
         long points = SERVER.account(email).get("points").getAsLong();
+        View feed = FeedTabTest.showFeed(main);
         RecyclerView list = showSkinsTab(main);
         filter(main, R.id.filterGamePubg, R.id.filterSortPrice, "");
         assertEquals(Arrays.asList("Jacket Grey", "Vest Tan", "Helmet Gold"), names(list));
@@ -218,6 +220,12 @@ public class ItemsTabTest {
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         shadowOf(main).receiveResult(screen.getIntent(), Activity.RESULT_OK, shadowOf(screen).getResultIntent());
         assertEquals(Arrays.asList("Jacket Grey", "Helmet Gold"), names(list));
+
+        // back on the main screen, the feed tab's last withdrawn items show it after a pull
+        AppRun.backTo(main);
+        main.findViewById(R.id.action_feed).performClick();
+        FeedTabTest.pull(feed);
+        waitFor(() -> FeedTabTest.rows(feed, R.id.lastUsersTransactionsRecyclerView, R.id.userName, R.id.itemName).get(0).equals(Arrays.asList("Exchange", "Vest Tan")));
     }
 
     @Test
