@@ -2,10 +2,10 @@
  * Replacement for the app's server, which cannot be had. A small working HTTP server (JDK
  * HttpServer + Gson) that answers every endpoint of com.sollaren.mobskin.config.ApiService with
  * JSON shaped as the app's models parse it. State is in memory: it starts from data.json beside
- * this file (or -Dappserver.data=FILE) and changes with each call. Errors answer with an HTTP
- * error status and a bare integer body, the form ErrorHandler.parseErrorCode reads.
+ * this file and changes with each call. Errors answer with an HTTP
+ * error status and a bare integer body, the form ErrorHandler.getErrorCode reads.
  *
- * In-process: AppServer s = AppServer.start(0); s.baseUrl(); s.stop();
+ * In-process: AppServer s = AppServer.start(0); s.baseUrl();
  * Command line: java -cp CLASSES:GSON_JAR appserver.AppServer 8080   (binds 127.0.0.1)
  */
 package appserver;
@@ -143,12 +143,8 @@ public final class AppServer {
         return s;
     }
 
-    public int port() { return http.getAddress().getPort(); }
-
     /** Base URL with a trailing slash, as Retrofit wants it. */
     public String baseUrl() { return base + "/"; }
-
-    public void stop() { http.stop(0); }
 
     /** What the server holds for an account (null when there is none), for runs and tests to read. */
     public synchronized JsonObject account(String email) {
@@ -162,8 +158,6 @@ public final class AppServer {
     }
 
     private static InputStream openData() throws IOException {
-        String path = System.getProperty("appserver.data");
-        if (path != null) return new FileInputStream(path);
         InputStream in = AppServer.class.getResourceAsStream("/appserver/data.json");
         return in != null ? in : new FileInputStream(new File("stubs/appserver/data.json"));
     }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -60,7 +59,6 @@ public class AdControllerTest {
         instance.setAccessible(true);
         instance.set(null, null);
         app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
     }
 
     private static PlayerConfig player(String id) {

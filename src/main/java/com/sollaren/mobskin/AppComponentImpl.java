@@ -7,8 +7,6 @@ import com.squareup.picasso.Picasso;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 
-import javax.inject.Provider;
-
 import android.content.Context;
 import android.content.SharedPreferences;
 

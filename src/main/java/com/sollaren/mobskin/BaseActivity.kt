@@ -31,7 +31,7 @@ abstract class BaseActivity : AppCompatActivity() {
     override fun getTheme(): Resources.Theme {
 
         val theme = super.getTheme()
-        val isDarkMode = themePreference.isThemeEnabled()
+        val isDarkMode = themePreference.isDarkTheme()
 
         // Light mode swaps in the app style on every getTheme call; dark mode leaves the manifest
         // theme as it is.
@@ -61,7 +61,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
     override fun setContentView(view: View) {
 
-        val isDarkMode = themePreference.isThemeEnabled()
+        val isDarkMode = themePreference.isDarkTheme()
 
         // The theme is set before the view is attached so the new view is styled with it; this
         // applies only to the View overload.

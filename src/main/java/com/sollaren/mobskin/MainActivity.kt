@@ -253,7 +253,7 @@ class MainActivity : BaseActivity(), TJConnectListener {
                 // This runs on the main thread because of the scheduler chosen above, so touching
                 // the pager here is allowed.
                 val pager = findViewById<ViewPager>(R.id.mainViewPager)
-                pager.setCurrentItem(it.pageIndex, true)
+                pager.setCurrentItem(it.count, true)
             }
 
         pageObservable.addTo(compositeSubscription)

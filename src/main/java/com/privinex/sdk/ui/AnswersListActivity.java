@@ -43,6 +43,5 @@ public class AnswersListActivity extends AppCompatActivity {
                 finish();
             }
         });
-        setResult(RESULT_CANCELED);
     }
 }

@@ -31,8 +31,7 @@ import lib.sdk.core.api.ApiClient;
 public class OffersActivity extends AppCompatActivity implements QuestionFragment.Navigator {
 
     /**
-     * The steps in the order of their question indexes; the step at position i gets index i + 1,
-     * so its number label (index - 1) is its question's position in the questions list.
+     * The steps in the order of their question indexes; the step at position i gets index i + 1.
      */
     private static final List<Class<? extends QuestionFragment>> STEPS = Arrays.asList(
             ActionFragment.class,

@@ -4,7 +4,7 @@ package com.seldara.android.internal
  * Holds one instance, made by [creator] from the argument of the first [get]; later arguments are
  * not used.
  */
-class SingletonHolder<T, A>(creator: (A) -> T) {
+open class SingletonHolder<T, A>(creator: (A) -> T) {
     private var creator: ((A) -> T)? = creator
     @Volatile
     private var instance: T? = null

@@ -1,5 +1,5 @@
-// Stand-in engine: the SeldaRa ad network behind this SDK is not rebuilt. d0 keeps the context, the
-// config and the listeners, answers isEnabled, and opens the offer wall at the wall URL that
+// Stand-in engine: the SeldaRa ad network behind this SDK is not rebuilt. d0 keeps the
+// config, answers isEnabled, and opens the offer wall at the wall URL that
 // ApiClient builds. It loads no ads, calls no listener and sends nothing to the network itself.
 package com.seldara.android.internal;
 
@@ -14,8 +14,6 @@ import app.ads.PlayerConfig;
 
 import com.seldara.android.internal.net.ApiClient;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.UUID;
 
 /** The AdController that AdController.getInstance() returns */
@@ -23,8 +21,6 @@ public final class d0 extends AdController {
   private static final String BASE_URL = "https://sdk-server.example/";
   private static d0 instance;
 
-  private final List<AdLoadListener> listeners = new ArrayList<>();
-  private Context appContext;
   private ApiClient apiClient;
   private PlayerConfig config;
 
@@ -41,8 +37,7 @@ public final class d0 extends AdController {
     if (apiClient != null) {
       return;
     }
-    this.appContext = appContext.getApplicationContext();
-    apiClient = new ApiClient(this.appContext, new AdConfig(), BASE_URL);
+    apiClient = new ApiClient(appContext.getApplicationContext(), new AdConfig(), BASE_URL);
     if (config != null) {
       apiClient.setExtraHeaders(config.params);
     }
@@ -70,13 +65,11 @@ public final class d0 extends AdController {
   }
 
   @Override
-  public synchronized void setListener(AdLoadListener listener) {
-    listeners.add(listener);
+  public void setListener(AdLoadListener listener) {
   }
 
   @Override
-  public synchronized void removeListener(AdLoadListener listener) {
-    listeners.remove(listener);
+  public void removeListener(AdLoadListener listener) {
   }
 
   /**

@@ -1,3 +1,5 @@
+// Stand-in for the native banner ad view: no ad network is reached here, so the view stays empty
+// and hidden. It keeps the members the screens call and the ones the component injects.
 package com.sollaren.mobskin.ads;
 
 import android.content.Context;
@@ -7,10 +9,6 @@ import android.widget.FrameLayout;
 
 import com.squareup.picasso.Picasso;
 
-/**
- * Stand-in for the native banner ad view: no ad network is reached here, so the view stays empty
- * and hidden. It keeps the members the screens call and the ones the component injects.
- */
 public class FacebookNativeBannerView extends FrameLayout {
 
     Picasso picasso;

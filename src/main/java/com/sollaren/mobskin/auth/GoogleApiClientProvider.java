@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Factory that asks UserModule for a new GoogleApiClient on every get(). It resolves a fresh
  * Context and GoogleSignInOptions from their providers each time.
  */
-public final class GoogleApiClientProvider implements Provider<GoogleApiClient> {
+public final class GoogleApiClientProvider implements Provider {
 
     private final UserModule authModule;
 

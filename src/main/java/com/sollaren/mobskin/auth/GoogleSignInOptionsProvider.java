@@ -9,7 +9,7 @@ import javax.inject.Provider;
 /**
  * Factory for the sign-in options; nothing is cached here, so each get() calls the module again.
  */
-public final class GoogleSignInOptionsProvider implements Provider<GoogleSignInOptions> {
+public final class GoogleSignInOptionsProvider implements Provider {
 
     private final UserModule authModule;
 

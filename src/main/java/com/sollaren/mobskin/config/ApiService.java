@@ -85,7 +85,7 @@ public interface ApiService {
      */
     @POST("game/roulette/info")
     @FormUrlEncoded
-    Observable<Roulette> getRouletteInfo(@Field("rouletteId") long id);
+    Observable<Roulette> getRoulette(@Field("rouletteId") long id);
 
     @POST("game/roulette/join")
     @FormUrlEncoded
@@ -137,5 +137,5 @@ public interface ApiService {
 
     @POST("user/hide_data")
     @FormUrlEncoded
-    Observable<Integer> hideData(@Field("hide") int value);
+    Observable<Integer> setHideData(@Field("hide") int value);
 }

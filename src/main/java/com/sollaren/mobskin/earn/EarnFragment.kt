@@ -394,7 +394,7 @@ class EarnFragment : MobSkinFragment() {
                             // Update check-in state
                             try {
                                 val model = userManager.user
-                                // The time is stored locally so that nextCheckInTime, read by
+                                // The time is stored locally so that timeUntilNextCheckIn, read by
                                 // startCountdown just below, reflects this check-in.
                                 model.lastCheckIn = System.currentTimeMillis()
 

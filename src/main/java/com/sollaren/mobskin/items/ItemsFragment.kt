@@ -224,7 +224,7 @@ class ItemsFragment : MobSkinFragment() {
     }
 
     private fun setupViewToggle() {
-        if (themePreference.isThemeEnabled()) {
+        if (themePreference.isDarkTheme()) {
             requireView().findViewById<AppCompatImageView>(ResourceIds.viewModeButton).setImageResource(R.drawable.ic_grid_view_white)
         } else {
             requireView().findViewById<AppCompatImageView>(ResourceIds.viewModeButton).setImageResource(R.drawable.ic_grid_view)
@@ -235,7 +235,7 @@ class ItemsFragment : MobSkinFragment() {
             if (gridMode) {
                 adapter = listAdapter
                 gridMode = false
-                if (themePreference.isThemeEnabled()) {
+                if (themePreference.isDarkTheme()) {
                     requireView().findViewById<AppCompatImageView>(ResourceIds.viewModeButton).setImageResource(R.drawable.ic_grid_view_white)
                 } else {
                     requireView().findViewById<AppCompatImageView>(ResourceIds.viewModeButton).setImageResource(R.drawable.ic_grid_view)
@@ -243,7 +243,7 @@ class ItemsFragment : MobSkinFragment() {
             } else {
                 adapter = gridAdapter
                 gridMode = true
-                if (themePreference.isThemeEnabled()) {
+                if (themePreference.isDarkTheme()) {
                     requireView().findViewById<AppCompatImageView>(ResourceIds.viewModeButton).setImageResource(R.drawable.ic_list_view_white)
                 } else {
                     requireView().findViewById<AppCompatImageView>(ResourceIds.viewModeButton).setImageResource(R.drawable.ic_list_view)
@@ -414,7 +414,7 @@ class ItemsFragment : MobSkinFragment() {
     }
 
     private fun setupFilter() {
-        if (themePreference.isThemeEnabled()) {
+        if (themePreference.isDarkTheme()) {
             requireView().findViewById<AppCompatImageView>(ResourceIds.filterButton).setImageResource(R.drawable.filter_icon_white)
         } else {
             requireView().findViewById<AppCompatImageView>(ResourceIds.filterButton).setImageResource(R.drawable.filter_icon)

@@ -152,7 +152,7 @@ class TradeUrlDialog(context: Context) : BottomSheetDialog(context) {
                         e.printStackTrace()
                         findViewById<TextView>(ResourceIds.buyResultIcon)!!.text = context.getString(R.string.fa_error)
                         findViewById<TextView>(ResourceIds.buyResultIcon)!!.setTextColor(context.resources.getColor(R.color.light_red))
-                        val errorCode = ErrorHandler.parseErrorCode(e, context)
+                        val errorCode = ErrorHandler.getErrorCode(e, context)
                         // A value of -1 means no code could be extracted. Only codes 9, 8 and 39
                         // get specific messages, and every other case shows the generic error
                         // text.

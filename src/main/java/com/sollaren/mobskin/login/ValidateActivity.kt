@@ -188,7 +188,7 @@ class ValidateActivity : BaseActivity() {
                 // The error can arrive after the activity has started finishing. Showing a dialog
                 // then would need a window that is going away, so nothing is shown.
                 if (!isFinishing) {
-                    when (val errorCode = ErrorHandler.parseErrorCode(e, applicationContext)) {
+                    when (val errorCode = ErrorHandler.getErrorCode(e, applicationContext)) {
                         -1 -> {
                             // Problem with connecting to server
                             val dialog = MessageDialog(this)
@@ -329,9 +329,9 @@ class ValidateActivity : BaseActivity() {
                     // Error code 22 shows the max-IP message here, but during login the same code
                     // shows the max-registrations message. Code 25 shows the banned text here,
                     // while login uses 23 for that.
-                    if (ErrorHandler.parseErrorCode(e, applicationContext) == 22) {
+                    if (ErrorHandler.getErrorCode(e, applicationContext) == 22) {
                         message = getString(R.string.register_max_ip)
-                    } else if (ErrorHandler.parseErrorCode(e, applicationContext) == 25) {
+                    } else if (ErrorHandler.getErrorCode(e, applicationContext) == 25) {
                         message = getString(R.string.login_banned)
                     }
 

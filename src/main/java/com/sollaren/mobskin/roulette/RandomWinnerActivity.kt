@@ -77,7 +77,7 @@ class RandomWinnerActivity : BaseActivity(){
     }
 
     private fun initRandomWinnerGame() {
-        val sub = apiService.getRouletteInfo(rouletteId)
+        val sub = apiService.getRoulette(rouletteId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe {
@@ -153,7 +153,7 @@ class RandomWinnerActivity : BaseActivity(){
     }
 
     private fun refreshAfterJoin() {
-        val sub = apiService.getRouletteInfo(rouletteId)
+        val sub = apiService.getRoulette(rouletteId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -172,7 +172,7 @@ class RandomWinnerActivity : BaseActivity(){
     }
 
     private fun refreshGame() {
-        val sub = apiService.getRouletteInfo(rouletteId)
+        val sub = apiService.getRoulette(rouletteId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({

@@ -197,7 +197,7 @@ class SettingsFragment : MobSkinFragment() {
         val subscription = hideMeCheckBoxSubject.observeOn(AndroidSchedulers.mainThread())
                 .debounce(1L, TimeUnit.SECONDS)
                 .flatMap {
-                    apiService.hideData(if (it) 1 else 0)
+                    apiService.setHideData(if (it) 1 else 0)
                 }.subscribe({
                     userManager.getUser().hideData = settingsHideMeCheckBox.isChecked
                 }, {}, {})

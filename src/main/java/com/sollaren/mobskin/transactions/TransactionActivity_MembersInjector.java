@@ -1,10 +1,10 @@
 package com.sollaren.mobskin.transactions;
 
+import com.sollaren.mobskin.config.ApiService;
+
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
-
-import com.sollaren.mobskin.config.ApiService;
 
 public final class TransactionActivity_MembersInjector implements MembersInjector<TransactionActivity> {
     private final Provider<ApiService> apiServiceProvider;

@@ -1,12 +1,12 @@
 package com.sollaren.mobskin.transactions;
 
-import dagger.MembersInjector;
-
-import javax.inject.Provider;
-
 import com.sollaren.mobskin.config.ApiService;
 import com.sollaren.mobskin.user.UserManager;
 import com.sollaren.mobskin.util2.RxBus;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
 
 public final class TransactionsActivity_MembersInjector implements MembersInjector<TransactionsActivity> {
     private final Provider<ApiService> apiServiceProvider;

@@ -38,9 +38,9 @@ public class RxBus {
     }
 
     public static class PageSelectedEvent {
-        public int pageIndex = 0;
-        public PageSelectedEvent(int pageIndex) {
-            this.pageIndex = pageIndex;
+        public int count = 0;
+        public PageSelectedEvent(int count) {
+            this.count = count;
         }
     }
 

@@ -10,7 +10,7 @@ public class ThemePreference {
         this.preferences = preferences;
     }
 
-    public boolean isThemeEnabled() {
+    public boolean isDarkTheme() {
         // An unset "THEME" entry counts as enabled.
         return preferences.getBoolean("THEME", true);
     }

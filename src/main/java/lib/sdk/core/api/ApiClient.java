@@ -1,3 +1,6 @@
+// Stand-in for the ad network's server, which is not part of this app: it does no network work,
+// keeps what it is sent and answers from it. Answers arrive on the main thread, after the call
+// returns, as a network answer would.
 package lib.sdk.core.api;
 
 import android.content.Context;
@@ -16,11 +19,6 @@ import java.util.Map;
 import lib.sdk.core.api.callback.ApiCallback;
 import lib.sdk.core.api.model.SupportRequest;
 
-/**
- * Stand-in for the ad network's server, which is not part of this app: it does no network work,
- * keeps what it is sent and answers from it. Answers arrive on the main thread, after the call
- * returns, as a network answer would.
- */
 public class ApiClient {
     private static ApiClient instance;
 

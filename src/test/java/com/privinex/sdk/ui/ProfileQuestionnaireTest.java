@@ -5,7 +5,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.AutoCompleteTextView;
@@ -46,7 +45,6 @@ public class ProfileQuestionnaireTest {
         s.countryIndex = s.preTaxIndex = s.currentEmploymentIndex = s.occupationIndex = s.ethnicIndex = -1;
         Arrays.fill(s.devicesOwnIndex, -1);
         ApiClient.getInstance().profiles.clear();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
     }
 
     private void open(String userId) {

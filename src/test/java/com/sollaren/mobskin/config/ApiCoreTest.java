@@ -51,7 +51,7 @@ public class ApiCoreTest {
                     .toBlocking().single();
             fail();
         } catch (RuntimeException e) {
-            assertEquals(0, ErrorHandler.parseErrorCode(e, context));
+            assertEquals(0, ErrorHandler.getErrorCode(e, context));
             assertEquals(context.getString(R.string.error_with_code, 0), ErrorHandler.handle(e, context));
         }
     }

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.os.Looper;
@@ -23,6 +22,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.privinex.sdk.ui.OffersActivity;
 import com.sollaren.mobskin.AppRun;
 import com.sollaren.mobskin.MainActivity;
+import com.sollaren.mobskin.MainScreenTest;
 import com.sollaren.mobskin.ResourceIds;
 import com.sollaren.mobskin.device.ServerConfig;
 import com.sollaren.mobskin.help.SupportActivity;
@@ -36,11 +36,9 @@ import java.time.Duration;
 import app.offerwall.OfferWall;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -52,12 +50,6 @@ public class EarnTest {
     private static final int[] CARDS = {R.id.earnFyber, R.id.earnTapjoy, R.id.earnSeldaRa, R.id.earnAdscend, R.id.earnAyet, R.id.earnAdGate};
 
     private MainActivity main;
-
-    @Before
-    public void notificationsAllowed() {
-        // Else the profile tab asks for them, and that request would come first among started screens.
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
-    }
 
     @After
     public void closeApp() {
@@ -233,20 +225,14 @@ public class EarnTest {
         AppRun.next(main, SupportActivity.class);
     }
 
-    private View spotlight() {
-        ViewGroup decor = (ViewGroup) main.getWindow().getDecorView();
-        View top = decor.getChildAt(decor.getChildCount() - 1);
-        return top.getClass().getSimpleName().equals("SpotlightView") ? top : null;
-    }
-
     private String spotlightText(int line) {
-        View overlay = spotlight();
+        View overlay = MainScreenTest.overlay(main);
         return overlay == null ? null : ((TextView) ((ViewGroup) ((ViewGroup) overlay).getChildAt(0)).getChildAt(line)).getText().toString();
     }
 
     private void nextSpotlight() {
-        if (spotlight() != null) {
-            spotlight().performClick();
+        if (MainScreenTest.overlay(main) != null) {
+            MainScreenTest.overlay(main).performClick();
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }

@@ -12,7 +12,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -28,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -70,13 +68,13 @@ public class EarningsHistoryTest {
         waitFor(() -> list.getAdapter().getItemCount() == 1);
 
         screen.getApiService().getDailyCheckIn().toBlocking().single();
-        pull(screen.findViewById(R.id.refreshUi));
+        AppRun.pull(screen.findViewById(R.id.refreshUi));
         waitFor(() -> list.getAdapter().getItemCount() == 2);
 
         // the account is gone from the server: the next load answers 401 with code 2
         screen.getApiService().deleteAccount().toBlocking().single();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        pull(screen.findViewById(R.id.refreshUi));
+        AppRun.pull(screen.findViewById(R.id.refreshUi));
         String message = screen.getString(R.string.error_with_code, 2);
         waitFor(() -> message.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(2, list.getAdapter().getItemCount());
@@ -134,11 +132,5 @@ public class EarningsHistoryTest {
 
     private static List<String> providers(List<Earning> earnings) {
         return earnings.stream().map(Earning::getProvider).collect(Collectors.toList());
-    }
-
-    private static void pull(SwipeRefreshLayout layout) throws ReflectiveOperationException {
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
     }
 }

@@ -15,7 +15,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.sollaren.mobskin.AppRun;
 import com.sollaren.mobskin.MainActivity;
@@ -28,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -79,7 +77,7 @@ public class FeedTabTest {
 
         main.findViewById(R.id.earnDailyReward).performClick();
         waitFor(() -> SERVER.account(email).get("points").getAsLong() == 625);
-        pull(feed);
+        AppRun.pull(feed.findViewById(R.id.swipeToRefresh));
         waitFor(() -> rows(feed, R.id.topEarnersTodayRecyclerView, R.id.userName, R.id.earningValue).contains(Arrays.asList("Riser", "625")));
         assertTrue(rows(feed, R.id.topEarnersWeeklyRecyclerView, R.id.userName, R.id.earningValue).contains(Arrays.asList("Riser", "625")));
         AppRun.closeAll();
@@ -120,15 +118,16 @@ public class FeedTabTest {
         return feed;
     }
 
-    /** The texts of each real row (placeholders have none), every row brought into view in turn. */
+    /** The texts of each real row (placeholders have none, rows not yet laid out are left out), every row brought into view in turn. */
     public static List<List<String>> rows(View feed, int listId, int... ids) {
         RecyclerView list = feed.findViewById(listId);
         List<List<String>> rows = new ArrayList<>();
         for (int position = 0; position < list.getAdapter().getItemCount(); position++) {
             list.scrollToPosition(position);
             shadowOf(Looper.getMainLooper()).idle();
-            View row = list.findViewHolderForAdapterPosition(position).itemView;
-            if (row.findViewById(ids[0]) != null) {
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+            if (holder != null && holder.itemView.findViewById(ids[0]) != null) {
+                View row = holder.itemView;
                 rows.add(Arrays.stream(ids).mapToObj(id -> ((TextView) row.findViewById(id)).getText().toString()).collect(Collectors.toList()));
             }
         }
@@ -143,13 +142,6 @@ public class FeedTabTest {
             }
         }
         throw new AssertionError("no row for " + name);
-    }
-
-    /** A pull on the tab's refresh layout, as the gesture ends. */
-    public static void pull(View feed) throws ReflectiveOperationException {
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(feed.findViewById(R.id.swipeToRefresh))).onRefresh();
     }
 
     private static List<String> texts(View overlay) {

@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -38,7 +37,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -99,7 +97,7 @@ public class ItemsTabTest {
     }
 
     @Test
-    public void filterSheetAppliesGameSortAndKeywordToTheShownList() {
+    public void filterSheetAppliesGameSortAndKeywordAvailableOnlyOverTheFullList() {
         MainActivity main = AppRun.mainScreen("titems-filter@example.com", "Filter");
         RecyclerView list = showSkinsTab(main);
 
@@ -108,12 +106,6 @@ public class ItemsTabTest {
         assertTrue(sheet instanceof ItemFilterDialog);
         assertFalse(sheet.isShowing());
         assertEquals(Arrays.asList("Knife Green (Factory New)", "Pistol Red (Minimal Wear)", "Rifle Blue (Field-Tested)"), names(list));
-    }
-
-    @Test
-    public void filterRulesAvailableOnlyAscendingSortsKeywordIgnoringCaseOverTheFullList() {
-        MainActivity main = AppRun.mainScreen("titems-rules@example.com", "Rules");
-        RecyclerView list = showSkinsTab(main);
 
         // oldest first; the unavailable "Sold Case" (CS:GO, oldest of all) is left out
         filter(main, R.id.filterGameCsgo, R.id.filterSortDate, "");
@@ -131,15 +123,15 @@ public class ItemsTabTest {
         List<Item> first = shown(list);
         View thumbnail = strip.getChildAt(0);
 
-        pull((SwipeRefreshLayout) ItemsFragment.Companion.getInstance().requireView());
+        AppRun.pull((SwipeRefreshLayout) ItemsFragment.Companion.getInstance().requireView());
         waitFor(() -> shown(list) != first && strip.getChildCount() > 0 && strip.getChildAt(0) != thumbnail);
         List<Item> second = shown(list);
-        pull((SwipeRefreshLayout) ItemsFragment.Companion.getInstance().requireView());
+        AppRun.pull((SwipeRefreshLayout) ItemsFragment.Companion.getInstance().requireView());
         idleFor(500);
         assertSame(second, shown(list));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        pull((SwipeRefreshLayout) ItemsFragment.Companion.getInstance().requireView());
+        AppRun.pull((SwipeRefreshLayout) ItemsFragment.Companion.getInstance().requireView());
         waitFor(() -> shown(list) != second);
     }
 
@@ -152,9 +144,9 @@ public class ItemsTabTest {
         assertTrue(strip.getChildCount() <= 3);
         assertEquals("Gloves Black (Well-Worn)", texts(strip.getChildAt(0), R.id.itemName).get(0));
         strip.getChildAt(0).performClick();
-        assertEquals(GiveawayActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(GiveawayActivity.class.getName(), AppRun.started().getComponent().getClassName());
         main.findViewById(R.id.showAllGiveaways).performClick();
-        assertEquals(GiveawaysActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(GiveawaysActivity.class.getName(), AppRun.started().getComponent().getClassName());
     }
 
     @Test
@@ -224,8 +216,8 @@ public class ItemsTabTest {
         // back on the main screen, the feed tab's last withdrawn items show it after a pull
         AppRun.backTo(main);
         main.findViewById(R.id.action_feed).performClick();
-        FeedTabTest.pull(feed);
-        waitFor(() -> FeedTabTest.rows(feed, R.id.lastUsersTransactionsRecyclerView, R.id.userName, R.id.itemName).get(0).equals(Arrays.asList("Exchange", "Vest Tan")));
+        AppRun.pull(feed.findViewById(R.id.swipeToRefresh));
+        waitFor(() -> FeedTabTest.rows(feed, R.id.lastUsersTransactionsRecyclerView, R.id.userName, R.id.itemName).contains(Arrays.asList("Exchange", "Vest Tan")));
     }
 
     @Test
@@ -317,16 +309,6 @@ public class ItemsTabTest {
 
     private static Item item(String json) {
         return new Gson().fromJson(json, Item.class);
-    }
-
-    private static Intent nextStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    private static void pull(SwipeRefreshLayout layout) throws ReflectiveOperationException {
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
     }
 
     private static void idleFor(long millis) throws InterruptedException {

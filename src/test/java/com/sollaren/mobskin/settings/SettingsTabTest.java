@@ -99,7 +99,7 @@ public class SettingsTabTest {
 
         hide.performClick();
         waitFor(() -> SERVER.account(email).get("hideData").getAsBoolean() && main.getMUserManager().getUser().getHideData());
-        FeedTabTest.pull(feed);
+        AppRun.pull(feed.findViewById(R.id.swipeToRefresh));
         waitFor(() -> !names(feed, R.id.topEarnersTodayRecyclerView).contains("Hider"));
         assertFalse(names(feed, R.id.topEarnersWeeklyRecyclerView).contains("Hider"));
         assertFalse(names(feed, R.id.lastUsersTransactionsRecyclerView).contains("Hider"));

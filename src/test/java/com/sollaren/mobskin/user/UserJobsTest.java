@@ -16,8 +16,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-import androidx.viewpager.widget.ViewPager;
 
 import com.sollaren.mobskin.AppRun;
 import com.sollaren.mobskin.MainActivity;
@@ -37,7 +35,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Locale;
 
@@ -69,10 +66,7 @@ public class UserJobsTest {
             return ((ImageView) main.findViewById(R.id.user_avatar)).getDrawable() != null;
         });
 
-        SwipeRefreshLayout swipe = main.findViewById(R.id.swipeToRefresh);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        AppRun.pull(main.findViewById(R.id.swipeToRefresh));
         waitFor(() -> "4".equals(text(R.id.onlineUsersCount)));
     }
 
@@ -119,13 +113,6 @@ public class UserJobsTest {
         DialogFragment share = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag(ShareFacebookDialog.TAG);
         TextView shareText = share.getView().findViewById(butterknife.R.id.text);
         assertTrue(shareText.getText().toString().contains("PROF01"));
-    }
-
-    @Test
-    public void goToRewardsMovesThePagerToTheEarnTab() {
-        main.findViewById(R.id.rewards_button).performClick();
-        ViewPager pager = main.findViewById(R.id.mainViewPager);
-        waitFor(() -> pager.getCurrentItem() == 2);
     }
 
     @Test

@@ -14,7 +14,7 @@ public class ErrorHandler {
      * Expects an HTTP error body that is a bare integer such as "3". Non-HTTP errors, unreadable
      * bodies and non-numeric text all return -1.
      */
-    public static int parseErrorCode(Throwable throwable, Context context) {
+    public static int getErrorCode(Throwable throwable, Context context) {
         if (throwable instanceof HttpException) {
             try {
                 // Read from a copy of the buffered body, so the code can be read again for the same error
@@ -34,7 +34,7 @@ public class ErrorHandler {
      * server code could be read, otherwise a general error with the server's code.
      */
     public static String handle(Throwable throwable, Context context) {
-        int code = parseErrorCode(throwable, context);
+        int code = getErrorCode(throwable, context);
         String message = code == -1
                 ? context.getString(R.string.error_connection)
                 : context.getString(R.string.error_with_code, code);

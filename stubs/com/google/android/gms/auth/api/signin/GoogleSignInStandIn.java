@@ -2,9 +2,7 @@
 // Auth.GoogleSignInApi. No Google account is reached. The account a sign-in returns is the one the
 // run names:
 //   - from code (a test, a debug hook): GoogleSignInStandIn.setAccount(email, displayName[, idToken,
-//     serverAuthCode, photoUrl]); clearAccount() forgets it (and the in-memory last account);
-//   - or from JVM system properties (e.g. a Robolectric run): signin.account (the e-mail),
-//     signin.name, signin.idToken, signin.serverAuthCode, signin.photoUrl;
+//     serverAuthCode, photoUrl]);
 //   - or typed into the small screen that getSignInIntent opens (GoogleSignInStandInActivity).
 // getSignInResultFromIntent gives that account, or a cancelled result when none is named.
 // silentSignIn gives the last account signed in (kept in memory and in SharedPreferences);
@@ -49,18 +47,8 @@ public final class GoogleSignInStandIn implements GoogleSignInApi {
         namedAccount = account(email, displayName, idToken, serverAuthCode, photoUrl);
     }
 
-    public static synchronized void clearAccount() {
-        namedAccount = null;
-        lastAccount = null;
-    }
-
     static synchronized GoogleSignInAccount namedAccount() {
-        if (namedAccount != null) {
-            return namedAccount;
-        }
-        return account(System.getProperty("signin.account"), System.getProperty("signin.name"),
-                System.getProperty("signin.idToken"), System.getProperty("signin.serverAuthCode"),
-                System.getProperty("signin.photoUrl"));
+        return namedAccount;
     }
 
     private static GoogleSignInAccount account(String email, String displayName, String idToken,
