@@ -99,7 +99,7 @@ class TransactionActivity : BaseActivity() {
         }
 
         val refund = Runnable {
-            // Each tap starts a new request; the button is only disabled once the subscription
+            // Each confirmed refund starts a new request; the button is only disabled once the subscription
             // begins.
             val subscription = apiService.refundTransaction(transaction.getTransactionId().toString())
                     .doOnSubscribe {
