@@ -155,9 +155,13 @@ public class OfferWall {
                 finished = true;
             }
 
-            // Fires per failing resource, so one load can report several errors.
+            // Fires per failing resource; only the page itself decides the load, not its images or
+            // scripts.
             @Override
             public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
+                if (!request.isForMainFrame()) {
+                    return;
+                }
                 Logger.logError("Http error");
                 errorCallback.onError("Http error");
                 finished = true;
@@ -165,6 +169,9 @@ public class OfferWall {
 
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+                if (!request.isForMainFrame()) {
+                    return;
+                }
                 String errorDesc = "Web view error";
                 // Error code and description are read only from API 23; older devices get the
                 // generic text.
@@ -180,12 +187,13 @@ public class OfferWall {
         offerWallView.loadUrl(url);
         // Reset for this load; the client callbacks above set it back to true.
         finished = false;
-        // 5 * 60 * 1000 = 300000 ms. The check reads the shared flag and static view, so a pending
-        // timeout from an earlier show() acts on the current load.
+        // 5 * 60 * 1000 = 300000 ms. The check reads the shared flag, so it acts only while the view
+        // it was set for is still the current one; a later show() has its own timeout.
+        final WebView loading = offerWallView;
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (!finished) {
+                if (!finished && offerWallView == loading) {
                     errorCallback.onError("Timeout");
                     if (offerWallView != null) {
                         offerWallView.destroy();

@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
@@ -22,7 +24,9 @@ import com.sollaren.skinlion.android.R;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -112,10 +116,24 @@ public class OfferWallTest {
         assertEquals(Arrays.asList("No offers", "Loading error"), events);
     }
 
+    /** A request of the wall's page itself, or of one of its images or scripts. */
+    private static WebResourceRequest request(boolean page) {
+        return new WebResourceRequest() {
+            @Override public Uri getUrl() { return Uri.parse(page ? "https://wall.adgaterewards.com/" : "https://wall.adgaterewards.com/icon.png"); }
+            @Override public boolean isForMainFrame() { return page; }
+            @Override public boolean isRedirect() { return false; }
+            @Override public boolean hasGesture() { return false; }
+            @Override public String getMethod() { return "GET"; }
+            @Override public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
+        };
+    }
+
     @Test
-    public void failedLoadsReportHttpAndWebViewErrors() {
+    public void failedLoadsOfThePageNotOfItsPartsReportHttpAndWebViewErrors() {
         WebView view = show(false);
-        client(view).onReceivedHttpError(view, null, null);
+        client(view).onReceivedHttpError(view, request(false), null);
+        client(view).onReceivedError(view, request(false), null);
+        client(view).onReceivedHttpError(view, request(true), null);
         client(view).onReceivedError(view, WebViewClient.ERROR_HOST_LOOKUP, "net::ERR_NAME_NOT_RESOLVED", "https://wall.adgaterewards.com/");
         assertEquals(Arrays.asList("Http error",
                 "Web view error. Error code: -2; description:net::ERR_NAME_NOT_RESOLVED"), events);

@@ -47,17 +47,16 @@ public class MobSkinApplication extends MultiDexApplication {
         Timber.plant(new Timber.DebugTree());
 
         Picasso.Builder picassoBuilder = new Picasso.Builder(getApplicationContext());
-        // The configured builder is built once here and once more for the singleton below
+        // The configured builder is built once, for the singleton below
         picassoBuilder.downloader(new OkHttp3Downloader(getApplicationContext()))
                 .listener((picasso, uri, exception) -> {
                     // Load failures are only logged, never rethrown, so a bad image URI does not
                     // crash the app.
                     Timber.e("Uri: " + uri + " exception: " + exception);
                     exception.printStackTrace();
-                })
-                .build();
-        // A second builder output becomes the shared instance, so the listener and downloader set
-        // above apply to it as well.
+                });
+        // The builder's output becomes the shared instance, so the listener and downloader set
+        // above apply to it.
         Picasso.setSingletonInstance(picassoBuilder.build());
 
         // The component is built after the SDKs above are initialised, and getAppComponent returns

@@ -67,6 +67,12 @@ public final class AppRun {
         }
     }
 
+    /** Runs the app for that long, as the server replacement's answers and the app's own delays need. */
+    public static void settle(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        waitFor(() -> System.currentTimeMillis() > end);
+    }
+
     /** The launcher activity, created through the manifest (notifications already allowed). */
     public static LoginActivity launch() {
         // granted, as on a phone where the user allowed notifications before

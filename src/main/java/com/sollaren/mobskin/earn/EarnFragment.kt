@@ -417,6 +417,8 @@ class EarnFragment : MobSkinFragment() {
 
 
                     })
+                    // Cleared with the view, so no answer reaches the countdown once it is gone.
+                    .addTo(subscriptions)
             }
         }
     }

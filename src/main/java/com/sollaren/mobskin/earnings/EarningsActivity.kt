@@ -112,4 +112,10 @@ class EarningsActivity : BaseActivity() {
             adapter = earningAdapter
         }
     }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Cancels every load still running, so none reaches the adapter of a closed screen.
+        subscriptions.clear()
+    }
 }

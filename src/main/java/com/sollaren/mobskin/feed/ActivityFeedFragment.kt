@@ -199,10 +199,11 @@ class ActivityFeedFragment : MobSkinFragment() {
 
     /**
      * Posting the scroll to the RecyclerView waits until pending layout has run, so the item count
-     * matches the laid-out list. Any exception thrown in there, such as requireView() failing
+     * matches the laid-out list. Without a view yet, as when a pager shows the page before creating
+     * it, nothing is scrolled. Any exception thrown in there, such as requireView() failing
      * after the view is gone, is ignored.
      */
-    private fun moveLastTransactionsSmoothly() = requireView().findViewById<RecyclerView>(ResourceIds.lastUsersTransactionsRecyclerView).post {
+    private fun moveLastTransactionsSmoothly() = view?.findViewById<RecyclerView>(ResourceIds.lastUsersTransactionsRecyclerView)?.post {
         try {
             // With an empty list the last index would be -1, so the scroll is skipped.
             if (lastUsersTransactionsAdapter.itemCount > 0)

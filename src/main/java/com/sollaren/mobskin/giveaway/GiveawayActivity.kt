@@ -165,6 +165,11 @@ class GiveawayActivity : BaseActivity() {
 		compositeSubscription.add(subscription)
 	}
 
+	override fun onDestroy() {
+		super.onDestroy()
+		compositeSubscription.clear()
+	}
+
 	private fun bindGiveaway() {
 		val item = giveaway.item
 

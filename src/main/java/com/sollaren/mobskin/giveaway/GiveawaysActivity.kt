@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.sollaren.mobskin.AppComponent
 import com.sollaren.mobskin.BaseActivity
 import com.sollaren.mobskin.config.ApiService
+import com.sollaren.mobskin.network.model.ErrorHandler
 import com.sollaren.mobskin.network.model.Giveaway
 import com.sollaren.mobskin.ui.addTo
 import com.sollaren.mobskin.ui.hideWithAnimation
@@ -76,7 +77,10 @@ class GiveawaysActivity : BaseActivity() {
                     // instead of going blank.
                     if (availableGiveaways.size > 0) availableGiveawaysAdapter.update(availableGiveaways)
                     if (myGiveaways.size > 0) myGiveawaysAdapter.update(myGiveaways)
-                }, {it.printStackTrace()}, {}).addTo(compositeSubscription)
+                }, {
+                    it.printStackTrace()
+                    ErrorHandler.handle(it, this)
+                }, {}).addTo(compositeSubscription)
     }
 
 

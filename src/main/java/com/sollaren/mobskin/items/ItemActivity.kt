@@ -72,6 +72,7 @@ class ItemActivity : BaseActivity() {
 
   private var dealAnimation: ObjectAnimator? = null
   private lateinit var pulseAnimation: ObjectAnimator
+  private var tadaAnimation: YoYo.YoYoString? = null
 
   @Inject lateinit var imageLoader: Picasso
 
@@ -135,9 +136,9 @@ class ItemActivity : BaseActivity() {
       } else if (item.type.contains("Capsule")) {
 
         val stringCapsuleBuilder = StringBuilder()
-        // Reads index 1, so a capsule description with a single entry throws
-        // IndexOutOfBoundsException here.
-        stringCapsuleBuilder.append(description[1].value)
+        // Starts from index 1; a capsule description with a single entry shows that entry, as
+        // stickers do.
+        stringCapsuleBuilder.append((description.getOrNull(1) ?: description.first()).value)
         if (item.type.contains("Capsule")) {
 
           // Each entry from index 2 on goes on its own line; with three entries the text is d1,
@@ -280,7 +281,7 @@ class ItemActivity : BaseActivity() {
       dealAnimation?.cancel()
 
       // A repeat count of -1 keeps the Tada animation running until the activity goes away.
-      YoYo.with(Techniques.Tada)
+      tadaAnimation = YoYo.with(Techniques.Tada)
           .duration(2000)
           .repeat(-1)
           .playOn(itemImage)
@@ -309,6 +310,10 @@ class ItemActivity : BaseActivity() {
     super.onDestroy()
     disposables.clear()
     subscriptions.clear()
+    // The endless animations hold this screen's views until they are stopped.
+    pulseAnimation.cancel()
+    dealAnimation?.cancel()
+    tadaAnimation?.stop()
   }
 
   private val gson = Gson()

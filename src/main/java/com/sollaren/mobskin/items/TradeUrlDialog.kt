@@ -25,6 +25,7 @@ import com.sollaren.mobskin.ResourceIds
 import com.sollaren.mobskin.config.ApiService
 import com.sollaren.mobskin.network.model.ErrorHandler
 import com.sollaren.mobskin.network.model.Item
+import com.sollaren.mobskin.ui.addTo
 import com.sollaren.mobskin.ui.applyFontAwesome
 import com.sollaren.mobskin.ui.hideWithAnimation
 import com.sollaren.mobskin.ui.runOnMainThread
@@ -186,6 +187,8 @@ class TradeUrlDialog(context: Context) : BottomSheetDialog(context) {
                         rxBus.emit(RxBus.ItemTraded())
                     }
                 })
+                // Dropped when the sheet leaves the window, so no answer reaches it afterwards.
+                .addTo(subscriptions)
     }
 
     private fun showItemDetails() {

@@ -34,6 +34,7 @@ import javax.inject.Inject
 import rx.Observable
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
+import rx.subscriptions.CompositeSubscription
 import timber.log.Timber
 
 class LoginActivity : com.sollaren.mobskin.BaseActivity() {
@@ -50,6 +51,9 @@ class LoginActivity : com.sollaren.mobskin.BaseActivity() {
     override fun inject(component: AppComponent) {
         component.injectLoginActivity(this)
     }
+
+    // The update check, cancelled in onDestroy so its answer never reaches a closed screen.
+    private val subscriptions = CompositeSubscription()
 
     companion object {
         private const val REQUEST_CODE_SIGN_IN = 10
@@ -134,6 +138,7 @@ class LoginActivity : com.sollaren.mobskin.BaseActivity() {
                 }
                 it.printStackTrace()
             }, {})
+            .let { subscriptions.add(it) }
     }
 
     private fun showSessionExpiredMessage() {
@@ -221,6 +226,11 @@ class LoginActivity : com.sollaren.mobskin.BaseActivity() {
         super.onStart()
         // The client connects in onStart because silent sign-in and sign-out both go through it.
         googleApiClient.connect()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        subscriptions.clear()
     }
 
     private fun signIn() {

@@ -376,6 +376,8 @@ class ValidateActivity : BaseActivity() {
                 }
 
             })
+            // Kept so that onDestroy cancels a registration still pending.
+            .let { subscriptions.add(it) }
     }
 
     /**

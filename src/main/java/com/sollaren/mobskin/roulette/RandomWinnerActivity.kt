@@ -223,9 +223,8 @@ class RandomWinnerActivity : BaseActivity(){
         if (size != 0) {
             // Games without a participant limit are shared among the current participants
             val chanceDivisor = if (roulette.maxParticipants == 0L) size.toLong() else roulette.maxParticipants
-            // `100 / chanceDivisor` is Long division, so it truncates before rounding. With 3
-            // participants this shows 33%, and with more than 100 it shows 0%.
-            findViewById<TextView>(ResourceIds.winChance).text =  Math.round((100 / chanceDivisor).toFloat()).toString() + "%"
+            // Rounded to the nearest percent: 3 participants show 33%, 6 show 17%.
+            findViewById<TextView>(ResourceIds.winChance).text =  Math.round(100f / chanceDivisor).toString() + "%"
         }
         if (!roulette.available) {
             button.setBackgroundResource(R.drawable.state_canceled)
@@ -255,8 +254,9 @@ class RandomWinnerActivity : BaseActivity(){
             // left, queue full, then enough points. The first one that matches decides the button.
             val user = mUserManager.user
             val inviteCode = user.inviteCode
-            // The raw participants JSON is searched for the user's invite code
-            if (roulette.participants.contains(inviteCode)) {
+            // The parsed participants are searched for the user's invite code
+            val joined = participants?.any { it.invitationCode == inviteCode } == true
+            if (joined) {
                 button.setBackgroundResource(R.drawable.state_pending)
                 button.setText(getString(R.string.rw_joined_in))
                 button.setOnClickListener(null)
@@ -274,7 +274,7 @@ class RandomWinnerActivity : BaseActivity(){
             } else {
                 // The queue counts as full only for capped games, once the parsed count reaches
                 // the limit.
-                if (size != 0 && size >= roulette.maxParticipants && !roulette.participants.contains(inviteCode)
+                if (size != 0 && size >= roulette.maxParticipants && !joined
                         && roulette.maxParticipants != 0L) {
                     button.setBackgroundResource(R.drawable.state_pending)
                     button.setOnClickListener(null)

@@ -13,6 +13,7 @@ import com.sollaren.mobskin.AppComponent
 import com.sollaren.mobskin.BaseActivity
 import com.sollaren.mobskin.ResourceIds
 import com.sollaren.mobskin.config.ApiService
+import com.sollaren.mobskin.network.model.ErrorHandler
 import com.sollaren.mobskin.network.model.Roulette
 import com.sollaren.mobskin.ui.addTo
 import com.sollaren.mobskin.ui.hideWithAnimation
@@ -66,9 +67,9 @@ class RandomWinnerGamesActivity : BaseActivity() {
             randomWinnerGamesAdapter.update(availableGames)
             randomWinnerMyGamesAdapter.update(myGames)
         }, {
-            // On error the stack trace is only printed, and both lists keep their previous
-            // contents.
+            // On error the user is told, and both lists keep their previous contents.
             it.printStackTrace()
+            ErrorHandler.handle(it, this)
         }, {
         }).addTo(compositeSubscription)
     }

@@ -92,9 +92,8 @@ public class RandomWinnerHolder extends RecyclerView.ViewHolder {
         if (item.getMaxParticipants() != 0) {
             participantsText.setText(participantsInRoulette + "/" + item.getMaxParticipants());
             endsIn.setText(R.string.rw_ends_when_queue);
-            // Integer division before rounding: a max of 3 gives 100/3 = 33%, a max of 6 gives
-            // 16%.
-            int winChanceInt = (int) Math.round(100L / item.getMaxParticipants());
+            // Rounded to the nearest percent: a max of 3 gives 33%, a max of 6 gives 17%.
+            int winChanceInt = (int) Math.round(100D / item.getMaxParticipants());
             winChance.setText( String.valueOf(winChanceInt) + "%");
         } else {
             participantsText.setText("" + participantsInRoulette);
@@ -103,7 +102,7 @@ public class RandomWinnerHolder extends RecyclerView.ViewHolder {
             // With no players yet the first joiner's chance is shown as 100%, which also avoids
             // dividing by zero.
             if (participantsInRoulette != 0) {
-                int winChanceInt = (int) Math.round(100 / participantsInRoulette);
+                int winChanceInt = (int) Math.round(100D / participantsInRoulette);
                 winChance.setText( String.valueOf(winChanceInt) + "%");
             } else {
                 winChance.setText("100%");

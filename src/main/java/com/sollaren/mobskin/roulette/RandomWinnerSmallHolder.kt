@@ -86,8 +86,8 @@ class RandomWinnerSmallHolder(itemView: View) : RecyclerView.ViewHolder(itemView
             val user = userManager.user
             val invationCode = user.inviteCode
 
-            // the participants JSON is searched for the current user's invite code
-            val joined = roulette.participants.contains(invationCode)
+            // the parsed participants are searched for the current user's invite code
+            val joined = participants.any { it.invitationCode == invationCode }
 
             // An inactive game shows the winner state only when the winner matches the user's
             // invite code.
@@ -103,6 +103,10 @@ class RandomWinnerSmallHolder(itemView: View) : RecyclerView.ViewHolder(itemView
                 if (joined) {
                     button.setText(R.string.rw_joined_in)
                     button.setBackgroundResource(R.drawable.state_pending)
+                } else {
+                    // A recycled row must not keep another game's joined, winner or ended state.
+                    button.setText(R.string.rw_join)
+                    button.setBackgroundResource(R.drawable.state_finished)
                 }
             }
 

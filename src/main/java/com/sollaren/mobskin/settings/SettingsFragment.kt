@@ -23,6 +23,7 @@ import com.sollaren.mobskin.util2.ThemePreference
 import com.sollaren.mobskin.util2.TradeUrlStore as TradeURLPreference
 import com.sollaren.skinlion.android.R
 import kotlinx.android.synthetic.main.activity_settings.*
+import rx.Observable
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 import rx.subjects.PublishSubject
@@ -92,8 +93,8 @@ class SettingsFragment : MobSkinFragment() {
     }
 
     /**
-     * Holds the debounced checkbox streams; unsubscribing in onDestroy stops server calls once the
-     * fragment is gone.
+     * Holds the debounced checkbox streams and a pending account deletion; clearing them in
+     * onDestroy stops server calls once the fragment is gone and keeps it usable when shown again.
      */
     private val subscriptions = CompositeSubscription()
     override fun onDestroy() {
@@ -148,6 +149,7 @@ class SettingsFragment : MobSkinFragment() {
                                     }, {
                                         Log.e("SettingsFragment", "Error deleting account", it)
                                     })
+                                    .let { subscriptions.add(it) }
                         }
                         setNegativeButton(getString(R.string.no)) { dialog, _ -> dialog.dismiss() }
                     }
@@ -166,11 +168,11 @@ class SettingsFragment : MobSkinFragment() {
         val subscription = emailSubscriptionSubject.observeOn(AndroidSchedulers.mainThread())
                 .debounce(1L, TimeUnit.SECONDS)
                 .flatMap {
-                    apiService.setEmailSubscription(if (it) 1 else 0)
+                    apiService.setEmailSubscription(if (it) 1 else 0).onErrorResumeNext(Observable.empty())
                 }.subscribe({
                     // The cached user takes the checkbox state at response time, not the value
-                    // that was sent. Errors are swallowed, and no rollback of the checkbox
-                    // happens.
+                    // that was sent. A failed request is skipped, so later toggles still go out,
+                    // and no rollback of the checkbox happens.
                     userManager.getUser().isEmailSubscription = settingsEmailCheckBox.isChecked
                 }, {}, {})
         subscriptions.add(subscription)
@@ -197,7 +199,8 @@ class SettingsFragment : MobSkinFragment() {
         val subscription = hideMeCheckBoxSubject.observeOn(AndroidSchedulers.mainThread())
                 .debounce(1L, TimeUnit.SECONDS)
                 .flatMap {
-                    apiService.setHideData(if (it) 1 else 0)
+                    // As for the email box, a failed request leaves later toggles going out.
+                    apiService.setHideData(if (it) 1 else 0).onErrorResumeNext(Observable.empty())
                 }.subscribe({
                     userManager.getUser().hideData = settingsHideMeCheckBox.isChecked
                 }, {}, {})

@@ -102,15 +102,15 @@ class TransactionActivity : BaseActivity() {
             // Each confirmed refund starts a new request; the button is only disabled once the subscription
             // begins.
             val subscription = apiService.refundTransaction(transaction.getTransactionId().toString())
+                    .subscribeOn(Schedulers.io())
                     .doOnSubscribe {
-                        // doOnSubscribe runs on the subscribing thread, so the UI change is routed
-                        // to the main thread.
+                        // Below subscribeOn, doOnSubscribe runs at once on the subscribing main
+                        // thread, so the button is off before a second tap can send again.
                         runOnUiThread {
                             transactionRefundButton.isClickable = false
                             transactionRefundButton.alpha = 0.5f
                         }
                     }
-                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                             {

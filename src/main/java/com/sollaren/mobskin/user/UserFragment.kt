@@ -133,6 +133,9 @@ class UserFragment : MobSkinFragment() {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ earnings ->
+                // Cleared before adding because swipe-to-refresh calls loadLastEarnings again;
+                // skipping this would stack duplicate earning tiles, or keep them for an empty list.
+                earnings_container.removeAllViews()
                 if (earnings.size >= 1) {
                     showAllLastEarnings.isClickable = true
                     showAllLastEarnings.alpha = 1.0F
@@ -142,9 +145,6 @@ class UserFragment : MobSkinFragment() {
                         )
                     }
 
-                    // Cleared before adding because swipe-to-refresh calls loadLastEarnings again;
-                    // skipping this would stack duplicate earning tiles.
-                    earnings_container.removeAllViews()
                     // Shows at most three tiles, so a list of 7 earnings renders 3 and a list of 2
                     // renders 2; the full list is reached through showAllLastEarnings.
                     earnings.take(min(earnings.size, 3)).forEach { earning ->
@@ -189,11 +189,11 @@ class UserFragment : MobSkinFragment() {
     // given to v(), which the view updates require.
     class TransactionsLoadAction(val fragment: UserFragment) : Action1<List<MobTransaction>> {
         override fun call(transactions: List<MobTransaction>) {
+            // Clears old tiles first; loadTransactions runs again on every pull-to-refresh,
+            // and without this each refresh would append another set of rows.
+            fragment.transactions_container.removeAllViews()
             if (transactions.size >= 1) {
 
-                // Clears old tiles first; loadTransactions runs again on every pull-to-refresh,
-                // and without this each refresh would append another set of rows.
-                fragment.transactions_container.removeAllViews()
                 fragment.showAllLastTransactions.isClickable = true
                 fragment.showAllLastTransactions.alpha = 1.0F
                 fragment.showAllLastTransactions.setOnClickListener(

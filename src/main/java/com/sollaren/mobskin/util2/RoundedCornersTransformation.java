@@ -45,9 +45,9 @@ public class RoundedCornersTransformation implements Transformation {
     }
 
     /**
-     * This key is the same for every radius and margin.
+     * The key names the radius and margin, so images cached with other corners are not reused.
      */
     @Override public String key() {
-        return "rounded_corners_transformation";
+        return "rounded_corners_transformation(radius=" + radius + ", margin=" + margin + ")";
     }
 }

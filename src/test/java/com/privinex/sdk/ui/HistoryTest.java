@@ -116,6 +116,19 @@ public class HistoryTest {
     }
 
     @Test
+    public void reportAnsweredAfterTheHistoryIsLeftTouchesNothing() {
+        report(1);
+        fill(R.id.descriptionTxt, "No credits after finishing");
+        fill(R.id.emailEdt, "player@example.com");
+        host.findViewById(R.id.btnSubmit).performClick();
+        // the answer arrives once the fragment is gone
+        host.getSupportFragmentManager().beginTransaction()
+                .remove(host.getSupportFragmentManager().getFragments().get(0)).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ApiClient.getInstance().supportRequests.size());
+    }
+
+    @Test
     public void formRulesCheckEachFieldInTurn() {
         report(1);
         assertEquals(host.getString(R.string.error_description_required), submit(R.id.descriptionInputLayout));

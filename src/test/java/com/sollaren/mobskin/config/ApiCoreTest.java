@@ -2,6 +2,7 @@ package com.sollaren.mobskin.config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import android.content.Context;
@@ -15,6 +16,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+import java.net.ServerSocket;
 
 /** The API core as the app builds it (ApiModule), against the server replacement. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,6 +57,23 @@ public class ApiCoreTest {
         } catch (RuntimeException e) {
             assertEquals(0, ErrorHandler.getErrorCode(e, context));
             assertEquals(context.getString(R.string.error_with_code, 0), ErrorHandler.handle(e, context));
+        }
+    }
+
+    @Test
+    public void unreachableServerFailsWithTheConnectionsOwnError() throws Exception {
+        assertNotNull(AppRun.SERVER);
+        String url = System.getProperty("mobskin.api.url");
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty("mobskin.api.url", "http://localhost:" + closed.getLocalPort() + "/");
+        }
+        try {
+            new ApiModule().provideApiService(RuntimeEnvironment.getApplication()).getVersion().toBlocking().single();
+            fail();
+        } catch (RuntimeException e) {
+            assertTrue(String.valueOf(e), e.getCause() instanceof IOException);
+        } finally {
+            System.setProperty("mobskin.api.url", url);
         }
     }
 }

@@ -32,6 +32,9 @@ import com.sollaren.mobskin.user.InviteDialog;
 import com.sollaren.skinlion.android.R;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import app.offerwall.OfferWall;
 
@@ -67,8 +70,7 @@ public class EarnTest {
 
     /** Runs the app for a second, which the server replacement needs to answer. */
     private static void settle() {
-        long end = System.currentTimeMillis() + 1000;
-        waitFor(() -> System.currentTimeMillis() > end);
+        AppRun.settle(1000);
     }
 
     private static String bottomMessage() {
@@ -128,6 +130,28 @@ public class EarnTest {
         TextView timer = view(R.id.earnDailyRewardTimer);
         waitFor(() -> timer.getText().toString().startsWith("23h 59m"));
         assertFalse(view(R.id.earnDailyReward).isEnabled());
+    }
+
+    @Test
+    public void checkInRefusedAfterTheAppIsLeftTouchesNoView() {
+        main = AppRun.mainScreen("tearn-left@example.com", "Left");
+        EarnFragment.Companion.getInstance().getApiService().getDailyCheckIn().toBlocking().first();
+        // what a callback throws goes to the main thread's handler, which on a phone ends the app
+        List<Throwable> crashes = new ArrayList<>();
+        Thread ui = Thread.currentThread();
+        Thread.UncaughtExceptionHandler handler = ui.getUncaughtExceptionHandler();
+        ui.setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            // the server answers only once the tap's screen is gone
+            synchronized (SERVER) {
+                tap(R.id.earnDailyReward);
+                AppRun.closeAll();
+            }
+            settle();
+        } finally {
+            ui.setUncaughtExceptionHandler(handler);
+        }
+        assertEquals(Collections.emptyList(), crashes);
     }
 
     @Test

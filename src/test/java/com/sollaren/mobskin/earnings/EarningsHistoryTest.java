@@ -81,6 +81,22 @@ public class EarningsHistoryTest {
     }
 
     @Test
+    public void screenClosedBeforeItsLoadAnswersTakesNoRows() {
+        MainActivity main = AppRun.mainScreen("titems-erin@example.com", "Erin");
+        View all = main.findViewById(R.id.showAllLastEarnings);
+        waitFor(all::isClickable);
+        RecyclerView list;
+        // the server answers only once the screen is closed
+        synchronized (SERVER) {
+            all.performClick();
+            list = AppRun.next(main, EarningsActivity.class).findViewById(R.id.listView);
+            AppRun.closeAll();
+        }
+        AppRun.settle(1000);
+        assertEquals(0, list.getAdapter().getItemCount());
+    }
+
+    @Test
     public void providerFilterKeepsOnlyTheProvidersEarningKnowsInTheirOrder() {
         List<String> known = Arrays.asList("fyber", "tapjoy", "ironsrc", "adscend", "adgate", "billing", "invite",
                 "daily_reward", "roulette", "offertoro", "ayet", "appnext", "skinlion", "skinbeast", "pollfish", "seldara", "bitlabs");

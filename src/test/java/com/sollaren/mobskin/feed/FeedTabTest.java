@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.sollaren.mobskin.AppRun;
 import com.sollaren.mobskin.MainActivity;
@@ -25,7 +26,9 @@ import com.sollaren.skinlion.android.R;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -86,6 +89,23 @@ public class FeedTabTest {
         View newFeed = showFeed(again);
         assertNotSame(feed, newFeed);
         assertTrue(rows(newFeed, R.id.topEarnersWeeklyRecyclerView, R.id.userName, R.id.earningValue).contains(Arrays.asList("Riser", "625")));
+    }
+
+    @Test
+    public void feedMadeThePagersPageBeforeItHasAViewLoadsOnceItHasOne() {
+        AppRun.mainScreen("tmain-feedearly@example.com", "Early");
+        AppRun.closeAll();
+        // on the next start the pager shows the feed before the tab has made its view
+        AppRun.next(AppRun.launch(), ValidateActivity.class);
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class, AppRun.started()).create();
+        try {
+            ((ViewPager) screen.get().findViewById(R.id.mainViewPager)).setCurrentItem(3);
+            screen.start().postCreate(null).resume().visible();
+            View feed = ActivityFeedFragment.Companion.instance().requireView();
+            waitFor(() -> !rows(feed, R.id.topEarnersTodayRecyclerView, R.id.userName).isEmpty());
+        } finally {
+            screen.pause().stop().destroy();
+        }
     }
 
     @Test

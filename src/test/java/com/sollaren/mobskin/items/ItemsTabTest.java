@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -36,6 +37,7 @@ import com.sollaren.skinlion.android.R;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -163,6 +165,16 @@ public class ItemsTabTest {
         row(list, "Jacket Grey").findViewById(R.id.itemGetButton).performClick();
         ItemActivity jacket = AppRun.next(main, ItemActivity.class);
         assertEquals("Jacket Grey", texts(jacket.getWindow().getDecorView(), R.id.itemName).get(0));
+    }
+
+    @Test
+    public void capsuleWithOneDescriptionEntryShowsThatEntry() {
+        MainActivity main = AppRun.mainScreen("titems-capsule@example.com", "Capsule");
+        Item capsule = item("{'id': 108, 'cost': 40, 'appId': 730, 'name': 'Sticker Capsule', 'imageUrl': '/img/capsule',"
+                + " 'type': 'Base Grade Capsule', 'descriptions': '[{\\'value\\': \\'One sticker inside\\'}]'}");
+
+        ItemActivity screen = Robolectric.buildActivity(ItemActivity.class, new Intent(main, ItemActivity.class).putExtra("item", capsule)).setup().get();
+        assertEquals("One sticker inside", texts(screen.getWindow().getDecorView(), R.id.itemDescription).get(0));
     }
 
     @Test

@@ -99,6 +99,19 @@ public class LoginJobsTest {
     }
 
     @Test
+    public void screenClosedWhileTheRegistrationIsPendingOpensNothing() {
+        synchronized (SERVER) {
+            ValidateActivity validate = AppRun.signIn("typed-gone@example.com", "Gone");
+            waitFor(() -> Thread.getAllStackTraces().keySet().stream()
+                    .anyMatch(t -> t.getName().equals("HTTP-Dispatcher") && t.getState() == Thread.State.BLOCKED));
+            validate.findViewById(R.id.registerButton).performClick();
+            AppRun.closeAll();
+        }
+        AppRun.settle(1500);
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
     public void newerVersionShowsTheUpdateDialogAndTheFormInsteadOfSilentSignIn() {
         AppRun.mainScreen("update-prompt@example.com", "Update");
         AppRun.closeAll();

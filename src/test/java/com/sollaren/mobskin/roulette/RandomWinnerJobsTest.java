@@ -12,9 +12,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.sollaren.mobskin.AppRun;
 import com.sollaren.mobskin.login.MessageDialog;
+import com.sollaren.mobskin.network.model.Roulette;
 import com.sollaren.skinlion.android.R;
 
 import org.junit.After;
@@ -24,6 +26,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
 
 /**
  * Random-winner game jobs from RandomWinnerGamesActivity's own intent (nothing in the app routes
@@ -54,6 +58,11 @@ public class RandomWinnerJobsTest {
         assertEquals("1/2", text(mine, R.id.itemParticipants));
         assertEquals("54", text(mine, R.id.pointsToWin));
         assertEquals(games.getString(R.string.rw_winner), text(mine, R.id.gameButton));
+
+        // the same row bound again for an open game the user has not joined offers to join it
+        ((RandomWinnerSmallAdapter) list(games, R.id.myGamesRecyclerView).getAdapter()).update(Collections.singletonList(
+                new Gson().fromJson("{'id': 2, 'entryBet': 50, 'participants': '[]', 'available': true}", Roulette.class)));
+        assertEquals(games.getString(R.string.rw_join), text(row(games, R.id.myGamesRecyclerView, 0), R.id.gameButton));
     }
 
     @Test

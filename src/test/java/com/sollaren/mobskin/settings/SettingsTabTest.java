@@ -15,6 +15,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -22,6 +23,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.sollaren.mobskin.AppRun;
 import com.sollaren.mobskin.MainActivity;
+import com.sollaren.mobskin.config.CookieStore;
 import com.sollaren.mobskin.feed.FeedTabTest;
 import com.sollaren.mobskin.gcm.MessageListenerServiceTest;
 import com.sollaren.mobskin.login.LoginActivity;
@@ -36,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.HashSet;
 import java.util.List;
 
 import vn.luongvo.widget.iosswitchview.SwitchView;
@@ -119,6 +122,36 @@ public class SettingsTabTest {
         waitFor(() -> SERVER.account(email).get("emailSubscription").getAsBoolean() && main.getMUserManager().getUser().isEmailSubscription());
         subscribe.performClick();
         waitFor(() -> !SERVER.account(email).get("emailSubscription").getAsBoolean() && !main.getMUserManager().getUser().isEmailSubscription());
+
+        // the next start shows the same settings fragment again, and its switch still reaches the server
+        AppRun.closeAll();
+        MainActivity again = AppRun.next(AppRun.next(AppRun.launch(), ValidateActivity.class), MainActivity.class);
+        ((SwitchView) showSettings(again).findViewById(R.id.settingsEmailCheckBox)).performClick();
+        waitFor(() -> SERVER.account(email).get("emailSubscription").getAsBoolean());
+    }
+
+    @Test
+    public void refusedSwitchRequestsLeaveTheLaterTogglesGoingOut() {
+        String email = "tmain-refused@example.com";
+        MainActivity main = AppRun.mainScreen(email, "Refused");
+        View settings = showSettings(main);
+        SwitchView subscribe = settings.findViewById(R.id.settingsEmailCheckBox);
+        SwitchView hide = settings.findViewById(R.id.settingsHideMeCheckBox);
+        CookieStore cookies = new CookieStore(main);
+        HashSet<String> session = cookies.getCookies();
+
+        // without the session cookie the server refuses both (401)
+        cookies.saveCookies(new HashSet<>());
+        subscribe.performClick();
+        hide.performClick();
+        AppRun.settle(2000);
+        cookies.saveCookies(session);
+        // off and on again within the debounce second: one request each, for on
+        subscribe.performClick();
+        subscribe.performClick();
+        hide.performClick();
+        hide.performClick();
+        waitFor(() -> SERVER.account(email).get("emailSubscription").getAsBoolean() && SERVER.account(email).get("hideData").getAsBoolean());
     }
 
     @Test
@@ -128,8 +161,12 @@ public class SettingsTabTest {
         long id = SERVER.account(email).get("id").getAsLong();
 
         showSettings(main).findViewById(R.id.btnDeleteAccount).performClick();
-        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        button(main.getString(R.string.no)).performClick();
+        AppRun.settle(1000);
+        assertNotNull(SERVER.account(email));
+
+        showSettings(main).findViewById(R.id.btnDeleteAccount).performClick();
+        button(main.getString(R.string.yes)).performClick();
         LoginActivity login = AppRun.next(main, LoginActivity.class);
         assertNull(SERVER.account(email));
         assertFalse(new LoginPreference(main.getSharedPreferences()).isLoggedIn());
@@ -144,6 +181,17 @@ public class SettingsTabTest {
     private static View showSettings(MainActivity main) {
         main.findViewById(R.id.action_settings).performClick();
         return SettingsFragment.Companion.getInstance().requireView();
+    }
+
+    /** The button of the latest dialog that reads that text. */
+    private static Button button(String text) {
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        for (int which : new int[] {DialogInterface.BUTTON_POSITIVE, DialogInterface.BUTTON_NEGATIVE}) {
+            if (text.contentEquals(confirm.getButton(which).getText())) {
+                return confirm.getButton(which);
+            }
+        }
+        throw new AssertionError("no button " + text);
     }
 
     private static List<String> names(View feed, int listId) {

@@ -238,19 +238,20 @@ public class HistoryFragment extends Fragment implements View.OnClickListener {
 
         description.setText(selectedTransaction.getDescription());
         offerName.setText(selectedTransaction.getOfferName());
-        // The fields are cleared before the watchers are added below, so the reset itself does not
-        // trigger validation.
+        // On the first selection the fields are cleared before the watchers are added below, so the
+        // reset does not trigger validation; later resets run them, and clearFieldErrors follows.
         credits.setText("");
         email.setText("");
         explanation.setText("");
         email.clearFocus();
         credits.clearFocus();
         explanation.clearFocus();
-        // A new watcher is added on every call and earlier ones are not removed, so after n
-        // selections each keystroke runs validation n times.
-        explanation.addTextChangedListener(new FieldWatcher(explanation));
-        email.addTextChangedListener(new FieldWatcher(email));
-        credits.addTextChangedListener(new FieldWatcher(credits));
+        // The watchers are added on the first selection only, so each keystroke runs validation once.
+        if (this.selectedTransaction == null) {
+            explanation.addTextChangedListener(new FieldWatcher(explanation));
+            email.addTextChangedListener(new FieldWatcher(email));
+            credits.addTextChangedListener(new FieldWatcher(credits));
+        }
         clearFieldErrors();
         // Locale.US with ',' grouping makes the text independent of the device locale. For
         // example, "1234.5" is shown as "+1,234.5".
@@ -261,20 +262,20 @@ public class HistoryFragment extends Fragment implements View.OnClickListener {
         // currencyAdjustment must be a numeric string; null or non-numeric text throws here.
         String formattedCreditAdjustment = formatter.format(Double.parseDouble(selectedTransaction.currencyAdjustment));
         offerValue.setText("+" + formattedCreditAdjustment);
-        // Converts an ISO-style timestamp with a zone offset into 12-hour "MM/dd/yyyy hh:mm:ss"
-        // text without an AM/PM marker.
-        String parsedDate = Utils.convertDate(selectedTransaction.timestamp, "yyyy-MM-dd'T'HH:mm:ssZ", "MM/dd/yyyy hh:mm:ss");
+        // Converts an ISO-style timestamp with a zone offset into 12-hour "MM/dd/yyyy hh:mm:ss a"
+        // text with its AM/PM marker.
+        String parsedDate = Utils.convertDate(selectedTransaction.timestamp, "yyyy-MM-dd'T'HH:mm:ssZ", "MM/dd/yyyy hh:mm:ss a");
         offerDate.setText(parsedDate);
         this.selectedTransaction = selectedTransaction;
     }
 
     private void clearFieldErrors() {
         TextInputLayout textInputLayoutEmail = getView().findViewById(R.id.emailInputLayout);
-        // Despite its name, this clears the description layout. The credits layout's error is left
-        // as it is.
-        TextInputLayout textInputLayoutCredits = getView().findViewById(R.id.descriptionInputLayout);
+        TextInputLayout textInputLayoutCredits = getView().findViewById(R.id.creditsInputLayout);
         textInputLayoutEmail.setErrorEnabled(false);
         textInputLayoutCredits.setErrorEnabled(false);
+        // The description too: resetting the fields can run its check.
+        ((TextInputLayout) getView().findViewById(R.id.descriptionInputLayout)).setErrorEnabled(false);
     }
 
     public void loadTransactionHistory() {
@@ -395,8 +396,13 @@ public class HistoryFragment extends Fragment implements View.OnClickListener {
                 ApiClient.accountId,
                 ApiClient.walletId, ApiClient.userId,
                 new ApiCallback() {
+                    // As in loadTransactionHistory, an answer that comes after the fragment has
+                    // detached touches no views.
                     @Override
                     public void onFailure(int statusCode, Object response) {
+                        if (getContext() == null) {
+                            return;
+                        }
                         loadingBar.setVisibility(View.INVISIBLE);
                         showDialog(getString(R.string.send_failed));
                         Log.d(logTag, "Message sending failed: onFailure()");
@@ -406,7 +412,7 @@ public class HistoryFragment extends Fragment implements View.OnClickListener {
                     public void onSuccess(int statusCode, Object response) {
                         // Only HTTP 201 counts as sent. Any other success code leaves the progress
                         // bar showing and no dialog appears.
-                        if (statusCode == 201) {
+                        if (statusCode == 201 && getContext() != null) {
                             loadingBar.setVisibility(View.INVISIBLE);
                             showDialog(getResources().getString(R.string.request_sent));
                         }

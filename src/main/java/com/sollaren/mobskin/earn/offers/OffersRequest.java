@@ -61,6 +61,10 @@ public class OffersRequest {
                                 e.printStackTrace();
                             }
                         } else {
+                            // A refused answer is closed, so its connection is given back.
+                            if (response != null) {
+                                response.close();
+                            }
                             subscriber.onError(new IllegalStateException("Response is null!"));
                         }
                     }

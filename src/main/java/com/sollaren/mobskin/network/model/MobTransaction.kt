@@ -150,8 +150,8 @@ class MobTransaction : Comparable<MobTransaction>, Serializable {
         return when (status) {
             statusPending -> context.getString(R.string.exchange_dialog_item_info)
             statusFinished -> context.getString(R.string.exchange_state_finished)
-            // For canceled, the server message goes on a second line.
-            statusCanceled -> context.getString(R.string.exchange_state_canceled) + "\n" + message
+            // For canceled, the server message, when there is one, goes on a second line.
+            statusCanceled -> context.getString(R.string.exchange_state_canceled) + (message?.let { "\n" + it } ?: "")
             else -> context.getString(R.string.exchange_state_refund)
         }
     }
