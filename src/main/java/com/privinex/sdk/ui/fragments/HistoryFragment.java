@@ -43,14 +43,14 @@ import lib.sdk.core.util.Utils;
 
 /**
  * Shows an open-offer history list and a form for reporting missing credits on one selected
- * transaction; contentLayout (the form) and emptyLayout (the history) are always toggled together
+ * transaction; formLayout and historyLayout are always toggled together
  * so only one is visible.
  */
 public class HistoryFragment extends Fragment implements View.OnClickListener {
 
     private final String logTag;
-    private RelativeLayout contentLayout;
-    private RelativeLayout emptyLayout;
+    private RelativeLayout formLayout;
+    private RelativeLayout historyLayout;
     private Transaction selectedTransaction;
     private ListView historyList;
     private ProgressBar loadingBar;
@@ -76,13 +76,13 @@ public class HistoryFragment extends Fragment implements View.OnClickListener {
      * True shows the form and hides the history; false does the reverse. The two layouts must stay
      * mutually exclusive.
      */
-    private void setContentVisible(boolean value) {
-        if (value) {
-            contentLayout.setVisibility(View.VISIBLE);
-            emptyLayout.setVisibility(View.GONE);
+    private void setFormVisible(boolean visible) {
+        if (visible) {
+            formLayout.setVisibility(View.VISIBLE);
+            historyLayout.setVisibility(View.GONE);
         } else {
-            contentLayout.setVisibility(View.GONE);
-            emptyLayout.setVisibility(View.VISIBLE);
+            formLayout.setVisibility(View.GONE);
+            historyLayout.setVisibility(View.VISIBLE);
         }
     }
 
@@ -94,8 +94,8 @@ public class HistoryFragment extends Fragment implements View.OnClickListener {
         historyList = view.findViewById(R.id.historyList);
         loadingBar = view.findViewById(R.id.historyProgress);
         emptyMessage = view.findViewById(R.id.txtNoHistory);
-        contentLayout = view.findViewById(R.id.formLayout);
-        emptyLayout = view.findViewById(R.id.historyLayout);
+        formLayout = view.findViewById(R.id.formLayout);
+        historyLayout = view.findViewById(R.id.historyLayout);
         Button submit = view.findViewById(R.id.btnSubmit);
         submit.setOnClickListener(this);
         Log.d(logTag, "onCreateView");
@@ -107,8 +107,8 @@ public class HistoryFragment extends Fragment implements View.OnClickListener {
      * Lets the host check whether the form is showing, e.g. to decide what a back press should do.
      * Valid only after onCreateView has run.
      */
-    public int getContentVisibility() {
-        return contentLayout.getVisibility();
+    public int getFormVisibility() {
+        return formLayout.getVisibility();
     }
 
     /**
@@ -117,8 +117,7 @@ public class HistoryFragment extends Fragment implements View.OnClickListener {
      */
     private void showDialog(String message) {
         AlertDialog.Builder alertBuilder = new AlertDialog.Builder(getActivity());
-        String string = getResources().getString(R.string.send_failed);
-        if (message.contentEquals(string)) {
+        if (message.contentEquals(getResources().getString(R.string.send_failed))) {
             alertBuilder.setMessage(R.string.send_failed_details);
             AlertDialog dialog = alertBuilder
                     .setTitle(R.string.send_failed)
@@ -144,7 +143,7 @@ public class HistoryFragment extends Fragment implements View.OnClickListener {
                                                     int which) {
                                     // After a successful report, confirming the dialog returns
                                     // from the form to the history list.
-                                    setContentVisible(false);
+                                    setFormVisible(false);
                                 }
                             });
             AlertDialog dialog = alertBuilder.create();
@@ -172,46 +171,46 @@ public class HistoryFragment extends Fragment implements View.OnClickListener {
      * length) and stops at the first failure. It marks that field, focuses it and returns false.
      */
     private boolean validateForm() {
-        TextInputLayout textInputLayout4 = getView().findViewById(R.id.descriptionInputLayout);
+        TextInputLayout descriptionLayout = getView().findViewById(R.id.descriptionInputLayout);
         EditText descriptionEdit = getView().findViewById(R.id.descriptionTxt);
         EditText emailEdit = getView().findViewById(R.id.emailEdt);
         EditText creditsEdit = getView().findViewById(R.id.txtCredits);
         try {
 
             if (TextUtils.isEmpty(descriptionEdit.getText().toString())) {
-                textInputLayout4.setErrorEnabled(true);
-                textInputLayout4.setError(getResources().getString(R.string.error_description_required));
+                descriptionLayout.setErrorEnabled(true);
+                descriptionLayout.setError(getResources().getString(R.string.error_description_required));
                 focusWithKeyboard(descriptionEdit);
                 return false;
             } else {
-                textInputLayout4.setErrorEnabled(false);
-                TextInputLayout textInputLayout2 = getView().findViewById(R.id.emailInputLayout);
+                descriptionLayout.setErrorEnabled(false);
+                TextInputLayout emailLayout = getView().findViewById(R.id.emailInputLayout);
 
                 if (TextUtils.isEmpty(emailEdit.getText().toString())) {
-                    textInputLayout2.setErrorEnabled(true);
-                    textInputLayout2.setError(getResources().getString(R.string.error_email_required));
+                    emailLayout.setErrorEnabled(true);
+                    emailLayout.setError(getResources().getString(R.string.error_email_required));
                     focusWithKeyboard(emailEdit);
                     return false;
                 } else {
-                    textInputLayout2.setErrorEnabled(false);
+                    emailLayout.setErrorEnabled(false);
                     if (!Patterns.EMAIL_ADDRESS.matcher(emailEdit.getText().toString()).matches()) {
-                        textInputLayout2.setErrorEnabled(true);
-                        textInputLayout2.setError(getResources().getString(R.string.error_email_invalid));
+                        emailLayout.setErrorEnabled(true);
+                        emailLayout.setError(getResources().getString(R.string.error_email_invalid));
                         focusWithKeyboard(emailEdit);
                         return false;
                     } else {
-                        textInputLayout2.setErrorEnabled(false);
-                        TextInputLayout textInputLayout3 = getView().findViewById(R.id.creditsInputLayout);
+                        emailLayout.setErrorEnabled(false);
+                        TextInputLayout creditsLayout = getView().findViewById(R.id.creditsInputLayout);
 
                         // The credits field may be empty. It only fails when it is longer than 200
                         // characters.
                         if (creditsEdit.getText().toString().length() > 200) {
-                            textInputLayout3.setErrorEnabled(true);
-                            textInputLayout3.setError(getResources().getString(R.string.error_details_too_long));
+                            creditsLayout.setErrorEnabled(true);
+                            creditsLayout.setError(getResources().getString(R.string.error_details_too_long));
                             focusWithKeyboard(creditsEdit);
                             return false;
                         } else {
-                            textInputLayout3.setErrorEnabled(false);
+                            creditsLayout.setErrorEnabled(false);
                         }
                     }
                 }
@@ -297,13 +296,10 @@ public class HistoryFragment extends Fragment implements View.OnClickListener {
                     // On success the response is assumed to be a List of Transaction objects; the
                     // cast is unchecked.
                     List<Transaction> history = (List<Transaction>) response;
-                    HistoryFragment.TransactionAdapter transactionAdapter;
-
                     // A null or empty list hides the list and shows the "no history" text instead
                     // of setting an adapter.
                     if (history != null && history.size() > 0) {
-                        transactionAdapter = new HistoryFragment.TransactionAdapter(getContext(), 0, history);
-                        historyList.setAdapter(transactionAdapter);
+                        historyList.setAdapter(new TransactionAdapter(getContext(), 0, history));
                     } else {
                         historyList.setVisibility(View.GONE);
                         emptyMessage.setVisibility(View.VISIBLE);
@@ -323,8 +319,7 @@ public class HistoryFragment extends Fragment implements View.OnClickListener {
     }
 
     public static HistoryFragment newInstance() {
-        HistoryFragment successFragment = new HistoryFragment();
-        return successFragment;
+        return new HistoryFragment();
     }
 
     private void focusView(View v) {
@@ -371,22 +366,21 @@ public class HistoryFragment extends Fragment implements View.OnClickListener {
         loadingBar.setVisibility(View.VISIBLE);
         EditText description = getView().findViewById(R.id.descriptionTxt);
         EditText email = getView().findViewById(R.id.emailEdt);
-        EditText name = getView().findViewById(R.id.txtCredits);
-        TextView offerName = getView().findViewById(R.id.txtOfferName);
+        EditText credits = getView().findViewById(R.id.txtCredits);
 
-        String dID = "";
+        String details = "";
         // An empty credits entry is sent as the two-character text '' rather than as an empty
         // string.
-        if (name.getText().toString().isEmpty()) {
-            dID = "''";
+        if (credits.getText().toString().isEmpty()) {
+            details = "''";
         } else {
-            dID = name.getText().toString();
+            details = credits.getText().toString();
         }
         SupportRequest missingCreditsModel = new SupportRequest();
         missingCreditsModel.description = description.getText().toString();
         missingCreditsModel.email = email.getText().toString();
         missingCreditsModel.type = "missingcredits";
-        missingCreditsModel.details = dID;
+        missingCreditsModel.details = details;
         missingCreditsModel.offerName = selectedTransaction.offerName;
         missingCreditsModel.offerId = selectedTransaction.offerId;
         missingCreditsModel.clickId = selectedTransaction.clickId;
@@ -421,9 +415,9 @@ public class HistoryFragment extends Fragment implements View.OnClickListener {
                 });
     }
 
-    public void showEmptyState() {
-        emptyLayout.setVisibility(View.VISIBLE);
-        contentLayout.setVisibility(View.GONE);
+    public void showHistory() {
+        historyLayout.setVisibility(View.VISIBLE);
+        formLayout.setVisibility(View.GONE);
     }
 
     /**
@@ -510,8 +504,8 @@ public class HistoryFragment extends Fragment implements View.OnClickListener {
                                 // not-eligible dialog instead.
                                 if (isEligibleHours(selectedTransaction.hours)) {
 
-                                    contentLayout.setVisibility(View.VISIBLE);
-                                    emptyLayout.setVisibility(View.GONE);
+                                    formLayout.setVisibility(View.VISIBLE);
+                                    historyLayout.setVisibility(View.GONE);
                                     showTransactionDetails(selectedTransaction);
 
                                 } else {
