@@ -109,8 +109,8 @@ public class CountryFragment extends QuestionFragment {
             public void afterTextChanged(Editable s) {
                 // Next is enabled only while the trimmed text equals a country exactly, case
                 // included.
-                int index = countries.indexOf(s.toString().trim());
-                if (index > -1) nextBtn.setEnabled(true);
+                int countryIndex = countries.indexOf(s.toString().trim());
+                if (countryIndex > -1) nextBtn.setEnabled(true);
                 else nextBtn.setEnabled(false);
             }
         });

@@ -30,7 +30,7 @@ public class EmailVerificationFragment extends QuestionFragment {
 
     }
 
-    private void sendVerificationEmail() {
+    private void submitAnswers() {
         // submitting is true while a request is in flight; onStop uses it to finish the activity
         // if the user leaves mid-request.
         submitting = true;
@@ -98,20 +98,20 @@ public class EmailVerificationFragment extends QuestionFragment {
             @Override
             public void onClick(View v) {
 
-                String nextTxt = getResources().getString(R.string.go_back);
+                String goBackText = getResources().getString(R.string.go_back);
                 // The button's action is chosen by comparing its label with the go_back string, so
                 // the labels set in onFailure decide what it does.
-                if (actionButton.getText().toString().equals(nextTxt)) {
+                if (actionButton.getText().toString().equals(goBackText)) {
                     if (navigator != null) {
                         navigator.back(index);
                     }
                 } else {
-                    sendVerificationEmail();
+                    submitAnswers();
                 }
             }
         });
         // Submission starts on every view creation, including when the view is recreated.
-        sendVerificationEmail();
+        submitAnswers();
         return view;
     }
 
