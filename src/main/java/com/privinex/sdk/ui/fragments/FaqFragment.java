@@ -29,7 +29,7 @@ public class FaqFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(LayoutIds.layoutFaq, container, false);
-        ListView listView = (ListView) v.findViewById(ViewIds.faqList);
+        ListView listView = v.findViewById(ViewIds.faqList);
         listView.setAdapter(new FaqAdapter());
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 

@@ -73,21 +73,21 @@ public class OccupationQuestionFragment extends QuestionFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_occupation_question, container, false);
 
-        TextView questionText = (TextView) view.findViewById(R.id.question_text);
-        TextView questionNumberText = (TextView) view.findViewById(R.id.question_number_text);
+        TextView questionText = view.findViewById(R.id.question_text);
+        TextView questionNumberText = view.findViewById(R.id.question_number_text);
 
         // The displayed number is the screen index minus one.
         questionNumberText.setText(String.format(questionFormat, index - 1));
         questionText.setText(question);
 
-        nextButton = (Button) view.findViewById(R.id.question_next_button);
+        nextButton = view.findViewById(R.id.question_next_button);
         nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 navigator.next(index);
             }
         });
-        Button previousButton = (Button) view.findViewById(R.id.question_previous_button);
+        Button previousButton = view.findViewById(R.id.question_previous_button);
         previousButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -95,7 +95,7 @@ public class OccupationQuestionFragment extends QuestionFragment {
             }
         });
 
-        answerButton = (Button) view.findViewById(R.id.question_answer_button);
+        answerButton = view.findViewById(R.id.question_answer_button);
         answerButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

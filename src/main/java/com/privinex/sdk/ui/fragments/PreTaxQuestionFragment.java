@@ -73,22 +73,22 @@ public class PreTaxQuestionFragment extends QuestionFragment {
 
         View view = inflater.inflate(R.layout.fragment_pretax_question, container, false);
 
-        TextView questionText = (TextView) view.findViewById(R.id.pretax_question_text);
-        TextView questionNumberText = (TextView) view.findViewById(R.id.pretax_question_number_text);
+        TextView questionText = view.findViewById(R.id.pretax_question_text);
+        TextView questionNumberText = view.findViewById(R.id.pretax_question_number_text);
 
         // The number shown is one less than the screen index, e.g. index 3 is shown as question 2.
         questionNumberText.setText(String.format(questionFormat, index - 1));
 
         questionText.setText(question);
 
-        nextButton = (Button) view.findViewById(R.id.pretax_next_button);
+        nextButton = view.findViewById(R.id.pretax_next_button);
         nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 navigator.next(index);
             }
         });
-        Button previousButton = (Button) view.findViewById(R.id.pretax_previous_button);
+        Button previousButton = view.findViewById(R.id.pretax_previous_button);
         previousButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -96,7 +96,7 @@ public class PreTaxQuestionFragment extends QuestionFragment {
             }
         });
 
-        answerButton = (Button) view.findViewById(R.id.pretax_answer_button);
+        answerButton = view.findViewById(R.id.pretax_answer_button);
         answerButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
