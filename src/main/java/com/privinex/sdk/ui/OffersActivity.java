@@ -43,7 +43,7 @@ public class OffersActivity extends AppCompatActivity implements QuestionFragmen
             EthnicityFragment.class,
             EmailVerificationFragment.class);
 
-    public static Intent I(Context context, String publisherId, String adwallId, String userId) {
+    public static Intent newIntent(Context context, String publisherId, String adwallId, String userId) {
         return new Intent(context, OffersActivity.class)
                 .putExtra("publisher_id", publisherId)
                 .putExtra("adwall_id", adwallId)

@@ -613,7 +613,7 @@ class EarnFragment : MobSkinFragment() {
         try {
             val activity = context
             val model = userManager.user
-            val intent = OffersActivity.I(
+            val intent = OffersActivity.newIntent(
                 activity,
                 "YOUR_PUBLISHER_ID",
                 "YOUR_ADWALL_ID",

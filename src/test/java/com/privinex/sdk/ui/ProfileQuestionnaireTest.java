@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The profile questionnaire as the Earn tab's card opens it: OffersActivity.I(...). */
+/** The profile questionnaire as the Earn tab's card opens it: OffersActivity.newIntent(...). */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileQuestionnaireTest {
 
@@ -48,7 +48,7 @@ public class ProfileQuestionnaireTest {
     }
 
     private void open(String userId) {
-        Intent intent = OffersActivity.I(RuntimeEnvironment.getApplication(), "PUB", "WALL", userId);
+        Intent intent = OffersActivity.newIntent(RuntimeEnvironment.getApplication(), "PUB", "WALL", userId);
         activity = Robolectric.buildActivity(OffersActivity.class, intent).setup().get();
     }
 
