@@ -19,9 +19,9 @@ import com.sollaren.mobskin.auth.GoogleApiClientProvider;
 import com.sollaren.mobskin.auth.GoogleSignInOptionsProvider;
 import com.sollaren.mobskin.auth.UserModule;
 import com.sollaren.mobskin.earn.EarnFragment;
-import com.sollaren.mobskin.earn.ShareFacebookDialogMembersInjector;
+import com.sollaren.mobskin.earn.EarnFragment_MembersInjector;
 import com.sollaren.mobskin.earn.EarnRewardsAdapter;
-import com.sollaren.mobskin.earn.EarnOfferwallAdapterInjector;
+import com.sollaren.mobskin.earn.EarnRewardsAdapter_MembersInjector;
 import com.sollaren.mobskin.earn.ShareFacebookDialog;
 import com.sollaren.mobskin.earn.ShareFacebookDialogInjector;
 import com.sollaren.mobskin.earnings.EarningsActivity;
@@ -61,14 +61,14 @@ import com.sollaren.mobskin.roulette.RandomWinnerGamesActivity_MembersInjector;
 import com.sollaren.mobskin.roulette.RandomWinnerSmallAdapter;
 import com.sollaren.mobskin.roulette.RandomWinnerSmallAdapter_MembersInjector;
 import com.sollaren.mobskin.settings.SettingsFragment;
-import com.sollaren.mobskin.settings.ComponentInjector;
+import com.sollaren.mobskin.settings.SettingsFragment_MembersInjector;
 import com.sollaren.mobskin.transactions.TransactionActivity;
 import com.sollaren.mobskin.transactions.TransactionActivity_MembersInjector;
 import com.sollaren.mobskin.transactions.TransactionsActivity;
 import com.sollaren.mobskin.transactions.TransactionsActivity_MembersInjector;
 import com.sollaren.mobskin.user.UserFragment;
-import com.sollaren.mobskin.user.UserMembersInjector;
-import com.sollaren.mobskin.user.ClientMembersInjector;
+import com.sollaren.mobskin.user.UserFragment_MembersInjector;
+import com.sollaren.mobskin.user.UserTransactionAdapter_MembersInjector;
 
 public final class AppComponentImpl implements AppComponent {
     private Provider<Context> context;
@@ -304,10 +304,10 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     private EarnFragment injectEarnFragment(final EarnFragment instance) {
-        ShareFacebookDialogMembersInjector.injectLocale(instance, rxBus.get());
-        ShareFacebookDialogMembersInjector.injectUser(instance, userManager.get());
-        ShareFacebookDialogMembersInjector.injectPreferences(instance, sharedPreferences2.get());
-        ShareFacebookDialogMembersInjector.injectConfig(instance, apiService.get());
+        EarnFragment_MembersInjector.injectRxBus(instance, rxBus.get());
+        EarnFragment_MembersInjector.injectUser(instance, userManager.get());
+        EarnFragment_MembersInjector.injectPreferences(instance, sharedPreferences2.get());
+        EarnFragment_MembersInjector.injectApiService(instance, apiService.get());
         return instance;
     }
 
@@ -379,10 +379,10 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     private SettingsFragment injectWalletFragment(final SettingsFragment instance) {
-        ComponentInjector.injectCoreComponent(instance, apiService.get());
-        ComponentInjector.injectUserProfile(instance, userManager.get());
-        ComponentInjector.injectGoogleApiClient(instance, googleApiClient.get());
-        ComponentInjector.injectUserComponent(instance, userRepository.get());
+        SettingsFragment_MembersInjector.injectApiService(instance, apiService.get());
+        SettingsFragment_MembersInjector.injectUserManager(instance, userManager.get());
+        SettingsFragment_MembersInjector.injectGoogleApiClient(instance, googleApiClient.get());
+        SettingsFragment_MembersInjector.injectLoginPreference(instance, userRepository.get());
         return instance;
     }
 
@@ -464,18 +464,18 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     private UserFragment injectUserFragment(final UserFragment instance) {
-        UserMembersInjector.injectApiClient(instance, rxBus.get());
-        UserMembersInjector.injectRemoteConfig(instance, userManager.get());
-        UserMembersInjector.injectLoginPreferences(instance, userRepository.get());
-        UserMembersInjector.injectTracker(instance, apiService.get());
-        UserMembersInjector.injectPreferences(instance, sharedPreferences2.get());
-        UserMembersInjector.injectGoogleApiClient(instance, googleApiClient.get());
+        UserFragment_MembersInjector.injectRxBus(instance, rxBus.get());
+        UserFragment_MembersInjector.injectUserManager(instance, userManager.get());
+        UserFragment_MembersInjector.injectLoginPreferences(instance, userRepository.get());
+        UserFragment_MembersInjector.injectApiService(instance, apiService.get());
+        UserFragment_MembersInjector.injectPreferences(instance, sharedPreferences2.get());
+        UserFragment_MembersInjector.injectGoogleApiClient(instance, googleApiClient.get());
         return instance;
     }
 
     private EarnRewardsAdapter injectEarnDialog(final EarnRewardsAdapter instance) {
-        EarnOfferwallAdapterInjector.injectPicasso(instance, picasso.get());
-        EarnOfferwallAdapterInjector.injectUser(instance, userManager.get());
+        EarnRewardsAdapter_MembersInjector.injectPicasso(instance, picasso.get());
+        EarnRewardsAdapter_MembersInjector.injectUser(instance, userManager.get());
         return instance;
     }
 
@@ -487,7 +487,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     private com.sollaren.mobskin.user.UserTransactionAdapter injectUserSection(final com.sollaren.mobskin.user.UserTransactionAdapter instance) {
-        ClientMembersInjector.injectPicasso(instance, picasso.get());
+        UserTransactionAdapter_MembersInjector.injectPicasso(instance, picasso.get());
         return instance;
     }
 

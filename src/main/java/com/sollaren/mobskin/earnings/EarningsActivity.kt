@@ -31,7 +31,7 @@ class EarningsActivity : BaseActivity() {
 
     @Inject lateinit var userSession: UserManager
     @Inject lateinit var apiService: ApiService
-    @Inject lateinit var settings: RxBus
+    @Inject lateinit var rxBus: RxBus
 
     private val earningAdapter: EarningsAdapter by lazy { EarningsAdapter(baseContext) }
     private val subscriptions: CompositeSubscription = CompositeSubscription()

@@ -9,8 +9,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Sets EarningsActivity's fields directly; the bus lands in the field named settings and the
- * user manager in userSession.
+ * Sets EarningsActivity's fields directly.
  */
 public final class EarningsActivity_MembersInjector implements MembersInjector<EarningsActivity> {
     private final Provider<ApiService> apiServiceProvider;
@@ -36,7 +35,7 @@ public final class EarningsActivity_MembersInjector implements MembersInjector<E
     }
 
     public static void injectRxBus(EarningsActivity instance, RxBus rxBus) {
-        instance.settings = rxBus;
+        instance.rxBus = rxBus;
     }
 
     public static void injectUserManager(EarningsActivity instance, UserManager userManager) {

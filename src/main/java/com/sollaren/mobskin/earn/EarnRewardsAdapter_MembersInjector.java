@@ -8,11 +8,11 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-public final class EarnOfferwallAdapterInjector implements MembersInjector<EarnRewardsAdapter> {
+public final class EarnRewardsAdapter_MembersInjector implements MembersInjector<EarnRewardsAdapter> {
     private final Provider<Picasso> picassoProvider;
     private final Provider<UserManager> userProvider;
 
-    public EarnOfferwallAdapterInjector(Provider<Picasso> picassoProvider, Provider<UserManager> userProvider) {
+    public EarnRewardsAdapter_MembersInjector(Provider<Picasso> picassoProvider, Provider<UserManager> userProvider) {
         this.picassoProvider = picassoProvider;
         this.userProvider = userProvider;
     }

@@ -9,10 +9,10 @@ import javax.inject.Provider;
 /**
  * Only assigns the picasso field. Nothing here checks for null.
  */
-public final class ClientMembersInjector implements MembersInjector<UserTransactionAdapter> {
+public final class UserTransactionAdapter_MembersInjector implements MembersInjector<UserTransactionAdapter> {
     private final Provider<Picasso> picassoProvider;
 
-    public ClientMembersInjector(Provider<Picasso> picassoProvider) {
+    public UserTransactionAdapter_MembersInjector(Provider<Picasso> picassoProvider) {
         this.picassoProvider = picassoProvider;
     }
 

@@ -11,10 +11,9 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Each method only assigns one field. The method names do not follow the field set; go by the
- * parameter type, for example injectApiClient sets rxBus.
+ * Each method only assigns one field.
  */
-public final class UserMembersInjector implements MembersInjector<UserFragment> {
+public final class UserFragment_MembersInjector implements MembersInjector<UserFragment> {
     private final Provider<RxBus> rxBusProvider;
     private final Provider<UserManager> userManagerProvider;
     private final Provider<LoginPreference> loginPreferenceProvider;
@@ -22,7 +21,7 @@ public final class UserMembersInjector implements MembersInjector<UserFragment> 
     private final Provider<SharedPreferences> sharedPreferencesProvider;
     private final Provider<GoogleApiClient> googleApiClientProvider;
 
-    public UserMembersInjector(Provider<RxBus> rxBusProvider, Provider<UserManager> userManagerProvider,
+    public UserFragment_MembersInjector(Provider<RxBus> rxBusProvider, Provider<UserManager> userManagerProvider,
                                Provider<LoginPreference> loginPreferenceProvider, Provider<ApiService> apiServiceProvider,
                                Provider<SharedPreferences> sharedPreferencesProvider, Provider<GoogleApiClient> googleApiClientProvider) {
         this.rxBusProvider = rxBusProvider;
@@ -35,16 +34,16 @@ public final class UserMembersInjector implements MembersInjector<UserFragment> 
 
     @Override
     public void injectMembers(UserFragment instance) {
-        injectApiClient(instance, rxBusProvider.get());
-        injectRemoteConfig(instance, userManagerProvider.get());
+        injectRxBus(instance, rxBusProvider.get());
+        injectUserManager(instance, userManagerProvider.get());
         injectLoginPreferences(instance, loginPreferenceProvider.get());
-        injectTracker(instance, apiServiceProvider.get());
+        injectApiService(instance, apiServiceProvider.get());
         injectPreferences(instance, sharedPreferencesProvider.get());
         injectGoogleApiClient(instance, googleApiClientProvider.get());
     }
 
-    public static void injectTracker(UserFragment instance, ApiService tracker) {
-        instance.apiService = tracker;
+    public static void injectApiService(UserFragment instance, ApiService apiService) {
+        instance.apiService = apiService;
     }
 
     public static void injectLoginPreferences(UserFragment instance,
@@ -56,11 +55,11 @@ public final class UserMembersInjector implements MembersInjector<UserFragment> 
         instance.mGoogleApiClient = mGoogleApiClient;
     }
 
-    public static void injectRemoteConfig(UserFragment instance, UserManager mUserManager) {
+    public static void injectUserManager(UserFragment instance, UserManager mUserManager) {
         instance.mUserManager = mUserManager;
     }
 
-    public static void injectApiClient(UserFragment instance, RxBus rxBus) {
+    public static void injectRxBus(UserFragment instance, RxBus rxBus) {
         instance.rxBus = rxBus;
     }
 

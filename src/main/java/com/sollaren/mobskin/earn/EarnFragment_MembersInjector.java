@@ -11,40 +11,39 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Every method writes an EarnFragment field; injectConfig sets apiService and injectLocale sets
- * rxBus. Values are assigned as given, with no null check.
+ * Every method writes one EarnFragment field. Values are assigned as given, with no null check.
  */
-public final class ShareFacebookDialogMembersInjector implements MembersInjector<EarnFragment> {
+public final class EarnFragment_MembersInjector implements MembersInjector<EarnFragment> {
     private final Provider<RxBus> rxBusProvider;
     private final Provider<UserManager> userProvider;
     private final Provider<SharedPreferences> preferencesProvider;
-    private final Provider<ApiService> configProvider;
+    private final Provider<ApiService> apiServiceProvider;
 
-    public ShareFacebookDialogMembersInjector(Provider<RxBus> rxBusProvider, Provider<UserManager> userProvider,
-            Provider<SharedPreferences> preferencesProvider, Provider<ApiService> configProvider) {
+    public EarnFragment_MembersInjector(Provider<RxBus> rxBusProvider, Provider<UserManager> userProvider,
+            Provider<SharedPreferences> preferencesProvider, Provider<ApiService> apiServiceProvider) {
         this.rxBusProvider = rxBusProvider;
         this.userProvider = userProvider;
         this.preferencesProvider = preferencesProvider;
-        this.configProvider = configProvider;
+        this.apiServiceProvider = apiServiceProvider;
     }
 
     @Override
     public void injectMembers(EarnFragment instance) {
-        injectLocale(instance, rxBusProvider.get());
+        injectRxBus(instance, rxBusProvider.get());
         injectUser(instance, userProvider.get());
         injectPreferences(instance, preferencesProvider.get());
-        injectConfig(instance, configProvider.get());
+        injectApiService(instance, apiServiceProvider.get());
     }
 
-    public static void injectConfig(EarnFragment instance, ApiService config) {
-        instance.apiService = config;
+    public static void injectApiService(EarnFragment instance, ApiService apiService) {
+        instance.apiService = apiService;
     }
 
     public static void injectPreferences(EarnFragment instance, SharedPreferences preferences) {
         instance.preferences = preferences;
     }
 
-    public static void injectLocale(EarnFragment instance, RxBus rxBus) {
+    public static void injectRxBus(EarnFragment instance, RxBus rxBus) {
         instance.rxBus = rxBus;
     }
 
