@@ -344,7 +344,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     private ShareFacebookDialog injectShareFacebookDialog2(final ShareFacebookDialog instance) {
-        ShareFacebookDialogInjector.injectDependency(instance, apiService.get());
+        ShareFacebookDialogInjector.injectApiService(instance, apiService.get());
         return instance;
     }
 

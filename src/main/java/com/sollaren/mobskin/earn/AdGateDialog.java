@@ -17,8 +17,8 @@ public class AdGateDialog extends TapjoyDialog {
     }
 
     @Override
-    protected void setShowInfo(boolean isChecked) {
-        prefs.edit().putBoolean("ADGATE_INFO_DIALOG", isChecked).apply();
+    protected void setShowInfo(boolean show) {
+        prefs.edit().putBoolean("ADGATE_INFO_DIALOG", show).apply();
     }
 
     @Override

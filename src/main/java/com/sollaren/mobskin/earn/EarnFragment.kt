@@ -823,14 +823,14 @@ class EarnFragment : MobSkinFragment() {
             override fun onClick(placement: TJPlacement?) {
             }
 
-            override fun onPurchaseRequest(tjPlacement: TJPlacement, tjActionRequest: TJActionRequest, s: String) {
+            override fun onPurchaseRequest(tjPlacement: TJPlacement, tjActionRequest: TJActionRequest, productId: String) {
             }
 
             override fun onRewardRequest(
                 tjPlacement: TJPlacement,
                 tjActionRequest: TJActionRequest,
-                s: String,
-                i: Int
+                itemId: String,
+                quantity: Int
             ) {
             }
 
@@ -871,14 +871,14 @@ class EarnFragment : MobSkinFragment() {
             override fun onClick(placement: TJPlacement?) {
             }
 
-            override fun onPurchaseRequest(tjPlacement: TJPlacement, tjActionRequest: TJActionRequest, s: String) {
+            override fun onPurchaseRequest(tjPlacement: TJPlacement, tjActionRequest: TJActionRequest, productId: String) {
             }
 
             override fun onRewardRequest(
                 tjPlacement: TJPlacement,
                 tjActionRequest: TJActionRequest,
-                s: String,
-                i: Int
+                itemId: String,
+                quantity: Int
             ) {
             }
 

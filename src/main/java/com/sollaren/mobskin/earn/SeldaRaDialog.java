@@ -17,8 +17,8 @@ public class SeldaRaDialog extends TapjoyDialog {
     }
 
     @Override
-    protected void setShowInfo(boolean isChecked) {
-        prefs.edit().putBoolean("SELDARA_INFO_DIALOG", isChecked).apply();
+    protected void setShowInfo(boolean show) {
+        prefs.edit().putBoolean("SELDARA_INFO_DIALOG", show).apply();
     }
 
     @Override

@@ -37,7 +37,7 @@ public class ShareFacebookDialog extends DialogFragment {
     private static final String ARG_INVITE_CODE = "INVITE_CODE";
     private static final String ARG_INVITE_REWARD = "INVITE_REWARD";
 
-    ApiService shareClient;
+    ApiService apiService;
 
     @BindView(R.id.shareButton)
     Button shareButton;

@@ -7,21 +7,18 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 public final class ShareFacebookDialogInjector implements MembersInjector<ShareFacebookDialog> {
-    private final Provider<ApiService> shareClientProvider;
+    private final Provider<ApiService> apiServiceProvider;
 
-    public ShareFacebookDialogInjector(Provider<ApiService> shareClientProvider) {
-        this.shareClientProvider = shareClientProvider;
+    public ShareFacebookDialogInjector(Provider<ApiService> apiServiceProvider) {
+        this.apiServiceProvider = apiServiceProvider;
     }
 
     @Override
     public void injectMembers(ShareFacebookDialog instance) {
-        injectDependency(instance, shareClientProvider.get());
+        injectApiService(instance, apiServiceProvider.get());
     }
 
-    /**
-     * The ApiService is kept on the dialog as shareClient.
-     */
-    public static void injectDependency(ShareFacebookDialog instance, ApiService shareClient) {
-        instance.shareClient = shareClient;
+    public static void injectApiService(ShareFacebookDialog instance, ApiService apiService) {
+        instance.apiService = apiService;
     }
 }

@@ -75,8 +75,8 @@ public class TapjoyDialog extends Dialog {
     /**
      * The argument is the value stored, that is, whether the dialog should show.
      */
-    protected void setShowInfo(boolean isChecked) {
-        prefs.edit().putBoolean("TAPJOY_INFO_DIALOG", isChecked).apply();
+    protected void setShowInfo(boolean show) {
+        prefs.edit().putBoolean("TAPJOY_INFO_DIALOG", show).apply();
     }
 
     public boolean shouldShowAgain() {

@@ -52,9 +52,9 @@ public class OffersRequest {
                                 JsonReader jsonReader = new JsonReader(new StringReader(json.substring(2, json.length())));
                                 // Lenient parsing accepts text a strict reader would reject.
                                 jsonReader.setLenient(true);
-                                OffersResponse listOffers = new Gson().fromJson(jsonReader, OffersResponse.class);
+                                OffersResponse offersResponse = new Gson().fromJson(jsonReader, OffersResponse.class);
                                 // A null offers list is passed on unchanged.
-                                subscriber.onNext(listOffers.getOffers());
+                                subscriber.onNext(offersResponse.getOffers());
                                 subscriber.onCompleted();
                             } catch (Exception e) {
                                 subscriber.onError(e);
