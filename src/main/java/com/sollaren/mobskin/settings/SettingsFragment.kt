@@ -11,16 +11,16 @@ import androidx.appcompat.app.AlertDialog
 import com.google.android.gms.auth.api.Auth
 import com.google.android.gms.common.api.GoogleApiClient
 import com.sollaren.mobskin.AppComponent
-import com.sollaren.mobskin.BaseActivity as MobSkinActivity
+import com.sollaren.mobskin.BaseActivity
 import com.sollaren.mobskin.MobSkinFragment
-import com.sollaren.mobskin.gcm.NotificationPrefs as NotificationPreference
+import com.sollaren.mobskin.gcm.NotificationPrefs
 import com.sollaren.mobskin.login.LoginActivity
 import com.sollaren.mobskin.config.ApiService
 import com.sollaren.mobskin.user.LoginPreference
 import com.sollaren.mobskin.user.UserManager
 import com.sollaren.mobskin.util2.FontUtils
 import com.sollaren.mobskin.util2.ThemePreference
-import com.sollaren.mobskin.util2.TradeUrlStore as TradeURLPreference
+import com.sollaren.mobskin.util2.TradeUrlStore
 import com.sollaren.skinlion.android.R
 import kotlinx.android.synthetic.main.activity_settings.*
 import rx.Observable
@@ -64,17 +64,17 @@ class SettingsFragment : MobSkinFragment() {
      * would fail the cast.
      */
     private val sharedPreferences: SharedPreferences by lazy {
-        (activity as MobSkinActivity).sharedPreferences
+        (activity as BaseActivity).sharedPreferences
     }
 
-    private val tradeUrlPreference: TradeURLPreference by lazy {
-        TradeURLPreference(sharedPreferences)
+    private val tradeUrlPreference: TradeUrlStore by lazy {
+        TradeUrlStore(sharedPreferences)
     }
     private val themePreference: ThemePreference by lazy {
         ThemePreference(sharedPreferences)
     }
-    private val notificationPreference: NotificationPreference by lazy {
-        NotificationPreference(sharedPreferences)
+    private val notificationPreference: NotificationPrefs by lazy {
+        NotificationPrefs(sharedPreferences)
     }
     private val hideMeCheckBoxSubject: PublishSubject<Boolean> by lazy {
         PublishSubject.create<Boolean>()

@@ -2,11 +2,11 @@ package com.sollaren.mobskin.settings
 
 import android.app.Dialog
 import android.content.Context
-import com.sollaren.mobskin.util2.TradeUrlStore as TradeURLPreference
+import com.sollaren.mobskin.util2.TradeUrlStore
 import com.sollaren.skinlion.android.R
 import kotlinx.android.synthetic.main.dialog_trade_url_settings.*
 
-class TradeUrlDialog(context: Context, val tradeUrlPreference: TradeURLPreference) : Dialog(context) {
+class TradeUrlDialog(context: Context, val tradeUrlPreference: TradeUrlStore) : Dialog(context) {
     // The content view must be set before the synthetic view references in the helpers resolve.
     init {
         setContentView(R.layout.dialog_trade_url_settings)
