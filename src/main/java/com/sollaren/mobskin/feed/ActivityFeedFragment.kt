@@ -26,7 +26,7 @@ import com.sollaren.mobskin.util2.RxBus
 import com.sollaren.mobskin.config.ApiService
 import com.sollaren.mobskin.ui.dpToPx
 import com.sollaren.mobskin.ui.hideWithAnimation
-import com.sollaren.mobskin.ui.runOnMainThread as postToMainThread
+import com.sollaren.mobskin.ui.runOnMainThread
 import com.sollaren.mobskin.ui.setThrottledRefreshListener
 import com.sollaren.mobskin.ui.showWithAnimation
 import com.sollaren.mobskin.user.UserManager
@@ -68,14 +68,14 @@ class ActivityFeedFragment : MobSkinFragment() {
         .doOnSubscribe {
             // Progress bar updates are posted to the main thread, and the callback uses
             // requireView(), so it expects the view to still exist when it runs.
-            postToMainThread {
+            runOnMainThread {
                 requireView().findViewById<View>(ResourceIds.progressBar)?.let{
                     it.showWithAnimation()
                 }
             }
         }
         .doOnTerminate {
-            postToMainThread {
+            runOnMainThread {
                 requireView().findViewById<View>(ResourceIds.progressBar)?.let{
                     it.hideWithAnimation()
                 }
@@ -220,7 +220,7 @@ class ActivityFeedFragment : MobSkinFragment() {
         // With no host activity nothing is shown and function is never called.
         if  (activity != null) {
             val hostActivity = activity!!
-            val currentShowcase = SimpleTarget.Builder(hostActivity)
+            val lastWithdrawnShowcase = SimpleTarget.Builder(hostActivity)
                 .setPoint(requireView().findViewById<LinearLayout>(ResourceIds.lastWithdrawnItemsLayout))
                 .setRadius(150.dpToPx().toFloat())
                 .setTitle(getString(R.string.app_tour_last_withdrawn_items))
@@ -234,7 +234,7 @@ class ActivityFeedFragment : MobSkinFragment() {
                 .setDescription(getString(R.string.app_tour_top_points_earners))
                 .build()
 
-            showcases.add(currentShowcase)
+            showcases.add(lastWithdrawnShowcase)
             showcases.add(topEarnersShowcase)
 
             // The tour shows the last-withdrawn-items layout first, then the top earners title.

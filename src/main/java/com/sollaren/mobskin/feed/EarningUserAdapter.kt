@@ -34,8 +34,8 @@ class EarningUserAdapter : RecyclerView.Adapter<EarningUserViewHolder>() {
         val earningUser = items[position]
         // Placeholder rows only get the icon font applied; they have no data to bind.
         if (earningUser.mock) {
-            val mock = holder.itemView.findViewById<TextView>(ResourceIds.randomWinnerPointsIcon)
-            mock.applyFontAwesome()
+            val pointsIcon = holder.itemView.findViewById<TextView>(ResourceIds.randomWinnerPointsIcon)
+            pointsIcon.applyFontAwesome()
         } else {
             holder.bind(earningUser, position)
         }

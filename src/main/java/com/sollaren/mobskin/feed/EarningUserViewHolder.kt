@@ -15,8 +15,8 @@ class EarningUserViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     fun bind(earningUser: EarningUser, position: Int) {
         val context = itemView.context
 
-        val ribbionText = itemView.findViewById<TextView>(ResourceIds.trophyIcon)
-        ribbionText.typeface = FontUtils.loadTypeface(context, "fontawesome-webfont.ttf")
+        val ribbonText = itemView.findViewById<TextView>(ResourceIds.trophyIcon)
+        ribbonText.typeface = FontUtils.loadTypeface(context, "fontawesome-webfont.ttf")
 
         val trophy = itemView.findViewById<TextView>(ResourceIds.randomWinnerPointsIcon)
         trophy.typeface = FontUtils.loadTypeface(context, "fontawesome-webfont.ttf")
@@ -50,6 +50,6 @@ class EarningUserViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         points.text = earningUser.points.toString()
         // Only the first three rows (positions 0 to 2) show the ribbon; it is set every bind
         // because views are recycled.
-        ribbionText.visibility = if (position >= 3) View.GONE else View.VISIBLE
+        ribbonText.visibility = if (position >= 3) View.GONE else View.VISIBLE
     }
 }

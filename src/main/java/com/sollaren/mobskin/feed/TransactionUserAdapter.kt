@@ -35,10 +35,10 @@ class TransactionUserAdapter : RecyclerView.Adapter<TransactionUserViewHolder>()
         // Placeholder rows only get the icon font on their calendar and user icons; they have no
         // data to bind.
         if (transactionUser.mock) {
-            val mockV = holder.itemView.findViewById<TextView>(ResourceIds.calendarIcon)
-            mockV.applyFontAwesome()
-            val mockU = holder.itemView.findViewById<TextView>(ResourceIds.userIcon)
-            mockU.applyFontAwesome()
+            val calendarIcon = holder.itemView.findViewById<TextView>(ResourceIds.calendarIcon)
+            calendarIcon.applyFontAwesome()
+            val userIcon = holder.itemView.findViewById<TextView>(ResourceIds.userIcon)
+            userIcon.applyFontAwesome()
         } else {
             holder.bind(transactionUser)
         }

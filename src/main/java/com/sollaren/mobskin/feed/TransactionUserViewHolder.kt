@@ -14,7 +14,7 @@ class TransactionUserViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
     fun bind(transactionUser: TransactionUser) {
         val context = itemView.context
-        val icon = itemView.findViewById<View>(ResourceIds.userIcon) as TextView
+        val icon = itemView.findViewById<TextView>(ResourceIds.userIcon)
         icon.typeface = FontUtils.loadTypeface(context, "fontawesome-webfont.ttf")
         val displayName = itemView.findViewById<TextView>(ResourceIds.userName)
         displayName.text = transactionUser.name

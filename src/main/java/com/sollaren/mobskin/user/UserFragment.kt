@@ -186,7 +186,7 @@ class UserFragment : MobSkinFragment() {
     }
 
     // Holds the fragment so the callback can reach its views; it runs on the main-thread scheduler
-    // given to v(), which the view updates require.
+    // given to observeOn, which the view updates require.
     class TransactionsLoadAction(val fragment: UserFragment) : Action1<List<MobTransaction>> {
         override fun call(transactions: List<MobTransaction>) {
             // Clears old tiles first; loadTransactions runs again on every pull-to-refresh,
@@ -201,21 +201,21 @@ class UserFragment : MobSkinFragment() {
                 // At most three transaction rows are shown here; TransactionsActivity holds the
                 // complete list.
                 transactions.take(min(transactions.size, 3)).forEach { transaction ->
-                    val fade = fragment.layoutInflater.inflate(R.layout.thumbnail_user_transaction, null)
+                    val tile = fragment.layoutInflater.inflate(R.layout.thumbnail_user_transaction, null)
 
-                    fade.itemName.text = transaction.itemName
+                    tile.itemName.text = transaction.itemName
                     // Swaps the "110x64" size token in the image URL for "330x192", three times
                     // each dimension, so the tile loads a larger image; URLs without the token are
                     // used unchanged.
                     Picasso.with(fragment.context).load(transaction.getItemImageUrl().replace("110x64", "330x192"))
                             .placeholder(R.drawable.elite_build)
-                            .into(fade.itemImage)
-                    fade.fade_status.setBackgroundResource(transaction.getStatusIcon())
-                    fragment.transactions_container.addView(fade)
-                    fade.setOnClickListener(TransactionClickListener(fade, transaction, this))
+                            .into(tile.itemImage)
+                    tile.fade_status.setBackgroundResource(transaction.getStatusIcon())
+                    fragment.transactions_container.addView(tile)
+                    tile.setOnClickListener(TransactionClickListener(tile, transaction, this))
                     fragment.transactions_container.invalidate()
                     fragment.transactions_container.requestLayout()
-                    fade.requestLayout()
+                    tile.requestLayout()
                 }
 
 
@@ -409,7 +409,7 @@ class UserFragment : MobSkinFragment() {
         // The tour is built only while the fragment is attached; when activity is null nothing is
         // shown and function is never called.
         if (activity != null) {
-            val target3 =
+            val balanceTarget =
                     SimpleTarget.Builder(activity!!)
                             .setPoint(user_balance)
                             .setRadius(150.dpToPx().toFloat())
@@ -417,7 +417,7 @@ class UserFragment : MobSkinFragment() {
                             .setDescription(getString(R.string.app_tour_user_details))
                             .build()
 
-            val target4 =
+            val transactionsTarget =
                     SimpleTarget.Builder(activity!!)
                             .setPoint(user_bets_summary)
                             .setRadius(150.dpToPx().toFloat())
@@ -439,7 +439,7 @@ class UserFragment : MobSkinFragment() {
                                     })
                             .build()
 
-            val target5 =
+            val earningsTarget =
                     SimpleTarget.Builder(activity!!)
                             .setPoint(earnings_container)
                             .setRadius(150.dpToPx().toFloat())
@@ -447,9 +447,9 @@ class UserFragment : MobSkinFragment() {
                             .setDescription(getString(R.string.app_tour_earnings_desc))
                             .build()
 
-            targets.add(target3)
-            targets.add(target4)
-            targets.add(target5)
+            targets.add(balanceTarget)
+            targets.add(transactionsTarget)
+            targets.add(earningsTarget)
 
             Spotlight.with(activity!!)
                     .setOverlayColor(ContextCompat.getColor(activity!!, R.color.showcase_bg))
