@@ -611,10 +611,9 @@ class EarnFragment : MobSkinFragment() {
     private fun launchAdscendOffer() {
         progressBar.hide()
         try {
-            val activity = context
             val model = userManager.user
             val intent = OffersActivity.newIntent(
-                activity,
+                context,
                 "YOUR_PUBLISHER_ID",
                 "YOUR_ADWALL_ID",
                 model.id
@@ -918,7 +917,7 @@ class EarnFragment : MobSkinFragment() {
         if (activity == null)
             return
 
-        val t1 = SimpleTarget.Builder(activity!!)
+        val offerwallsTarget = SimpleTarget.Builder(activity!!)
             .setPoint(offerwallsCard)
             .setRadius(190.dpToPx().toFloat())
             .setTitle("Offerwalls")
@@ -932,7 +931,7 @@ class EarnFragment : MobSkinFragment() {
             .setDescription(getString(R.string.app_tour_offerwalls_desc))
             .build()
 
-        val t2 = SimpleTarget.Builder(activity!!)
+        val dailyRewardTarget = SimpleTarget.Builder(activity!!)
             .setPoint(centerPx / 2, (screenHeight / 2).toFloat())
             .setRadius(130.dpToPx().toFloat())
             .setOnSpotlightStartedListener(object : OnTargetStateChangedListener<SimpleTarget> {
@@ -945,19 +944,19 @@ class EarnFragment : MobSkinFragment() {
             .setDescription(getString(R.string.app_tour_daily_free_points))
             .build()
 
-        val t3 =
+        val videoTarget =
             SimpleTarget.Builder(activity!!).setPoint(centerPx, (screenHeight / 4 * 3).toFloat())
                 .setRadius(170.dpToPx().toFloat())
                 .setTitle(getString(R.string.earn_watch_video))
                 .setDescription(getString(R.string.app_tour_watch_videos_desc))
                 .build()
-        targets.add(t1)
+        targets.add(offerwallsTarget)
         // The daily reward step is added only when hasDailyReward is true, which keeps the tour
         // order offerwalls, reward, video.
         if (hasDailyReward) {
-            targets.add(t2)
+            targets.add(dailyRewardTarget)
         }
-        targets.add(t3)
+        targets.add(videoTarget)
         Spotlight.with(activity!!)
             .setOverlayColor(ContextCompat.getColor(activity!!, R.color.showcase_bg))
             .setDuration(300)
@@ -979,13 +978,11 @@ class EarnFragment : MobSkinFragment() {
         savedInstanceState: Bundle?
     ): View? {
 
-        val v = inflater.inflate(
+        return inflater.inflate(
             R.layout.fragment_earn,
             container,
             false
         )
-
-        return v
     }
 
     override fun inject(component: AppComponent) {

@@ -50,9 +50,9 @@ public class EarnRewardsAdapter extends RecyclerView.Adapter<EarnOfferwallViewHo
         View.OnClickListener clickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent i = new Intent(Intent.ACTION_VIEW);
-                i.setData(Uri.parse(offer.getLink()));
-                context.startActivity(i);
+                Intent intent = new Intent(Intent.ACTION_VIEW);
+                intent.setData(Uri.parse(offer.getLink()));
+                context.startActivity(intent);
             }
         };
         // Row and button share one listener, so both open the offer link.
