@@ -5,7 +5,7 @@ import rx.Observable
 import rx.functions.Func1
 
 // Keeps only the earnings whose type is supported
-internal class EarningsFilter<T, R> private constructor() : Func1<List<Earning>, Observable<ArrayList<Earning>>> {
+internal class EarningsFilter private constructor() : Func1<List<Earning>, Observable<ArrayList<Earning>>> {
 
     /**
      * Order is kept. An empty input, or one with no supported type, gives an empty list rather
@@ -27,6 +27,6 @@ internal class EarningsFilter<T, R> private constructor() : Func1<List<Earning>,
         /**
          * One shared instance; it keeps no state between calls.
          */
-        val instance = EarningsFilter<Any, Any>()
+        val instance = EarningsFilter()
     }
 }

@@ -18,8 +18,8 @@ class EarningUserViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         val ribbonText = itemView.findViewById<TextView>(ResourceIds.trophyIcon)
         ribbonText.typeface = FontUtils.loadTypeface(context, "fontawesome-webfont.ttf")
 
-        val trophy = itemView.findViewById<TextView>(ResourceIds.randomWinnerPointsIcon)
-        trophy.typeface = FontUtils.loadTypeface(context, "fontawesome-webfont.ttf")
+        val pointsIcon = itemView.findViewById<TextView>(ResourceIds.randomWinnerPointsIcon)
+        pointsIcon.typeface = FontUtils.loadTypeface(context, "fontawesome-webfont.ttf")
 
         val place = itemView.findViewById<TextView>(ResourceIds.userPlace)
         // Places are one-based, so position 0 shows "#1" followed by the place string.

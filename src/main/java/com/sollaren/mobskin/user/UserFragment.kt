@@ -55,8 +55,7 @@ import timber.log.Timber
 class UserFragment : MobSkinFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val view = inflater.inflate(R.layout.fragment_user_dark, container, false)
-        return view
+        return inflater.inflate(R.layout.fragment_user_dark, container, false)
     }
 
     override fun inject(component: AppComponent) {
