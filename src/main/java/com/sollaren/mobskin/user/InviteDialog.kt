@@ -13,7 +13,7 @@ import com.sollaren.mobskin.ui.applyFontAwesome
 import com.sollaren.mobskin.ui.bottomMessage
 import com.sollaren.skinlion.android.R
 
-class InviteDialog(val appContext: Context) : Dialog(appContext, R.style.DialogTheme) {
+class InviteDialog(val activity: Context) : Dialog(activity, R.style.DialogTheme) {
 
     init {
         setContentView(R.layout.dialog_invite)
@@ -33,11 +33,11 @@ class InviteDialog(val appContext: Context) : Dialog(appContext, R.style.DialogT
             val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
             val clip = ClipData.newPlainText("Copied text", code)
             clipboard.setPrimaryClip(clip)
-            appContext.bottomMessage(context.getString(R.string.user_invite_code_copy))
+            activity.bottomMessage(context.getString(R.string.user_invite_code_copy))
         }
 
         findViewById<LinearLayout>(ResourceIds.shareFacebookLayout).setOnClickListener {
-            (appContext as BaseActivity)
+            (activity as BaseActivity)
                 .supportFragmentManager
                 .let { fragmentManager ->
                     ShareFacebookDialog
