@@ -2,15 +2,15 @@ package app.ads;
 
 import android.content.Context;
 
-import com.seldara.android.internal.d0;
+import com.seldara.android.internal.AdControllerImpl;
 
 /**
- * Obtain instances through getInstance(); each call delegates to d0.G().
+ * Obtain instances through getInstance(); each call delegates to AdControllerImpl.getInstance().
  */
 public abstract class AdController {
 
     public static AdController getInstance() {
-        return d0.G();
+        return AdControllerImpl.getInstance();
     }
 
     public abstract void initialize(Context appContext);

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.seldara.android.internal.AdConfig;
-import com.seldara.android.internal.d0;
+import com.seldara.android.internal.AdControllerImpl;
 import com.seldara.android.internal.data.Session;
 import com.seldara.android.internal.net.ApiClient;
 import com.seldara.android.internal.net.ApiResponse;
@@ -54,8 +54,8 @@ public class AdControllerTest {
 
     @Before
     public void freshEngine() throws Exception {
-        // d0 is a process-wide singleton: each test starts from a new engine, as at app start.
-        Field instance = d0.class.getDeclaredField("instance");
+        // AdControllerImpl is a process-wide singleton: each test starts from a new engine, as at app start.
+        Field instance = AdControllerImpl.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
         app = RuntimeEnvironment.getApplication();
@@ -89,12 +89,12 @@ public class AdControllerTest {
     public void mainActivitySetsThePlayerIdThatEveryRequestCarries() throws Exception {
         AppRun.mainScreen("ads-player@example.com", "Ads Player");
         String userId = AppRun.SERVER.account("ads-player@example.com").get("id").getAsString();
-        Field set = d0.class.getDeclaredField("config");
+        Field set = AdControllerImpl.class.getDeclaredField("config");
         set.setAccessible(true);
         PlayerConfig config = (PlayerConfig) set.get(AdController.getInstance());
         assertEquals(Collections.singletonMap("playerid", userId), config.params);
 
-        // Requests through ApiClient's Retrofit service carry it, handed on as d0 hands it on.
+        // Requests through ApiClient's Retrofit service carry it, handed on as AdControllerImpl hands it on.
         List<String> queries = new ArrayList<>();
         HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
         server.createContext("/", exchange -> {

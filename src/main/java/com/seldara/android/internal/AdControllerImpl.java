@@ -1,5 +1,5 @@
-// Stand-in engine: the SeldaRa ad network behind this SDK is not rebuilt. d0 keeps the
-// config, answers isEnabled, and opens the offer wall at the wall URL that
+// Stand-in engine: the SeldaRa ad network behind this SDK is not rebuilt. AdControllerImpl keeps
+// the config, answers isEnabled, and opens the offer wall at the wall URL that
 // ApiClient builds. It loads no ads, calls no listener and sends nothing to the network itself.
 package com.seldara.android.internal;
 
@@ -17,16 +17,16 @@ import com.seldara.android.internal.net.ApiClient;
 import java.util.UUID;
 
 /** The AdController that AdController.getInstance() returns */
-public final class d0 extends AdController {
+public final class AdControllerImpl extends AdController {
   private static final String BASE_URL = "https://sdk-server.example/";
-  private static d0 instance;
+  private static AdControllerImpl instance;
 
   private ApiClient apiClient;
   private PlayerConfig config;
 
-  public static synchronized AdController G() {
+  public static synchronized AdController getInstance() {
     if (instance == null) {
-      instance = new d0();
+      instance = new AdControllerImpl();
     }
     return instance;
   }
