@@ -55,9 +55,9 @@ public class OfferWall {
 
     @SuppressLint({"SetJavaScriptEnabled", "JavascriptInterface", "AddJavascriptInterface"})
     public void show(final Context context, final String appKey, final String userId, HashMap<String, String> extraParams, final SuccessCallback successCallback, final ErrorCallback errorCallback) {
-        // Only one wall at a time: a non-null AdgateWebViewActivity.a_4 aborts through
+        // Only one wall at a time: a non-null AdgateWebViewActivity.activeInstance aborts through
         // errorCallback before anything loads.
-        if (AdgateWebViewActivity.a_4 != null) {
+        if (AdgateWebViewActivity.activeInstance != null) {
             errorCallback.onError("Offerwall is already shown");
             return;
         }
@@ -214,7 +214,7 @@ public class OfferWall {
         }
 
         // Hand the close callback over before the activity starts.
-        AdgateWebViewActivity.b_3.set(closeCallback);
+        AdgateWebViewActivity.pendingCloseCallback.set(closeCallback);
         Intent intent = new Intent(context, AdgateWebViewActivity.class);
         context.startActivity(intent);
     }

@@ -54,8 +54,8 @@ public class OfferWallTest {
     public void tearDown() {
         AppRun.closeAll();
         OfferWall.offerWallView = null;
-        AdgateWebViewActivity.a_4 = null;
-        AdgateWebViewActivity.b_3.set(null);
+        AdgateWebViewActivity.activeInstance = null;
+        AdgateWebViewActivity.pendingCloseCallback.set(null);
     }
 
     private WebView show(boolean launchOnSuccess) {
@@ -99,13 +99,13 @@ public class OfferWallTest {
         WebView view = OfferWall.offerWallView;
         page(view, "#loaded=true&hasOffers=true");
         AdgateWebViewActivity screen = AppRun.next(main, AdgateWebViewActivity.class);
-        assertSame(screen, AdgateWebViewActivity.a_4);
+        assertSame(screen, AdgateWebViewActivity.activeInstance);
         assertSame(screen.getWindow().getDecorView(), view.getRootView());
 
         screen.finish();
         AppRun.closeAll();
-        assertNull(AdgateWebViewActivity.a_4);
-        assertNull(AdgateWebViewActivity.b_3.get());
+        assertNull(AdgateWebViewActivity.activeInstance);
+        assertNull(AdgateWebViewActivity.pendingCloseCallback.get());
         assertNull(view.getParent());
     }
 

@@ -19,8 +19,8 @@ import java.util.concurrent.atomic.AtomicReference;
 public class AdgateWebViewActivity extends Activity {
 
     // The wall on screen; OfferWall.show() refuses to load while it is set.
-    public static AdgateWebViewActivity a_4;
-    public static final AtomicReference<OfferWall.CloseCallback> b_3 = new AtomicReference<>();
+    public static AdgateWebViewActivity activeInstance;
+    public static final AtomicReference<OfferWall.CloseCallback> pendingCloseCallback = new AtomicReference<>();
 
     private ViewGroup container;
     private Dialog progress;
@@ -28,7 +28,7 @@ public class AdgateWebViewActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        a_4 = this;
+        activeInstance = this;
         container = (ViewGroup) getLayoutInflater().inflate(ResourceIds.layoutOfferwall, null);
         setContentView(container);
 
@@ -64,10 +64,10 @@ public class AdgateWebViewActivity extends Activity {
         }
         // Release the preloaded view so a later launch can attach it again.
         container.removeAllViews();
-        a_4 = null;
+        activeInstance = null;
         super.onDestroy();
         if (isFinishing()) {
-            OfferWall.CloseCallback closeCallback = b_3.getAndSet(null);
+            OfferWall.CloseCallback closeCallback = pendingCloseCallback.getAndSet(null);
             if (closeCallback != null) {
                 closeCallback.onClosed();
             }
