@@ -47,10 +47,10 @@ public class UrlBuilder {
             try {
                 // collected separately so that a failure part-way keeps no partial result
                 String collected = "";
-                Set keys = extraParams.keySet();
-                Iterator i = keys.iterator();
+                Set<String> keys = extraParams.keySet();
+                Iterator<String> i = keys.iterator();
                 while (i.hasNext()) {
-                    String key = (String) i.next();
+                    String key = i.next();
 
                     if (key != null && key.length() > 0 && validExtraParams.contains(key.toLowerCase())) {
                         String param = extraParams.get(key);
@@ -67,10 +67,10 @@ public class UrlBuilder {
             }
         }
         // packageName is appended without encoding.
-        String noStdParams = "&pid=" + packageName + "&mfg=" + String.valueOf(mfg) + "&model=" + String.valueOf(model) + "&osv=" + osv + parsedExtraParams;
+        String queryParams = "&pid=" + packageName + "&mfg=" + mfg + "&model=" + model + "&osv=" + osv + parsedExtraParams;
 
         // Appended unencoded; a null result appears as the text "null".
-        String android_id = Settings.Secure.getString(context.getContentResolver(),
+        String androidId = Settings.Secure.getString(context.getContentResolver(),
                 Settings.Secure.ANDROID_ID);
         String encodedId;
         try {
@@ -80,7 +80,6 @@ public class UrlBuilder {
             throw new RuntimeException("Never thrown");
         }
         // appId goes into the path without encoding.
-        String url = "https://wall.adgaterewards.com/" + appId + "/" + encodedId + "?android_id=" + android_id + noStdParams;
-        return url;
+        return "https://wall.adgaterewards.com/" + appId + "/" + encodedId + "?android_id=" + androidId + queryParams;
     }
 }
