@@ -70,9 +70,8 @@ public class OfferWall {
         final String url = new UrlBuilder().buildUrl(appKey, userId, extraParams, context);
         Logger.logInfo("Offerwall url: " + url);
 
-        // The system HTTP agent may be null, hence String.valueOf in the log.
         final String userAgent = System.getProperty("http.agent");
-        Log.d("AdGateMedia", "User agent: " + String.valueOf(userAgent));
+        Log.d("AdGateMedia", "User agent: " + userAgent);
 
         offerWallView = new WebView(context);
         // Start from an empty cache and history so an earlier load cannot show through.
@@ -187,7 +186,7 @@ public class OfferWall {
         offerWallView.loadUrl(url);
         // Reset for this load; the client callbacks above set it back to true.
         finished = false;
-        // 5 * 60 * 1000 = 300000 ms. The check reads the shared flag, so it acts only while the view
+        // A load without an outcome after five minutes times out. The check acts only while the view
         // it was set for is still the current one; a later show() has its own timeout.
         final WebView loading = offerWallView;
         new Handler().postDelayed(new Runnable() {
