@@ -108,7 +108,7 @@ public class AdControllerTest {
         try {
             ApiClient client = new ApiClient(app, new AdConfig(),
                     "http://localhost:" + server.getAddress().getPort() + "/v1/");
-            client.setExtraHeaders(config.params);
+            client.setExtraParams(config.params);
             ApiResponse<Session> session = client.getApi().getSession().execute().body();
             client.getApi().trackWallOpen().execute();
 

@@ -39,7 +39,7 @@ public final class AdControllerImpl extends AdController {
     }
     apiClient = new ApiClient(appContext.getApplicationContext(), new AdConfig(), BASE_URL);
     if (config != null) {
-      apiClient.setExtraHeaders(config.params);
+      apiClient.setExtraParams(config.params);
     }
   }
 
@@ -48,7 +48,7 @@ public final class AdControllerImpl extends AdController {
   public synchronized void setConfig(PlayerConfig config) {
     this.config = config;
     if (apiClient != null) {
-      apiClient.setExtraHeaders(config.params);
+      apiClient.setExtraParams(config.params);
     }
   }
 

@@ -41,10 +41,10 @@ public final class ApiClient {
    */
   private volatile ApiService api;
   /**
-   * Replaced as a whole by setExtraHeaders, so a reader sees either the old map or the new one,
+   * Replaced as a whole by setExtraParams, so a reader sees either the old map or the new one,
    * never a partly filled one.
    */
-  private volatile Map<String, String> extraHeaders;
+  private volatile Map<String, String> extraParams;
 
   public ApiClient(Context context, AdConfig settings, String baseUrl) {
     this.appContext = context.getApplicationContext();
@@ -54,11 +54,11 @@ public final class ApiClient {
   }
 
   /**
-   * Appends device, app and session query parameters to the URL. Despite their field name,
-   * extraHeaders entries are also sent as query parameters, after the fixed ones.
+   * Appends device, app and session query parameters to the URL, and after these fixed ones the
+   * extraParams entries.
    */
   private HttpUrl.Builder addCommonParams(HttpUrl.Builder builder) {
-    AppInfo settings = AppInfo.getInstance(appContext);
+    AppInfo appInfo = AppInfo.getInstance(appContext);
     AppDisplayInfo displayInfo = AppDisplayInfo.getInstance(appContext);
     boolean isTrackingEnabled = this.identity.isTrackingEnabled();
 
@@ -66,7 +66,7 @@ public final class ApiClient {
     if (isTrackingEnabled) builder.addQueryParameter("gaid", this.identity.getGaid());
     builder.addQueryParameter("ad_tracking_enabled", Boolean.toString(isTrackingEnabled));
     builder.addQueryParameter("seldara_uid", this.identity.getSeldaraUid())
-        .addQueryParameter("appid", Integer.toString(settings.appId))
+        .addQueryParameter("appid", Integer.toString(appInfo.appId))
         .addQueryParameter("platform", "Android")
         .addQueryParameter("sdk_type", "Android")
         .addQueryParameter("osversion", Build.VERSION.RELEASE)
@@ -84,9 +84,9 @@ public final class ApiClient {
         .addQueryParameter("carrier_name", displayInfo.getCarrierName())
         .addQueryParameter("app_session_id", this.settings.getSessionId());
 
-    if (extraHeaders != null) {
-      for (Map.Entry<String, String> paramSet : extraHeaders.entrySet()) {
-        builder.addQueryParameter(paramSet.getKey(), paramSet.getValue());
+    if (extraParams != null) {
+      for (Map.Entry<String, String> param : extraParams.entrySet()) {
+        builder.addQueryParameter(param.getKey(), param.getValue());
       }
     }
     return builder;
@@ -182,9 +182,9 @@ public final class ApiClient {
     });
   }
 
-  public synchronized void setExtraHeaders(Map<String, String> headers) {
+  public synchronized void setExtraParams(Map<String, String> params) {
     // The caller's map is copied, so later changes to it do not reach requests.
-    this.extraHeaders = new HashMap<>(headers);
+    this.extraParams = new HashMap<>(params);
   }
 
   public String getWallUrl(String salt) {

@@ -90,11 +90,11 @@ public final class ConnectivityMonitor {
 
       // Each listener gets one callback per broadcast, even if the state is unchanged since the
       // last one.
-      for (ConnectivityListener l : listeners) {
+      for (ConnectivityListener listener : listeners) {
         if (connected) {
-          l.onConnected();
+          listener.onConnected();
         } else {
-          l.onDisconnected();
+          listener.onDisconnected();
         }
       }
     }
