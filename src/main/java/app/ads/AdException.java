@@ -5,8 +5,8 @@ package app.ads;
  */
 public final class AdException extends IllegalStateException {
 
-    public AdException(String s, Throwable throwable) {
-        super(s, throwable);
+    public AdException(String message, Throwable throwable) {
+        super(message, throwable);
     }
 
 }
