@@ -1,5 +1,7 @@
 package app.resourceids;
 
+import lib.sdk.core.R;
+
 public final class ColorIds
 {
     public static final int colorId;
@@ -7,9 +9,7 @@ public final class ColorIds
 
     static
     {
-        // 2131099779 is 0x7f060083 in hexadecimal: 2131099648 plus 0x83, which is 131.
-        colorId = 2131099779;
-        // The color res/values/public.xml pins at this id.
+        colorId = R.color.colorPrimary;
         colorPrimary = colorId;
     }
 }

@@ -1,10 +1,12 @@
 package app.resources;
 
+import com.sollaren.skinlion.android.R;
+
 /**
- * Fixed layout resource ids, held as int literals rather than R references.
+ * Layout resource ids of the offer wall screen.
  */
 public final class ResourceIds {
 
-    public static final int layoutOfferwall = 2131492916; //R.layout.activity_offerwall_web_view_adgate;
-    public static final int layoutProgress = 2131492917;//R.layout.progress_dialog;
+    public static final int layoutOfferwall = R.layout.activity_offerwall_web_view_adgate;
+    public static final int layoutProgress = R.layout.progress_dialog;
 }
