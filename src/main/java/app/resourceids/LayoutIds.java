@@ -16,7 +16,6 @@ public final class LayoutIds
 
     static
     {
-        // 2131558400 is exactly 0x7f0d0000, so its low four hex digits are zero.
         layoutId = 2131558400;
     }
 }

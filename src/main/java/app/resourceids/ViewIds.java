@@ -5,13 +5,6 @@ import lib.sdk.core.R;
 // Each constant is named after the hexadecimal form of the view id it holds.
 public final class ViewIds
 {
-    /**
-     * None of these fields is a compile-time constant, because each gets its value in the static
-     * block below rather than in its declaration. Other classes therefore read them at run time
-     * instead of inlining them. They cannot serve as case labels in a switch, so code that picks
-     * an action by view id has to compare them in an if/else chain. If a value here ever changes,
-     * its name has to be changed with it, or the name no longer matches the number it holds.
-     */
     public static final int id7f09006f;
     public static final int id7f0900ad;
     public static final int id7f090111;
@@ -103,11 +96,6 @@ public final class ViewIds
     public static final int id7f090087;
     public static final int id7f0900c7;
     public static final int id7f0901a2;
-    /**
-     * This declares the largest id in the class, 0x7f090342. The declarations are not in numeric
-     * order, so the smallest and largest values sit in the middle of the list rather than at its
-     * ends.
-     */
     public static final int id7f090342;
     public static final int id7f090088;
     public static final int id7f0900c8;
@@ -118,10 +106,6 @@ public final class ViewIds
     public static final int id7f09008a;
     public static final int id7f0900cc;
     public static final int id7f0901a5;
-    /**
-     * This declares the smallest id in the class, 0x7f09003d. Every value lies between this and
-     * 0x7f090342, and all of them share the upper half 0x7f09.
-     */
     public static final int id7f09003d;
     public static final int id7f09008c;
     public static final int id7f0900cd;
@@ -253,16 +237,8 @@ public final class ViewIds
     public static final int multipleChoiceCheckBox3 = R.id.multipleChoiceCheckBox3;
     public static final int multipleChoiceCheckBox7 = R.id.multipleChoiceCheckBox7;
 
-    /**
-     * Java requires each blank static final field to be assigned exactly once in this block.
-     * Deleting an assignment, or adding a second one for the same field, fails compilation. No
-     * statement reads another field, so the order of the assignments does not affect any value.
-     */
     static
     {
-        // This is a worked example of the naming rule. 0x7f090000 is 2131296256 and 0x6f is 111,
-        // so id7f09006f holds 2131296256 + 111 = 2131296367. Any value here can be checked the
-        // same way by adding the low four hex digits of the name to 2131296256.
         id7f09006f = 2131296367;
         id7f0900ad = 2131296429;
         id7f090111 = 2131296529;
@@ -306,9 +282,6 @@ public final class ViewIds
         id7f090079 = 2131296377;
         id7f0900b8 = 2131296440;
         id7f090196 = 2131296662;
-        // 0x281 is 641, so this field holds 2131296256 + 641 = 2131296897. When a field is added,
-        // take its name from the hexadecimal form of its value so that the naming rule keeps
-        // holding.
         id7f090281 = 2131296897;
         id7f09007a = 2131296378;
         id7f0900b9 = 2131296441;
@@ -318,9 +291,6 @@ public final class ViewIds
         id7f0900ba = 2131296442;
         id7f090198 = 2131296664;
         id7f0902cf = 2131296975;
-        // Not every entry number has a field. 0x7c, between id7f09007b and id7f09007d, is skipped,
-        // so the values are not a contiguous run and cannot be found by counting from the first
-        // one.
         id7f09007d = 2131296381;
         id7f0900bb = 2131296443;
         id7f090199 = 2131296665;
@@ -360,9 +330,6 @@ public final class ViewIds
         id7f090087 = 2131296391;
         id7f0900c7 = 2131296455;
         id7f0901a2 = 2131296674;
-        // 0x342 is 834, so this field holds 2131297090, the highest value assigned here. The span
-        // from the lowest value is 774 numbers, but the class has only 205 fields, so many numbers
-        // in the span have no field.
         id7f090342 = 2131297090;
         id7f090088 = 2131296392;
         id7f0900c8 = 2131296456;
@@ -373,8 +340,6 @@ public final class ViewIds
         id7f09008a = 2131296394;
         id7f0900cc = 2131296460;
         id7f0901a5 = 2131296677;
-        // 0x3d is 61, so this field holds 2131296256 + 61 = 2131296317, the lowest value assigned
-        // in this block.
         id7f09003d = 2131296317;
         id7f09008c = 2131296396;
         id7f0900cd = 2131296461;
@@ -433,8 +398,6 @@ public final class ViewIds
         id7f090220 = 2131296800;
         id7f090062 = 2131296354;
         id7f09009e = 2131296414;
-        // 0xe2 is 226, giving 2131296482. 0xdf, 0xe0 and 0xe1 have no field, so the run breaks
-        // just before this value.
         id7f0900e2 = 2131296482;
         id7f090221 = 2131296801;
         id7f090063 = 2131296355;
