@@ -34,18 +34,18 @@ import com.sollaren.mobskin.gcm.MessageListenerServiceInjector;
 import com.sollaren.mobskin.giveaway.GiveawayActivity;
 import com.sollaren.mobskin.giveaway.GiveawayActivityInjector;
 import com.sollaren.mobskin.giveaway.GiveawayJoinDialog;
-import com.sollaren.mobskin.giveaway.GiveawayFragmentInjector;
+import com.sollaren.mobskin.giveaway.GiveawayJoinDialogInjector;
 import com.sollaren.mobskin.giveaway.GiveawaysActivity;
 import com.sollaren.mobskin.giveaway.GiveawaysActivityInjector;
 import com.sollaren.mobskin.help.SupportActivity;
 import com.sollaren.mobskin.help.SupportActivityInjector;
 import com.sollaren.mobskin.items.ItemActivity;
-import com.sollaren.mobskin.items.InventoryItemInjector;
+import com.sollaren.mobskin.items.ItemsFragmentInjector;
 import com.sollaren.mobskin.items.ItemActivityInjector;
-import com.sollaren.mobskin.items.ItemFragmentInjector;
-import com.sollaren.mobskin.items.ItemListInjector;
+import com.sollaren.mobskin.items.TradeUrlDialogInjector;
+import com.sollaren.mobskin.items.ItemAdapterInjector;
 import com.sollaren.mobskin.items.ItemsAdapter;
-import com.sollaren.mobskin.items.ItemMenuInjector;
+import com.sollaren.mobskin.items.ItemsAdapterInjector;
 import com.sollaren.mobskin.login.LoginActivity;
 import com.sollaren.mobskin.login.LoginActivityInjector;
 import com.sollaren.mobskin.login.ValidateActivity;
@@ -298,7 +298,7 @@ public final class AppComponentImpl implements AppComponent {
      * at injection time, not when the field is later read.
      */
     private GiveawaysActivity injectGiveawaysActivity2(final GiveawaysActivity instance) {
-        GiveawaysActivityInjector.injectSession(instance, apiService.get());
+        GiveawaysActivityInjector.injectApiService(instance, apiService.get());
         GiveawaysActivityInjector.injectUser(instance, userManager.get());
         return instance;
     }
@@ -321,8 +321,8 @@ public final class AppComponentImpl implements AppComponent {
 
     private GiveawayActivity injectGiveawayActivity2(final GiveawayActivity instance) {
         GiveawayActivityInjector.injectUser(instance, userManager.get());
-        GiveawayActivityInjector.injectRepository(instance, rxBus.get());
-        GiveawayActivityInjector.injectSession(instance, apiService.get());
+        GiveawayActivityInjector.injectRxBus(instance, rxBus.get());
+        GiveawayActivityInjector.injectApiService(instance, apiService.get());
         return instance;
     }
 
@@ -338,8 +338,8 @@ public final class AppComponentImpl implements AppComponent {
 
     private TransactionsActivity injectTransactionsActivity2(final TransactionsActivity instance) {
         TransactionsActivity_MembersInjector.injectApiService(instance, apiService.get());
-        TransactionsActivity_MembersInjector.injectDataHelper(instance, rxBus.get());
-        TransactionsActivity_MembersInjector.injectUserSession(instance, userManager.get());
+        TransactionsActivity_MembersInjector.injectRxBus(instance, rxBus.get());
+        TransactionsActivity_MembersInjector.injectUserManager(instance, userManager.get());
         return instance;
     }
 
@@ -368,7 +368,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     private ItemActivity injectItemActivity2(final ItemActivity instance) {
-        ItemActivityInjector.injectDispatcher(instance, picasso.get());
+        ItemActivityInjector.injectPicasso(instance, picasso.get());
         ItemActivityInjector.injectUser(instance, userManager.get());
         return instance;
     }
@@ -404,11 +404,11 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     private com.sollaren.mobskin.items.ItemsFragment injectItemsDialog(final com.sollaren.mobskin.items.ItemsFragment instance) {
-        InventoryItemInjector.injectHelper(instance, settings.get());
-        InventoryItemInjector.injectSession(instance, apiService.get());
-        InventoryItemInjector.injectRepository(instance, rxBus.get());
-        InventoryItemInjector.injectUser(instance, userManager.get());
-        InventoryItemInjector.injectPreferences(instance, sharedPreferences2.get());
+        ItemsFragmentInjector.injectPreferenceHolder(instance, settings.get());
+        ItemsFragmentInjector.injectApiService(instance, apiService.get());
+        ItemsFragmentInjector.injectRxBus(instance, rxBus.get());
+        ItemsFragmentInjector.injectUser(instance, userManager.get());
+        ItemsFragmentInjector.injectPreferences(instance, sharedPreferences2.get());
         return instance;
     }
 
@@ -418,8 +418,8 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     private com.sollaren.mobskin.items.ItemAdapter injectItemsFragment(final com.sollaren.mobskin.items.ItemAdapter instance) {
-        ItemListInjector.injectDispatcher(instance, picasso.get());
-        ItemListInjector.injectUser(instance, userManager.get());
+        ItemAdapterInjector.injectPicasso(instance, picasso.get());
+        ItemAdapterInjector.injectUser(instance, userManager.get());
         return instance;
     }
 
@@ -429,26 +429,26 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     private com.sollaren.mobskin.items.TradeUrlDialog injectItemsAdapter(final com.sollaren.mobskin.items.TradeUrlDialog instance) {
-        ItemFragmentInjector.injectPreferences(instance, sharedPreferences2.get());
-        ItemFragmentInjector.injectRepository(instance, rxBus.get());
-        ItemFragmentInjector.injectUser(instance, userManager.get());
-        ItemFragmentInjector.injectDispatcher(instance, picasso.get());
-        ItemFragmentInjector.injectSession(instance, apiService.get());
+        TradeUrlDialogInjector.injectPreferences(instance, sharedPreferences2.get());
+        TradeUrlDialogInjector.injectRxBus(instance, rxBus.get());
+        TradeUrlDialogInjector.injectUser(instance, userManager.get());
+        TradeUrlDialogInjector.injectPicasso(instance, picasso.get());
+        TradeUrlDialogInjector.injectApiService(instance, apiService.get());
         return instance;
     }
 
     private GiveawayJoinDialog injectGiveawayFragment(final GiveawayJoinDialog instance) {
-        GiveawayFragmentInjector.injectPreferences(instance, sharedPreferences2.get());
-        GiveawayFragmentInjector.injectRepository(instance, rxBus.get());
-        GiveawayFragmentInjector.injectUser(instance, userManager.get());
-        GiveawayFragmentInjector.injectDispatcher(instance, picasso.get());
-        GiveawayFragmentInjector.injectSession(instance, apiService.get());
+        GiveawayJoinDialogInjector.injectPreferences(instance, sharedPreferences2.get());
+        GiveawayJoinDialogInjector.injectRxBus(instance, rxBus.get());
+        GiveawayJoinDialogInjector.injectUser(instance, userManager.get());
+        GiveawayJoinDialogInjector.injectPicasso(instance, picasso.get());
+        GiveawayJoinDialogInjector.injectApiService(instance, apiService.get());
         return instance;
     }
 
     private ItemsAdapter injectItemsSection(final ItemsAdapter instance) {
-        ItemMenuInjector.injectDispatcher(instance, picasso.get());
-        ItemMenuInjector.injectUser(instance, userManager.get());
+        ItemsAdapterInjector.injectPicasso(instance, picasso.get());
+        ItemsAdapterInjector.injectUser(instance, userManager.get());
         return instance;
     }
 

@@ -45,7 +45,7 @@ import rx.subscriptions.CompositeSubscription
 class GiveawayActivity : BaseActivity() {
 
 	@Inject lateinit var mUserManager: UserManager
-	@Inject lateinit var resourceProvider: RxBus
+	@Inject lateinit var rxBus: RxBus
 	@Inject lateinit var apiService: ApiService
 
 	private val compositeSubscription by lazy { CompositeSubscription() }

@@ -13,36 +13,36 @@ import com.sollaren.mobskin.util2.RxBus;
  * argument is stored as given.
  */
 public final class GiveawayActivityInjector implements MembersInjector<GiveawayActivity> {
-    private final Provider<ApiService> retrofitSessionProvider;
+    private final Provider<ApiService> apiServiceProvider;
 
     private final Provider<UserManager> userManagerProvider;
 
-    private final Provider<RxBus> repositoryProvider;
+    private final Provider<RxBus> rxBusProvider;
 
-    public GiveawayActivityInjector(Provider<ApiService> retrofitSessionProvider,
+    public GiveawayActivityInjector(Provider<ApiService> apiServiceProvider,
             Provider<UserManager> userManagerProvider,
-            Provider<RxBus> repositoryProvider) {
-        this.retrofitSessionProvider = retrofitSessionProvider;
+            Provider<RxBus> rxBusProvider) {
+        this.apiServiceProvider = apiServiceProvider;
         this.userManagerProvider = userManagerProvider;
-        this.repositoryProvider = repositoryProvider;
+        this.rxBusProvider = rxBusProvider;
     }
 
     @Override
     public void injectMembers(GiveawayActivity instance) {
-        injectSession(instance, retrofitSessionProvider.get());
+        injectApiService(instance, apiServiceProvider.get());
         injectUser(instance, userManagerProvider.get());
-        injectRepository(instance, repositoryProvider.get());
+        injectRxBus(instance, rxBusProvider.get());
     }
 
-    public static void injectSession(GiveawayActivity instance, ApiService retrofitSession) {
-        instance.apiService = retrofitSession;
+    public static void injectApiService(GiveawayActivity instance, ApiService apiService) {
+        instance.apiService = apiService;
     }
 
     public static void injectUser(GiveawayActivity instance, UserManager userManager) {
         instance.mUserManager = userManager;
     }
 
-    public static void injectRepository(GiveawayActivity instance, RxBus repository) {
-        instance.resourceProvider = repository;
+    public static void injectRxBus(GiveawayActivity instance, RxBus rxBus) {
+        instance.rxBus = rxBus;
     }
 }

@@ -11,24 +11,24 @@ import com.sollaren.mobskin.user.UserManager;
  * Both methods assign straight to activity fields, so a null argument leaves that field null.
  */
 public final class GiveawaysActivityInjector implements MembersInjector<GiveawaysActivity> {
-    private final Provider<ApiService> retrofitSessionProvider;
+    private final Provider<ApiService> apiServiceProvider;
 
     private final Provider<UserManager> userManagerProvider;
 
-    public GiveawaysActivityInjector(Provider<ApiService> retrofitSessionProvider,
+    public GiveawaysActivityInjector(Provider<ApiService> apiServiceProvider,
             Provider<UserManager> userManagerProvider) {
-        this.retrofitSessionProvider = retrofitSessionProvider;
+        this.apiServiceProvider = apiServiceProvider;
         this.userManagerProvider = userManagerProvider;
     }
 
     @Override
     public void injectMembers(GiveawaysActivity instance) {
-        injectSession(instance, retrofitSessionProvider.get());
+        injectApiService(instance, apiServiceProvider.get());
         injectUser(instance, userManagerProvider.get());
     }
 
-    public static void injectSession(GiveawaysActivity instance, ApiService retrofitSession) {
-        instance.apiService = retrofitSession;
+    public static void injectApiService(GiveawaysActivity instance, ApiService apiService) {
+        instance.apiService = apiService;
     }
 
     public static void injectUser(GiveawaysActivity instance, UserManager userManager) {

@@ -19,14 +19,14 @@ public final class ItemActivityInjector implements MembersInjector<ItemActivity>
 
     @Override
     public void injectMembers(ItemActivity instance) {
-        injectDispatcher(instance, picassoProvider.get());
+        injectPicasso(instance, picassoProvider.get());
         injectUser(instance, userManagerProvider.get());
     }
 
     /**
      * The Picasso argument is stored in the activity's imageLoader field, and nothing is validated.
      */
-    public static void injectDispatcher(ItemActivity instance, Picasso picasso) {
+    public static void injectPicasso(ItemActivity instance, Picasso picasso) {
         instance.imageLoader = picasso;
     }
 

@@ -78,13 +78,13 @@ class ItemsFragment : MobSkinFragment() {
     }
 
     @Inject
-    lateinit var cacheStore: PreferenceHolder
+    lateinit var preferenceHolder: PreferenceHolder
 
     @Inject
     lateinit var apiService: ApiService
 
     @Inject
-    lateinit var itemRepository: RxBus
+    lateinit var rxBus: RxBus
 
     @Inject
     lateinit var mUserManager: UserManager

@@ -48,7 +48,7 @@ import rx.subscriptions.CompositeSubscription
 class TradeUrlDialog(context: Context) : BottomSheetDialog(context) {
     @Inject lateinit var sharedPreferences: SharedPreferences
     @Inject lateinit var rxBus: RxBus
-    @Inject lateinit var userRepository: UserManager
+    @Inject lateinit var userManager: UserManager
     @Inject lateinit var imageLoader: Picasso
     @Inject lateinit var apiService: ApiService
 

@@ -29,9 +29,9 @@ class TransactionsActivity : BaseActivity() {
 
     private val subscriptions = CompositeSubscription()
 
-    @Inject lateinit var dataHelper: RxBus
+    @Inject lateinit var rxBus: RxBus
     @Inject lateinit var mApiService: ApiService
-    @Inject lateinit var userSession: UserManager
+    @Inject lateinit var userManager: UserManager
 
     private lateinit var adapter: UserTransactionAdapter
 

@@ -11,38 +11,37 @@ import javax.inject.Provider;
 public final class TransactionsActivity_MembersInjector implements MembersInjector<TransactionsActivity> {
     private final Provider<ApiService> apiServiceProvider;
 
-    private final Provider<UserManager> userSessionProvider;
+    private final Provider<UserManager> userManagerProvider;
 
     private final Provider<RxBus> rxBusProvider;
 
     public TransactionsActivity_MembersInjector(Provider<ApiService> apiServiceProvider,
-            Provider<UserManager> userSessionProvider,
+            Provider<UserManager> userManagerProvider,
             Provider<RxBus> rxBusProvider) {
         this.apiServiceProvider = apiServiceProvider;
-        this.userSessionProvider = userSessionProvider;
+        this.userManagerProvider = userManagerProvider;
         this.rxBusProvider = rxBusProvider;
     }
 
     @Override
     public void injectMembers(TransactionsActivity instance) {
         injectApiService(instance, apiServiceProvider.get());
-        injectUserSession(instance, userSessionProvider.get());
-        injectDataHelper(instance, rxBusProvider.get());
+        injectUserManager(instance, userManagerProvider.get());
+        injectRxBus(instance, rxBusProvider.get());
     }
 
   /**
-   * Each method sets a field directly, so those fields must stay non-private. Note that the RxBus
-   * is stored in the field named dataHelper.
+   * Each method sets a field directly, so those fields must stay non-private.
    */
   public static void injectApiService(TransactionsActivity instance, ApiService apiService) {
     instance.mApiService = apiService;
   }
 
-  public static void injectUserSession(TransactionsActivity instance, UserManager userSession) {
-    instance.userSession = userSession;
+  public static void injectUserManager(TransactionsActivity instance, UserManager userManager) {
+    instance.userManager = userManager;
   }
 
-  public static void injectDataHelper(TransactionsActivity instance, RxBus rxBus) {
-    instance.dataHelper = rxBus;
+  public static void injectRxBus(TransactionsActivity instance, RxBus rxBus) {
+    instance.rxBus = rxBus;
   }
 }

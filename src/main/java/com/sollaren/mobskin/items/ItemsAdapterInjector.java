@@ -9,28 +9,28 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * The target is ItemAdapter. Both fields are assigned directly, null included.
+ * The target is ItemsAdapter. Both fields are set directly, null included.
  */
-public final class ItemListInjector implements MembersInjector<ItemAdapter> {
+public final class ItemsAdapterInjector implements MembersInjector<ItemsAdapter> {
     private final Provider<Picasso> picassoProvider;
     private final Provider<UserManager> userManagerProvider;
 
-    public ItemListInjector(Provider<Picasso> picassoProvider, Provider<UserManager> userManagerProvider) {
+    public ItemsAdapterInjector(Provider<Picasso> picassoProvider, Provider<UserManager> userManagerProvider) {
         this.picassoProvider = picassoProvider;
         this.userManagerProvider = userManagerProvider;
     }
 
     @Override
-    public void injectMembers(ItemAdapter instance) {
-        injectDispatcher(instance, picassoProvider.get());
+    public void injectMembers(ItemsAdapter instance) {
+        injectPicasso(instance, picassoProvider.get());
         injectUser(instance, userManagerProvider.get());
     }
 
-    public static void injectDispatcher(ItemAdapter instance, Picasso picasso) {
+    public static void injectPicasso(ItemsAdapter instance, Picasso picasso) {
         instance.mPicasso = picasso;
     }
 
-    public static void injectUser(ItemAdapter instance, UserManager userManager) {
+    public static void injectUser(ItemsAdapter instance, UserManager userManager) {
         instance.mUserManager = userManager;
     }
 }

@@ -11,50 +11,46 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-/**
- * The target is ItemsFragment, and fields are assigned straight from the arguments.
- * PreferenceHolder goes into cacheStore and RxBus into itemRepository.
- */
-public final class InventoryItemInjector implements MembersInjector<ItemsFragment> {
-    private final Provider<PreferenceHolder> holderProvider;
+public final class ItemsFragmentInjector implements MembersInjector<ItemsFragment> {
+    private final Provider<PreferenceHolder> preferenceHolderProvider;
     private final Provider<ApiService> apiServiceProvider;
-    private final Provider<RxBus> repositoryProvider;
+    private final Provider<RxBus> rxBusProvider;
     private final Provider<UserManager> userManagerProvider;
     private final Provider<SharedPreferences> preferencesProvider;
 
-    public InventoryItemInjector(Provider<PreferenceHolder> holderProvider, Provider<ApiService> apiServiceProvider,
-                                 Provider<RxBus> repositoryProvider, Provider<UserManager> userManagerProvider,
+    public ItemsFragmentInjector(Provider<PreferenceHolder> preferenceHolderProvider, Provider<ApiService> apiServiceProvider,
+                                 Provider<RxBus> rxBusProvider, Provider<UserManager> userManagerProvider,
                                  Provider<SharedPreferences> preferencesProvider) {
-        this.holderProvider = holderProvider;
+        this.preferenceHolderProvider = preferenceHolderProvider;
         this.apiServiceProvider = apiServiceProvider;
-        this.repositoryProvider = repositoryProvider;
+        this.rxBusProvider = rxBusProvider;
         this.userManagerProvider = userManagerProvider;
         this.preferencesProvider = preferencesProvider;
     }
 
     @Override
     public void injectMembers(ItemsFragment instance) {
-        injectHelper(instance, holderProvider.get());
-        injectSession(instance, apiServiceProvider.get());
-        injectRepository(instance, repositoryProvider.get());
+        injectPreferenceHolder(instance, preferenceHolderProvider.get());
+        injectApiService(instance, apiServiceProvider.get());
+        injectRxBus(instance, rxBusProvider.get());
         injectUser(instance, userManagerProvider.get());
         injectPreferences(instance, preferencesProvider.get());
     }
 
-    public static void injectSession(ItemsFragment instance, ApiService apiService) {
+    public static void injectApiService(ItemsFragment instance, ApiService apiService) {
         instance.apiService = apiService;
     }
 
-    public static void injectHelper(ItemsFragment instance, PreferenceHolder holder) {
-        instance.cacheStore = holder;
+    public static void injectPreferenceHolder(ItemsFragment instance, PreferenceHolder preferenceHolder) {
+        instance.preferenceHolder = preferenceHolder;
     }
 
     public static void injectUser(ItemsFragment instance, UserManager userManager) {
         instance.mUserManager = userManager;
     }
 
-    public static void injectRepository(ItemsFragment instance, RxBus repository) {
-        instance.itemRepository = repository;
+    public static void injectRxBus(ItemsFragment instance, RxBus rxBus) {
+        instance.rxBus = rxBus;
     }
 
     public static void injectPreferences(ItemsFragment instance, SharedPreferences preferences) {

@@ -9,28 +9,28 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * The target is ItemsAdapter. Both fields are set directly, null included.
+ * The target is ItemAdapter. Both fields are assigned directly, null included.
  */
-public final class ItemMenuInjector implements MembersInjector<ItemsAdapter> {
+public final class ItemAdapterInjector implements MembersInjector<ItemAdapter> {
     private final Provider<Picasso> picassoProvider;
     private final Provider<UserManager> userManagerProvider;
 
-    public ItemMenuInjector(Provider<Picasso> picassoProvider, Provider<UserManager> userManagerProvider) {
+    public ItemAdapterInjector(Provider<Picasso> picassoProvider, Provider<UserManager> userManagerProvider) {
         this.picassoProvider = picassoProvider;
         this.userManagerProvider = userManagerProvider;
     }
 
     @Override
-    public void injectMembers(ItemsAdapter instance) {
-        injectDispatcher(instance, picassoProvider.get());
+    public void injectMembers(ItemAdapter instance) {
+        injectPicasso(instance, picassoProvider.get());
         injectUser(instance, userManagerProvider.get());
     }
 
-    public static void injectDispatcher(ItemsAdapter instance, Picasso picasso) {
+    public static void injectPicasso(ItemAdapter instance, Picasso picasso) {
         instance.mPicasso = picasso;
     }
 
-    public static void injectUser(ItemsAdapter instance, UserManager userManager) {
+    public static void injectUser(ItemAdapter instance, UserManager userManager) {
         instance.mUserManager = userManager;
     }
 }

@@ -16,46 +16,46 @@ import com.sollaren.mobskin.util2.RxBus;
  * The target is GiveawayJoinDialog. Each method sets one of its fields directly, with no null
  * check.
  */
-public final class GiveawayFragmentInjector implements MembersInjector<GiveawayJoinDialog> {
-    private final Provider<ApiService> retrofitSessionProvider;
+public final class GiveawayJoinDialogInjector implements MembersInjector<GiveawayJoinDialog> {
+    private final Provider<ApiService> apiServiceProvider;
 
     private final Provider<Picasso> picassoProvider;
 
     private final Provider<UserManager> userManagerProvider;
 
-    private final Provider<RxBus> repositoryProvider;
+    private final Provider<RxBus> rxBusProvider;
 
     private final Provider<SharedPreferences> preferencesProvider;
 
-    public GiveawayFragmentInjector(Provider<ApiService> retrofitSessionProvider,
+    public GiveawayJoinDialogInjector(Provider<ApiService> apiServiceProvider,
             Provider<Picasso> picassoProvider,
             Provider<UserManager> userManagerProvider,
-            Provider<RxBus> repositoryProvider,
+            Provider<RxBus> rxBusProvider,
             Provider<SharedPreferences> preferencesProvider) {
-        this.retrofitSessionProvider = retrofitSessionProvider;
+        this.apiServiceProvider = apiServiceProvider;
         this.picassoProvider = picassoProvider;
         this.userManagerProvider = userManagerProvider;
-        this.repositoryProvider = repositoryProvider;
+        this.rxBusProvider = rxBusProvider;
         this.preferencesProvider = preferencesProvider;
     }
 
     @Override
     public void injectMembers(GiveawayJoinDialog instance) {
-        injectSession(instance, retrofitSessionProvider.get());
-        injectDispatcher(instance, picassoProvider.get());
+        injectApiService(instance, apiServiceProvider.get());
+        injectPicasso(instance, picassoProvider.get());
         injectUser(instance, userManagerProvider.get());
-        injectRepository(instance, repositoryProvider.get());
+        injectRxBus(instance, rxBusProvider.get());
         injectPreferences(instance, preferencesProvider.get());
     }
 
-    public static void injectSession(GiveawayJoinDialog instance, ApiService retrofitSession) {
-        instance.mApiService = retrofitSession;
+    public static void injectApiService(GiveawayJoinDialog instance, ApiService apiService) {
+        instance.mApiService = apiService;
     }
 
     /**
      * The Picasso argument is kept in the dialog's picasso field.
      */
-    public static void injectDispatcher(GiveawayJoinDialog instance, Picasso picasso) {
+    public static void injectPicasso(GiveawayJoinDialog instance, Picasso picasso) {
         instance.picasso = picasso;
     }
 
@@ -63,8 +63,8 @@ public final class GiveawayFragmentInjector implements MembersInjector<GiveawayJ
         instance.mUserManager = userManager;
     }
 
-    public static void injectRepository(GiveawayJoinDialog instance, RxBus repository) {
-        instance.rxBus = repository;
+    public static void injectRxBus(GiveawayJoinDialog instance, RxBus rxBus) {
+        instance.rxBus = rxBus;
     }
 
     public static void injectPreferences(GiveawayJoinDialog instance, SharedPreferences preferences) {
