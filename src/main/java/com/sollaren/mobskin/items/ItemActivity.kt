@@ -121,7 +121,7 @@ class ItemActivity : BaseActivity() {
     val description: List<ItemDescription>? = gson.fromJson(item.getDescriptions(), itemListType)
     // Prefers a "Collection" entry and falls back to a "Container" entry; null when neither exists
     // or the JSON is absent.
-    val itemQuality: ItemDescription? =
+    val collectionEntry: ItemDescription? =
         description?.firstOrNull {
           it.value?.contains("Collection") == true
         } ?: description?.firstOrNull {
@@ -181,10 +181,10 @@ class ItemActivity : BaseActivity() {
     // left as they were.
     try {
       itemExterior.text = item.getExterior()
-      if (itemQuality != null) {
-        val qualityString = itemQuality.value
+      if (collectionEntry != null) {
+        val collectionName = collectionEntry.value
         itemCollectionContainer.visibility = View.VISIBLE
-        itemCollection.text = qualityString
+        itemCollection.text = collectionName
       } else if (item.type.contains("Sticker")) {
         itemCollectionContainer.visibility = View.VISIBLE
         itemCollection.text = "STICKER"
@@ -208,7 +208,7 @@ class ItemActivity : BaseActivity() {
   }
 
   private fun setupTransition() {
-    if (Build.VERSION.SDK_INT >= 21) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
       // Must equal the name passed to makeSceneTransitionAnimation, or the shared-element
       // transition has no target on this side.
       itemImage.transitionName = ItemActivity.SHARED_ELEMENT
@@ -275,15 +275,15 @@ class ItemActivity : BaseActivity() {
     }
 
     // Once the exchange went through, stop the animations, lock the buy button and report the item back
-    exchangeDialog.onDismiss = {
+    exchangeDialog.onItemExchanged = {
       pulseAnimation.cancel()
 
       dealAnimation?.cancel()
 
-      // A repeat count of -1 keeps the Tada animation running until the activity goes away.
+      // An infinite repeat count keeps the Tada animation running until the activity goes away.
       tadaAnimation = YoYo.with(Techniques.Tada)
           .duration(2000)
-          .repeat(-1)
+          .repeat(YoYo.INFINITE)
           .playOn(itemImage)
 
 

@@ -65,11 +65,11 @@ open class ItemAdapter(private val fragment: MobSkinFragment) : BaseItemAdapter(
 
         // Ad items get no binding here; their layout is only inflated.
         if (item.isMock) {
-            val itemPrice = holder.itemView.findViewById<TextView>(ResourceIds.itemPointsIcon)
-            itemPrice.applyFontAwesome()
+            val pointsIcon = holder.itemView.findViewById<TextView>(ResourceIds.itemPointsIcon)
+            pointsIcon.applyFontAwesome()
         } else if (!item.isAd) {
-            val itemPrice = holder.itemView.findViewById<TextView>(ResourceIds.itemDeal)
-            itemPrice.visibility = if (item.isDeal()) View.VISIBLE else View.GONE
+            val dealLabel = holder.itemView.findViewById<TextView>(ResourceIds.itemDeal)
+            dealLabel.visibility = if (item.isDeal()) View.VISIBLE else View.GONE
 
             // The exterior follows the item name in parentheses
             val index = item.getName().indexOf("(")
@@ -131,10 +131,10 @@ open class ItemAdapter(private val fragment: MobSkinFragment) : BaseItemAdapter(
                 holder.itemView.findViewById<LinearLayout>(ResourceIds.itemTradableLockContent).visibility = View.GONE
             } else {
                 // The remaining lock time is the lock expiration minus (now plus timeOffset).
-                val expiresAt = System.currentTimeMillis() + item.getTimeOffset()
+                val serverNow = System.currentTimeMillis() + item.getTimeOffset()
                 holder.itemView.findViewById<LinearLayout>(ResourceIds.itemTradableLockContent).visibility = View.VISIBLE
                 holder.itemView.findViewById<TextView>(ResourceIds.itemLockDate).text =
-                    DateFormatter.formatDuration(item.getTradeLockExpiration() - expiresAt)
+                    DateFormatter.formatDuration(item.getTradeLockExpiration() - serverNow)
             }
         }
     }

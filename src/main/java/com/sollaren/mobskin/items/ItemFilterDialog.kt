@@ -1,6 +1,5 @@
 package com.sollaren.mobskin.items
 
-import android.animation.LayoutTransition
 import android.content.Context
 import android.view.View
 import android.widget.Button
@@ -28,7 +27,6 @@ class ItemFilterDialog(context: Context) : BottomSheetDialog(context) {
 
         bindClickListeners()
 
-        val layoutTransition = LayoutTransition()
         // The design_bottom_sheet container only exists once the dialog is shown, so its
         // background and behavior are set up here and not directly in init.
         setOnShowListener {
@@ -133,7 +131,7 @@ class ItemFilterDialog(context: Context) : BottomSheetDialog(context) {
      * Each call replaces the apply button's listener, so only the most recent callback receives
      * the values. Any exception while binding the button is swallowed.
      */
-    fun showAndApply(f: (filterValues: FilterValues) -> Unit) {
+    fun showAndApply(onApply: (filterValues: FilterValues) -> Unit) {
         show()
 
         try {
@@ -144,7 +142,7 @@ class ItemFilterDialog(context: Context) : BottomSheetDialog(context) {
                 filterValues.keyword = keyword
                 // The same mutable instance is passed on every apply, so later selections in this
                 // dialog also change what the caller holds.
-                f(filterValues)
+                onApply(filterValues)
                 dismiss()
             }
         } catch (ignored: Exception) {}

@@ -38,6 +38,6 @@ class ItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
      */
     fun bind(item: Item) {
         itemView.findViewById<TextView>(ResourceIds.itemLabel).text = item.getGameName()
-        itemView.findViewById<TextView>(ResourceIds.itemLabel)!!.setBackgroundResource(item.getButtonIcon())
+        itemView.findViewById<TextView>(ResourceIds.itemLabel).setBackgroundResource(item.getButtonIcon())
     }
 }

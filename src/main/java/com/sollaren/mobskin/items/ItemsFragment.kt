@@ -300,12 +300,12 @@ class ItemsFragment : MobSkinFragment() {
     }
 
     private fun loadGiveaways() {
-        val s = apiService
+        val subscription = apiService
                 .getAvailableGiveaways()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(GiveawayPreviewCallback(this), ErrorLogger)
-        s.addTo(subscriptions)
+        subscription.addTo(subscriptions)
     }
 
     private fun setupAds() {
@@ -314,7 +314,7 @@ class ItemsFragment : MobSkinFragment() {
     }
 
     private fun loadItems() {
-        val s = apiService
+        val subscription = apiService
             .getItems()
             .flatMap(MobItemsFlatMapper)
             .subscribeOn(Schedulers.io())
@@ -350,20 +350,20 @@ class ItemsFragment : MobSkinFragment() {
                         // the device clock, read from the first item's server time. For example,
                         // a server time of 10,000 ms while the clock reads 4,000 ms gives 6,000
                         // ms; the trade-lock countdowns add it to the device clock.
-                        val soonest = mobItems.first().getServerTime() - timeNow
+                        val timeOffset = mobItems.first().getServerTime() - timeNow
 
                         // Highlighted items always come first, each group keeping its server
                         // order. The filter and sort path below keeps this same split, so both
                         // views show highlighted items on top.
-                        val first = mobItems.filter { i -> i.isPinned() }
-                        val second = mobItems.filter { i -> !i.isPinned() }
+                        val pinned = mobItems.filter { i -> i.isPinned() }
+                        val unpinned = mobItems.filter { i -> !i.isPinned() }
                         val all = mutableListOf<MobItem>().apply {
-                            addAll(first)
-                            addAll(second)
+                            addAll(pinned)
+                            addAll(unpinned)
                         }
 
                         for (i in all) {
-                            i.setTimeOffset(soonest)
+                            i.setTimeOffset(timeOffset)
                         }
 
                         // copyItems returns the very list it is given, so the fragment and the
@@ -386,7 +386,7 @@ class ItemsFragment : MobSkinFragment() {
 
                 }
             })
-        subscriptions.add(s)
+        subscriptions.add(subscription)
     }
 
     private object IsAvailablePredicate : Function1<MobItem, Boolean> {
@@ -575,7 +575,7 @@ class ItemsFragment : MobSkinFragment() {
         class GiveawayClickListener(val thumbnail: View, private val giveaway: Giveaway, val callback: GiveawayPreviewCallback) : View.OnClickListener {
 
             override fun onClick(v: View?) {
-                // The image view is passed on, most likely so the next screen can animate from the
+                // The image view is passed on so the next screen can animate from the
                 // tapped thumbnail. This throws if the fragment is already detached from its
                 // activity.
                 callback.fragment.activity!!

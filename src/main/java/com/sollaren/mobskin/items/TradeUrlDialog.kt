@@ -55,7 +55,7 @@ class TradeUrlDialog(context: Context) : BottomSheetDialog(context) {
     private val subscriptions = CompositeSubscription()
     private lateinit var mobItem: Item
 
-    var onDismiss: () -> Unit = { Unit }
+    var onItemExchanged: () -> Unit = { Unit }
 
     init {
         setContentView(R.layout.dialog_item)
@@ -173,10 +173,10 @@ class TradeUrlDialog(context: Context) : BottomSheetDialog(context) {
                     }
 
                     override fun onNext(integer: Int?) {
-                        // On success the dim behind the sheet is removed and onDismiss runs before
+                        // On success the dim behind the sheet is removed and onItemExchanged runs before
                         // the result text is set.
                         window?.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
-                        onDismiss()
+                        onItemExchanged()
                         val viewGroup = findViewById<View>(ResourceIds.progressBar)!!.parent as ViewGroup
                         TransitionManager.beginDelayedTransition(viewGroup)
                         setCancelable(true)
