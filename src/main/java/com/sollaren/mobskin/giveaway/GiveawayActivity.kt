@@ -286,12 +286,12 @@ class GiveawayActivity : BaseActivity() {
 		 * The shared element gets the same transition name that initSharedElement gives itemImage,
 		 * so the scene transition can pair the two views.
 		 */
-		fun start(activity: Activity, sharedElement: View, item: Giveaway) {
-			val createIntent = createIntent(activity, item)
+		fun start(activity: Activity, sharedElement: View, giveaway: Giveaway) {
+			val intent = createIntent(activity, giveaway)
 
 			val options = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, sharedElement, ItemActivity.SHARED_ELEMENT)
 
-			activity.startActivity(createIntent, options.toBundle())
+			activity.startActivity(intent, options.toBundle())
 		}
 
 		private fun createIntent(context: Context, giveaway: Giveaway): Intent {

@@ -13,7 +13,7 @@ import com.sollaren.skinlion.android.R
  * Lists the user's giveaways. It starts with three placeholder rows that show until update is
  * called.
  */
-class GiveawayAdapter(private val userInviteCode: String) : RecyclerView.Adapter<GiveawayViewHolder2>() {
+class GiveawayAdapter(private val userInviteCode: String) : RecyclerView.Adapter<MyGiveawayViewHolder>() {
 
     private val viewTypeGiveaway = 0
     private val viewTypePlaceholder = 1
@@ -22,7 +22,7 @@ class GiveawayAdapter(private val userInviteCode: String) : RecyclerView.Adapter
             Giveaway().apply { this.isPlaceholder = true },
             Giveaway().apply { this.isPlaceholder = true })
 
-    override fun onBindViewHolder(holder: GiveawayViewHolder2, position: Int) {
+    override fun onBindViewHolder(holder: MyGiveawayViewHolder, position: Int) {
         val giveaway = giveaways[position]
 
         // Placeholder rows only style their icon and never call bind, because the placeholder
@@ -34,10 +34,10 @@ class GiveawayAdapter(private val userInviteCode: String) : RecyclerView.Adapter
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): GiveawayViewHolder2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MyGiveawayViewHolder {
         // Placeholders use their own layout, which must still contain calendarIcon.
         val layout = if (viewType == viewTypePlaceholder) R.layout.item_my_giveaway_placeholder else R.layout.item_my_giveaway
-        return GiveawayViewHolder2(LayoutInflater.from(parent.context)
+        return MyGiveawayViewHolder(LayoutInflater.from(parent.context)
                 .inflate(layout, parent, false), userInviteCode)
     }
 

@@ -72,13 +72,13 @@ class GiveawayJoinDialog(context: Context) : BottomSheetDialog(context) {
         (context.applicationContext as MobSkinApplication).appComponent.let { injectComponent(it) }
         findViewById<TextView>(ResourceIds.buyResultIcon).applyFontAwesome()
         setOnShowListener {
-            var bs = findViewById<View>(R.id.design_bottom_sheet)
-            bs?.setBackgroundResource(android.R.color.transparent)
+            var bottomSheet = findViewById<View>(R.id.design_bottom_sheet)
+            bottomSheet?.setBackgroundResource(android.R.color.transparent)
             // The hidden state closes the dialog and the dragging state forces the sheet back to
             // expanded, so the user can never drag it partway.
-            var b = BottomSheetBehavior.from(bs)
+            var behavior = BottomSheetBehavior.from(bottomSheet)
             // A hidden sheet closes the dialog; dragging snaps the sheet back to expanded
-            b.setBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
+            behavior.setBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
                 override fun onSlide(bottomSheet: View, slideOffset: Float) {
                 }
 
@@ -88,10 +88,10 @@ class GiveawayJoinDialog(context: Context) : BottomSheetDialog(context) {
                             dismiss()
                             // Reset after dismiss so a later show does not open the sheet already
                             // hidden.
-                            b.state = BottomSheetBehavior.STATE_COLLAPSED
+                            behavior.state = BottomSheetBehavior.STATE_COLLAPSED
                         }
                         BottomSheetBehavior.STATE_DRAGGING -> {
-                            b.state = BottomSheetBehavior.STATE_EXPANDED
+                            behavior.state = BottomSheetBehavior.STATE_EXPANDED
                         }
                     }
                 }
@@ -126,7 +126,7 @@ class GiveawayJoinDialog(context: Context) : BottomSheetDialog(context) {
         return true
     }
 
-    private fun purchase(giveaway: Giveaway, tradeUrl: String) {
+    private fun joinGiveaway(giveaway: Giveaway, tradeUrl: String) {
         // Back and outside taps stay disabled until the request reports a result or an error.
         this.setCancelable(false)
         mApiService.joinGiveaway(giveaway.id, tradeUrl)
@@ -140,27 +140,27 @@ class GiveawayJoinDialog(context: Context) : BottomSheetDialog(context) {
                 }
                 .doOnTerminate { runOnMainThread { findViewById<View>(ResourceIds.progressBar).hideWithAnimation(); findViewById<LinearLayout>(ResourceIds.resultContent).showWithAnimation() } }
                 .subscribe(object : Subscriber<Int>() {
-                    override fun onNext(i: Int?) {
+                    override fun onNext(code: Int?) {
                         // The result handler maps codes 38 to 41 to error texts; any other code,
                         // including null, counts as success.
                         TransitionManager.beginDelayedTransition(findViewById<View>(ResourceIds.progressBar).parent as ViewGroup)
                         window?.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
                         setCancelable(true)
-                        val errorMessageId: String? = when (i) {
+                        val errorMessage: String? = when (code) {
                             40 -> context.getString(R.string.rw_snack_no_enough_points)
                             41 -> context.getString(R.string.rw_snack_already_joined_in)
                             38 -> context.getString(R.string.rw_snack_error)
                             39 -> context.getString(R.string.rw_snack_missing_earning, mUserManager.user.points)
                             else -> null
                         }
-                        if (errorMessageId == null) {
+                        if (errorMessage == null) {
                             // The close callback runs before dismiss, and only on success.
                             onCloseAction()
                             dismiss()
                         } else {
                             findViewById<TextView>(ResourceIds.buyResultIcon).text = context.getString(R.string.fa_error)
                             findViewById<TextView>(ResourceIds.buyResultIcon).setTextColor(context.resources.getColor(R.color.red))
-                            findViewById<TextView>(ResourceIds.buyResultText).text = errorMessageId
+                            findViewById<TextView>(ResourceIds.buyResultText).text = errorMessage
                         }
                         // Posted after every result, including the mapped error codes.
                         rxBus.emit(RxBus.GiveawayJoined())
@@ -234,7 +234,7 @@ class GiveawayJoinDialog(context: Context) : BottomSheetDialog(context) {
                 // The URL is stored only after it passes validation, and before the request is
                 // sent.
                 tradeUrlStore.setTradeUrl(findViewById<EditText>(ResourceIds.tradeUrlEditText).text.toString())
-                purchase(giveaway, findViewById<EditText>(ResourceIds.tradeUrlEditText).text.toString())
+                joinGiveaway(giveaway, findViewById<EditText>(ResourceIds.tradeUrlEditText).text.toString())
                 // Blocks a second submit while the request runs; populateViews makes the button
                 // clickable again.
                 findViewById<Button>(ResourceIds.buyItemButton).isClickable = false

@@ -18,7 +18,7 @@ import com.sollaren.skinlion.android.R
 /**
  * Row for a giveaway the user is in, showing one of three states: winner, ended or still running.
  */
-class GiveawayViewHolder2(private val view: View, private val userInviteCode: String) : RecyclerView.ViewHolder(view) {
+class MyGiveawayViewHolder(private val view: View, private val userInviteCode: String) : RecyclerView.ViewHolder(view) {
 
     private val gson = Gson()
 
@@ -44,10 +44,10 @@ class GiveawayViewHolder2(private val view: View, private val userInviteCode: St
 
         // The winner is read as a single Participant object; a null result means there is no
         // winner shown.
-        val participant = gson.fromJson(giveaway.winner, Participant::class.java)
+        val winner = gson.fromJson(giveaway.winner, Participant::class.java)
 
         // The winner check comes first, so a won giveaway reads "winner" even after it has ended.
-        if (participant != null && participant.invitationCode == userInviteCode) {
+        if (winner != null && winner.invitationCode == userInviteCode) {
             itemView.findViewById<Button>(ResourceIds.giveawayStateButton).text = itemView.context.getString(R.string.rw_winner)
             itemView.findViewById<Button>(ResourceIds.giveawayStateButton).setBackgroundResource(R.drawable.state_finished)
         } else if (!giveaway.available) {
