@@ -57,15 +57,15 @@ public class ParticipantAdapter extends RecyclerView.Adapter<ParticipantHolder> 
     /**
      * Keeps the caller's list, not a copy, and redraws every row.
      */
-    public void update(List<Participant> newDelights) {
-        this.items = newDelights;
+    public void update(List<Participant> participants) {
+        this.items = participants;
         notifyDataSetChanged();
     }
 
     @Override
-    public void onBindViewHolder(ParticipantHolder viewHolder, int i) {
+    public void onBindViewHolder(ParticipantHolder viewHolder, int position) {
         // The list may be null only while getItemCount reports zero, so no bind happens then.
-        Participant item = this.items.get(i);
+        Participant item = this.items.get(position);
         // Throws NullPointerException if the user manager has no current user.
         viewHolder.bind(item, mUserManager.getUser().getInviteCode());
     }

@@ -211,12 +211,12 @@ class RandomWinnerActivity : BaseActivity(){
         findViewById<TextView>(ResourceIds.entryBet).text = roulette.entryBet.toString()
         // Uncapped games pay out the bets collected so far. Capped games show the full pool as if
         // every slot were taken.
-        val winningPercent = if (roulette.maxParticipants == 0L)
+        val pool = if (roulette.maxParticipants == 0L)
             roulette.entryBet*size
         else roulette.entryBet * roulette.maxParticipants
-        // For example, an entry bet of 50 with a limit of 10 gives 500. A 20% discount then gives
+        // For example, an entry bet of 50 with a limit of 10 gives 500. A 20% commission then gives
         // 500 * 0.8 = 400 shown as points to win.
-        val winning = winningPercent * ((100 - mUserManager.randomWinnerCommissionPercentage) / 100.0)
+        val winning = pool * ((100 - mUserManager.randomWinnerCommissionPercentage) / 100.0)
         findViewById<TextView>(ResourceIds.pointsToWin).text = Math.round(winning).toString()
         // This skips the chance text when nobody has joined, so an unlimited game never divides by
         // zero.

@@ -51,16 +51,16 @@ public class RandomWinnerAdapter extends RecyclerView.Adapter<RandomWinnerHolder
         component.injectRandomWinnerAdapter(this);
     }
 
-    public void update(List<Roulette> newDelights) {
-        this.items = newDelights;
+    public void update(List<Roulette> roulettes) {
+        this.items = roulettes;
         notifyDataSetChanged();
     }
 
     @Override
-    public void onBindViewHolder(RandomWinnerHolder viewHolder, int i) {
+    public void onBindViewHolder(RandomWinnerHolder viewHolder, int position) {
         // Captured as final so the click listener opens the game bound now, not whatever a
         // recycled row shows later.
-        final Roulette item = this.items.get(i);
+        final Roulette item = this.items.get(position);
         viewHolder.bind(item, mUserManager);
         // Replaced on every bind, so a recycled row never keeps an earlier game's listener.
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {

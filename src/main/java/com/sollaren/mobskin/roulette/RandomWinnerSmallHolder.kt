@@ -66,8 +66,8 @@ class RandomWinnerSmallHolder(itemView: View) : RecyclerView.ViewHolder(itemView
                 itemView.findViewById<TextView>(ResourceIds.itemParticipants).text = "$size/${roulette.maxParticipants}"
                 itemView.findViewById<TextView>(ResourceIds.gameDescription).setText(R.string.rw_ends_when_queue)
             } else {
-                val findViewById = itemView.findViewById<TextView>(ResourceIds.itemParticipants)
-                findViewById.text = "" + size
+                val participantsView = itemView.findViewById<TextView>(ResourceIds.itemParticipants)
+                participantsView.text = "" + size
 
                 itemView.findViewById<TextView>(ResourceIds.gameDescription).text = "Ends around ${DateFormatter.formatDateTime(roulette.createdAt + (roulette.durationInMinutes * 60 * 1000))}"
             }
@@ -84,10 +84,10 @@ class RandomWinnerSmallHolder(itemView: View) : RecyclerView.ViewHolder(itemView
             }
 
             val user = userManager.user
-            val invationCode = user.inviteCode
+            val inviteCode = user.inviteCode
 
             // the parsed participants are searched for the current user's invite code
-            val joined = participants.any { it.invitationCode == invationCode }
+            val joined = participants.any { it.invitationCode == inviteCode }
 
             // An inactive game shows the winner state only when the winner matches the user's
             // invite code.
