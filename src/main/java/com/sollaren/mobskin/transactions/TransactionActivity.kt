@@ -60,10 +60,9 @@ class TransactionActivity : BaseActivity() {
 
     private fun bindItemImage() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            val skinImage = transactionItemImage
             // Must equal the name given in start, or the shared-element transition does not find
             // this view.
-            skinImage.transitionName = ItemActivity.SHARED_ELEMENT
+            transactionItemImage.transitionName = ItemActivity.SHARED_ELEMENT
         }
     }
 
@@ -161,9 +160,7 @@ class TransactionActivity : BaseActivity() {
          */
         fun start(activity: Activity, sharedElement: View, transaction: MobTransaction) {
             val intent = createIntent(activity, transaction)
-            val sharedView = sharedElement
-            val transitionName = sharedElementName
-            val transitionActivityOptions = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, sharedView, transitionName)
+            val transitionActivityOptions = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, sharedElement, sharedElementName)
             activity.startActivity(intent, transitionActivityOptions.toBundle())
         }
     }
