@@ -215,8 +215,8 @@ class GiveawayJoinDialog(context: Context) : BottomSheetDialog(context) {
         // watcher.
         findViewById<EditText>(ResourceIds.tradeUrlEditText).addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(editable: Editable?) {}
-            override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
-            override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
+            override fun beforeTextChanged(text: CharSequence?, start: Int, lengthBefore: Int, lengthAfter: Int) {}
+            override fun onTextChanged(text: CharSequence?, start: Int, lengthBefore: Int, lengthAfter: Int) {
                 findViewById<EditText>(ResourceIds.tradeUrlEditText).setTextColor(ContextCompat.getColor(context, R.color.gray))
             }
         })

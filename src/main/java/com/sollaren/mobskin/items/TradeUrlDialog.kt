@@ -203,8 +203,8 @@ class TradeUrlDialog(context: Context) : BottomSheetDialog(context) {
         findViewById<AppCompatImageView>(ResourceIds.clearButton)!!.setOnClickListener { v -> findViewById<EditText>(ResourceIds.tradeUrlEditText)!!.setText("") }
         findViewById<Button>(ResourceIds.cancelButton)!!.setOnClickListener { v -> dismiss() }
         findViewById<EditText>(ResourceIds.tradeUrlEditText)!!.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
-            override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
+            override fun beforeTextChanged(text: CharSequence?, start: Int, lengthBefore: Int, lengthAfter: Int) {}
+            override fun onTextChanged(text: CharSequence?, start: Int, lengthBefore: Int, lengthAfter: Int) {
                 // Any edit resets the red error colour set by isTradeUrlValid back to gray.
                 findViewById<EditText>(ResourceIds.tradeUrlEditText)!!.setTextColor(ContextCompat.getColor(context, R.color.gray))
             }
