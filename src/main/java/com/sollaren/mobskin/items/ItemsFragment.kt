@@ -180,7 +180,7 @@ class ItemsFragment : MobSkinFragment() {
                     .setTitle(getString(R.string.main_giveaways))
                     .setDescription(getString(R.string.app_tour_giveaways))
                     .build()
-            val allowed =
+            val availableItems =
                 SimpleTarget.Builder(activity!!)
                     .setPoint(requireView().findViewById<TextView>(ResourceIds.availableItemsLabel))
                     .setRadius(170.dpToPx().toFloat())
@@ -196,7 +196,7 @@ class ItemsFragment : MobSkinFragment() {
                     .build()
 
             targets.add(giveaways)
-            targets.add(allowed)
+            targets.add(availableItems)
             targets.add(filter)
 
             // Shows the three targets in order over the showcase background, with a 300 ms
