@@ -75,13 +75,13 @@ public final class AppComponentImpl implements AppComponent {
 
     private Provider<com.sollaren.mobskin.util2.RxBus> rxBus;
 
-    private Provider<SharedPreferences> sharedPreferences2;
+    private Provider<SharedPreferences> sharedPreferences;
 
-    private Provider<com.sollaren.mobskin.user.MessagePreference> userSettings;
+    private Provider<com.sollaren.mobskin.user.MessagePreference> messagePreference;
 
-    private Provider<com.sollaren.mobskin.user.LoginPreference> userRepository;
+    private Provider<com.sollaren.mobskin.user.LoginPreference> loginPreference;
 
-    private Provider<com.sollaren.mobskin.user.UserDatabase> userPreferences;
+    private Provider<com.sollaren.mobskin.user.UserDatabase> userDatabase;
 
     private Provider<com.sollaren.mobskin.user.UserManager> userManager;
 
@@ -91,7 +91,7 @@ public final class AppComponentImpl implements AppComponent {
 
     private Provider<Picasso> picasso;
 
-    private Provider<com.sollaren.mobskin.util2.PreferenceHolder> settings;
+    private Provider<com.sollaren.mobskin.util2.PreferenceHolder> preferenceHolder;
 
     private Provider<GoogleApiClient> googleApiClient;
 
@@ -119,22 +119,20 @@ public final class AppComponentImpl implements AppComponent {
         this.signInOptions = DoubleCheck.provider(GoogleSignInOptionsProvider.create(userModuleParam));
         // Needs both context and signInOptions, which is why those two are assigned first.
         this.googleApiClient = DoubleCheck.provider(GoogleApiClientProvider.create(userModuleParam, context, signInOptions));
-        this.sharedPreferences2 = DoubleCheck.provider(PreferencesFactory.create(appModuleParam, context));
-        // userRepository and userSettings read from the same sharedPreferences2 provider, so both
+        this.sharedPreferences = DoubleCheck.provider(PreferencesFactory.create(appModuleParam, context));
+        // loginPreference and messagePreference read from the same sharedPreferences provider, so both
         // see one preferences file.
-        this.userRepository = DoubleCheck.provider(UserPreferencesFactory.create(appModuleParam, sharedPreferences2));
-        this.userSettings = DoubleCheck.provider(UserSettingsFactory.create(appModuleParam, sharedPreferences2));
-        this.userPreferences = DoubleCheck.provider(UserStorageFactory.create(appModuleParam, context));
-        // userManager depends only on userPreferences, so this must stay below that line.
-        this.userManager = DoubleCheck.provider(UserRepositoryFactory.create(appModuleParam, userPreferences));
+        this.loginPreference = DoubleCheck.provider(LoginPreferenceFactory.create(appModuleParam, sharedPreferences));
+        this.messagePreference = DoubleCheck.provider(UserSettingsFactory.create(appModuleParam, sharedPreferences));
+        this.userDatabase = DoubleCheck.provider(UserStorageFactory.create(appModuleParam, context));
+        // userManager depends only on userDatabase, so this must stay below that line.
+        this.userManager = DoubleCheck.provider(UserManagerFactory.create(appModuleParam, userDatabase));
         this.deviceId = DoubleCheck.provider(DeviceIdFactory.create(appModuleParam, context));
         this.apiService = DoubleCheck.provider(ApiModule_ProvideApiServiceFactory.create(apiModuleParam, context));
-        // The rxBus field is filled by ApiServiceFactory from appModuleParam alone; field names
-        // here do not match the types they hold, so go by the declared generic type.
-        this.rxBus = DoubleCheck.provider(ApiServiceFactory.create(appModuleParam));
-        this.settings = DoubleCheck.provider(ProvideSettingsFactory.create(appModuleParam, sharedPreferences2));
-        // The picasso field is filled by SessionProviderFactory; its declared type is t.
-        this.picasso = DoubleCheck.provider(SessionProviderFactory.create(appModuleParam, context));
+        // The rxBus field is filled by RxBusFactory from appModuleParam alone.
+        this.rxBus = DoubleCheck.provider(RxBusFactory.create(appModuleParam));
+        this.preferenceHolder = DoubleCheck.provider(ProvideSettingsFactory.create(appModuleParam, sharedPreferences));
+        this.picasso = DoubleCheck.provider(PicassoFactory.create(appModuleParam, context));
     }
 
     @Override
@@ -306,7 +304,7 @@ public final class AppComponentImpl implements AppComponent {
     private EarnFragment injectEarnFragment(final EarnFragment instance) {
         EarnFragment_MembersInjector.injectRxBus(instance, rxBus.get());
         EarnFragment_MembersInjector.injectUser(instance, userManager.get());
-        EarnFragment_MembersInjector.injectPreferences(instance, sharedPreferences2.get());
+        EarnFragment_MembersInjector.injectPreferences(instance, sharedPreferences.get());
         EarnFragment_MembersInjector.injectApiService(instance, apiService.get());
         return instance;
     }
@@ -315,7 +313,7 @@ public final class AppComponentImpl implements AppComponent {
         MainActivity_MembersInjector.injectUserManager(instance, userManager.get());
         MainActivity_MembersInjector.injectApiService(instance, apiService.get());
         MainActivity_MembersInjector.injectRxBus(instance, rxBus.get());
-        MainActivity_MembersInjector.injectUserSettings(instance, userSettings.get());
+        MainActivity_MembersInjector.injectUserSettings(instance, messagePreference.get());
         return instance;
     }
 
@@ -331,7 +329,7 @@ public final class AppComponentImpl implements AppComponent {
         // not yet made.
         LoginActivityInjector.injectGoogleClient(instance, googleApiClient.get());
         LoginActivityInjector.injectUser(instance, userManager.get());
-        LoginActivityInjector.injectAccount(instance, userRepository.get());
+        LoginActivityInjector.injectAccount(instance, loginPreference.get());
         LoginActivityInjector.injectSession(instance, apiService.get());
         return instance;
     }
@@ -382,7 +380,7 @@ public final class AppComponentImpl implements AppComponent {
         SettingsFragment_MembersInjector.injectApiService(instance, apiService.get());
         SettingsFragment_MembersInjector.injectUserManager(instance, userManager.get());
         SettingsFragment_MembersInjector.injectGoogleApiClient(instance, googleApiClient.get());
-        SettingsFragment_MembersInjector.injectLoginPreference(instance, userRepository.get());
+        SettingsFragment_MembersInjector.injectLoginPreference(instance, loginPreference.get());
         return instance;
     }
 
@@ -390,7 +388,7 @@ public final class AppComponentImpl implements AppComponent {
         ValidateActivityInjector.injectSession(instance, apiService.get());
         ValidateActivityInjector.injectUser(instance, userManager.get());
         ValidateActivityInjector.injectGoogleClient(instance, googleApiClient.get());
-        ValidateActivityInjector.injectAccount(instance, userRepository.get());
+        ValidateActivityInjector.injectAccount(instance, loginPreference.get());
         // Only ValidateActivity receives deviceId, so the DeviceId lookup runs the first time this
         // activity is injected.
         ValidateActivityInjector.injectToken(instance, deviceId.get());
@@ -404,11 +402,11 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     private com.sollaren.mobskin.items.ItemsFragment injectItemsDialog(final com.sollaren.mobskin.items.ItemsFragment instance) {
-        ItemsFragmentInjector.injectPreferenceHolder(instance, settings.get());
+        ItemsFragmentInjector.injectPreferenceHolder(instance, preferenceHolder.get());
         ItemsFragmentInjector.injectApiService(instance, apiService.get());
         ItemsFragmentInjector.injectRxBus(instance, rxBus.get());
         ItemsFragmentInjector.injectUser(instance, userManager.get());
-        ItemsFragmentInjector.injectPreferences(instance, sharedPreferences2.get());
+        ItemsFragmentInjector.injectPreferences(instance, sharedPreferences.get());
         return instance;
     }
 
@@ -429,7 +427,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     private com.sollaren.mobskin.items.TradeUrlDialog injectItemsAdapter(final com.sollaren.mobskin.items.TradeUrlDialog instance) {
-        TradeUrlDialogInjector.injectPreferences(instance, sharedPreferences2.get());
+        TradeUrlDialogInjector.injectPreferences(instance, sharedPreferences.get());
         TradeUrlDialogInjector.injectRxBus(instance, rxBus.get());
         TradeUrlDialogInjector.injectUser(instance, userManager.get());
         TradeUrlDialogInjector.injectPicasso(instance, picasso.get());
@@ -438,7 +436,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     private GiveawayJoinDialog injectGiveawayFragment(final GiveawayJoinDialog instance) {
-        GiveawayJoinDialogInjector.injectPreferences(instance, sharedPreferences2.get());
+        GiveawayJoinDialogInjector.injectPreferences(instance, sharedPreferences.get());
         GiveawayJoinDialogInjector.injectRxBus(instance, rxBus.get());
         GiveawayJoinDialogInjector.injectUser(instance, userManager.get());
         GiveawayJoinDialogInjector.injectPicasso(instance, picasso.get());
@@ -459,16 +457,16 @@ public final class AppComponentImpl implements AppComponent {
 
 
     private MessageListenerService injectMessageListenerService2(final MessageListenerService instance) {
-        MessageListenerServiceInjector.injectPreferences(instance, sharedPreferences2.get());
+        MessageListenerServiceInjector.injectPreferences(instance, sharedPreferences.get());
         return instance;
     }
 
     private UserFragment injectUserFragment(final UserFragment instance) {
         UserFragment_MembersInjector.injectRxBus(instance, rxBus.get());
         UserFragment_MembersInjector.injectUserManager(instance, userManager.get());
-        UserFragment_MembersInjector.injectLoginPreferences(instance, userRepository.get());
+        UserFragment_MembersInjector.injectLoginPreferences(instance, loginPreference.get());
         UserFragment_MembersInjector.injectApiService(instance, apiService.get());
-        UserFragment_MembersInjector.injectPreferences(instance, sharedPreferences2.get());
+        UserFragment_MembersInjector.injectPreferences(instance, sharedPreferences.get());
         UserFragment_MembersInjector.injectGoogleApiClient(instance, googleApiClient.get());
         return instance;
     }
@@ -493,7 +491,7 @@ public final class AppComponentImpl implements AppComponent {
 
     private FacebookNativeBannerView injectNativeBannerView(final FacebookNativeBannerView instance) {
         FacebookNativeBannerView_MembersInjector.injectPicasso(instance, picasso.get());
-        FacebookNativeBannerView_MembersInjector.injectSharedPreferences(instance, sharedPreferences2.get());
+        FacebookNativeBannerView_MembersInjector.injectSharedPreferences(instance, sharedPreferences.get());
         return instance;
     }
 

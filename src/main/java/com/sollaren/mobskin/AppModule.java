@@ -37,7 +37,7 @@ public class AppModule {
         return context.getSharedPreferences("MOBSKIN", Context.MODE_PRIVATE);
     }
 
-    LoginPreference provideUserRepository(SharedPreferences sharedPreferences) {
+    LoginPreference provideLoginPreference(SharedPreferences sharedPreferences) {
         return new LoginPreference(sharedPreferences);
     }
 

@@ -10,27 +10,27 @@ import javax.inject.Provider;
 /**
  * Provider for UserManager that depends on a UserDatabase supplied through userStorageProvider.
  */
-public final class UserRepositoryFactory implements Provider {
+public final class UserManagerFactory implements Provider {
   private final AppModule appModule;
 
   private final Provider<UserDatabase> userStorageProvider;
 
-  public UserRepositoryFactory(AppModule appModule,
+  public UserManagerFactory(AppModule appModule,
       Provider<UserDatabase> userStorageProvider) {
     this.appModule = appModule;
     this.userStorageProvider = userStorageProvider;
   }
 
-  public static UserRepositoryFactory create(AppModule appModule,
+  public static UserManagerFactory create(AppModule appModule,
       Provider<UserDatabase> userStorageProvider) {
-    return new UserRepositoryFactory(appModule, userStorageProvider);
+    return new UserManagerFactory(appModule, userStorageProvider);
   }
 
   /**
    * The module method called is provideUserManager; a null result is turned into a
    * NullPointerException with the message below.
    */
-  public static UserManager provideUserRepository(AppModule instance,
+  public static UserManager provideUserManager(AppModule instance,
       UserDatabase userStorage) {
     return Preconditions.checkNotNull(instance.provideUserManager(userStorage), "Cannot return null from a non-@Nullable @Provides method");
   }
@@ -39,6 +39,6 @@ public final class UserRepositoryFactory implements Provider {
   public UserManager get() {
     // Resolving the UserDatabase first means a failure there surfaces before the module is
     // reached.
-    return provideUserRepository(appModule, userStorageProvider.get());
+    return provideUserManager(appModule, userStorageProvider.get());
   }
 }

@@ -12,35 +12,35 @@ import javax.inject.Provider;
  * Provider for LoginPreference built from SharedPreferences, which comes from its own provider and
  * so is resolved first.
  */
-public final class UserPreferencesFactory implements Provider {
+public final class LoginPreferenceFactory implements Provider {
   private final AppModule appModule;
 
   private final Provider<SharedPreferences> preferencesProvider;
 
-  public UserPreferencesFactory(AppModule appModule,
+  public LoginPreferenceFactory(AppModule appModule,
       Provider<SharedPreferences> preferencesProvider) {
     this.appModule = appModule;
     this.preferencesProvider = preferencesProvider;
   }
 
-  public static UserPreferencesFactory create(AppModule appModule,
+  public static LoginPreferenceFactory create(AppModule appModule,
       Provider<SharedPreferences> preferencesProvider) {
-    return new UserPreferencesFactory(appModule, preferencesProvider);
+    return new LoginPreferenceFactory(appModule, preferencesProvider);
   }
 
   /**
-   * The module method called is provideUserRepository; go by the return type, LoginPreference, not
+   * The module method called is provideLoginPreference; go by the return type, LoginPreference, not
    * the method names, when wiring.
    */
-  public static LoginPreference provideUserPreferences(AppModule instance,
+  public static LoginPreference provideLoginPreference(AppModule instance,
       SharedPreferences preferences) {
-    return Preconditions.checkNotNull(instance.provideUserRepository(preferences), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideLoginPreference(preferences), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
   public LoginPreference get() {
     // preferencesProvider.get() runs before the module call on every get(), so any cost of
     // obtaining preferences repeats each time.
-    return provideUserPreferences(appModule, preferencesProvider.get());
+    return provideLoginPreference(appModule, preferencesProvider.get());
   }
 }

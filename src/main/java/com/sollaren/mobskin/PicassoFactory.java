@@ -12,26 +12,26 @@ import javax.inject.Provider;
  * Dagger-style provider that obtains its value from AppModule.providePicasso with a Context taken
  * from contextProvider on every get().
  */
-public final class SessionProviderFactory implements Provider {
+public final class PicassoFactory implements Provider {
   private final AppModule appModule;
 
   private final Provider<Context> contextProvider;
 
-  public SessionProviderFactory(AppModule appModule, Provider<Context> contextProvider) {
+  public PicassoFactory(AppModule appModule, Provider<Context> contextProvider) {
     this.appModule = appModule;
     this.contextProvider = contextProvider;
   }
 
-  public static SessionProviderFactory create(AppModule appModule,
+  public static PicassoFactory create(AppModule appModule,
       Provider<Context> contextProvider) {
-    return new SessionProviderFactory(appModule, contextProvider);
+    return new PicassoFactory(appModule, contextProvider);
   }
 
   /**
    * Fails with a NullPointerException carrying the message below if the module returns null, so
    * callers never receive null.
    */
-  public static Picasso provideSession(AppModule instance, Context context) {
+  public static Picasso providePicasso(AppModule instance, Context context) {
     return Preconditions.checkNotNull(instance.providePicasso(context), "Cannot return null from a non-@Nullable @Provides method");
   }
 
@@ -39,6 +39,6 @@ public final class SessionProviderFactory implements Provider {
   public Picasso get() {
     // No caching here, so each get() asks the module again; any scoping has to come from whoever
     // wraps this provider.
-    return provideSession(appModule, contextProvider.get());
+    return providePicasso(appModule, contextProvider.get());
   }
 }
