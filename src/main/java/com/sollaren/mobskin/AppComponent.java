@@ -39,11 +39,7 @@ public interface AppComponent {
 
   void injectShareFacebookDialog(ShareFacebookDialog target);
 
-  /**
-   * Despite the method name, the target is ItemsAdapter; the parameter type is what selects the
-   * members injection.
-   */
-  void injectItemViewHolder(ItemsAdapter target);
+  void injectItemsAdapter(ItemsAdapter target);
 
   void injectParticipantAdapter(ParticipantAdapter target);
 
@@ -55,30 +51,17 @@ public interface AppComponent {
 
   void injectItemActivity(ItemActivity target);
 
-  /**
-   * The target is a UserFragment, whatever the method name says; fragments reach this through
-   * MobSkinFragment.inject.
-   */
-  void injectUserListView(UserFragment target);
+  void injectUserFragment(UserFragment target);
 
-  /**
-   * Takes an ItemAdapter; go by the parameter type when calling this.
-   */
-  void injectItemPresenter(ItemAdapter target);
+  void injectItemAdapter(ItemAdapter target);
 
-  /**
-   * The target here is EarnFragment.
-   */
-  void injectOfferwallDialog(EarnFragment target);
+  void injectEarnFragment(EarnFragment target);
 
   void injectRandomWinnerAdapter(RandomWinnerAdapter target);
 
   void injectEarningsAdapter(EarningsAdapter target);
 
-  /**
-   * Takes a TradeUrlDialog; the name does not describe the target.
-   */
-  void injectItemListAdapter(TradeUrlDialog target);
+  void injectTradeUrlDialog(TradeUrlDialog target);
 
   void injectRandomWinnerSmallAdapter(RandomWinnerSmallAdapter target);
 
@@ -90,10 +73,7 @@ public interface AppComponent {
   void injectActivityFeedFragment(ActivityFeedFragment target);
 
 
-  /**
-   * The target is SettingsFragment.
-   */
-  void injectRewardScreen(SettingsFragment target);
+  void injectSettingsFragment(SettingsFragment target);
 
   void injectRandomWinnerActivity(RandomWinnerActivity target);
 
@@ -101,17 +81,11 @@ public interface AppComponent {
 
   void injectLoginActivity(LoginActivity target);
 
-  /**
-   * The target is ItemsFragment.
-   */
-  void injectItemDetailsFragment(ItemsFragment target);
+  void injectItemsFragment(ItemsFragment target);
 
   void injectTransactionsActivity(TransactionsActivity target);
 
-  /**
-   * The target is UserTransactionAdapter.
-   */
-  void injectUserDetailsView(UserTransactionAdapter target);
+  void injectUserTransactionAdapter(UserTransactionAdapter target);
 
   void injectRandomWinnerGamesActivity(RandomWinnerGamesActivity target);
 
@@ -123,10 +97,7 @@ public interface AppComponent {
 
   void injectTransactionActivity(TransactionActivity target);
 
-  /**
-   * The target is GiveawayJoinDialog.
-   */
-  void injectGiveawayListAdapter(GiveawayJoinDialog target);
+  void injectGiveawayJoinDialog(GiveawayJoinDialog target);
 
   void injectGiveawayActivity(GiveawayActivity target);
 }

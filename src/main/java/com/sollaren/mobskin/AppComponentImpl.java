@@ -141,20 +141,18 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public void injectUserDetailsView(final com.sollaren.mobskin.user.UserTransactionAdapter target) {
-        // Several public inject methods forward to private helpers whose names differ from the
-        // target type; the parameter type decides what gets filled.
-        injectUserSection(target);
+    public void injectUserTransactionAdapter(final com.sollaren.mobskin.user.UserTransactionAdapter target) {
+        injectUserTransactionAdapter2(target);
     }
 
     @Override
-    public void injectRewardScreen(final com.sollaren.mobskin.settings.SettingsFragment target) {
-        injectWalletFragment(target);
+    public void injectSettingsFragment(final com.sollaren.mobskin.settings.SettingsFragment target) {
+        injectSettingsFragment2(target);
     }
 
     @Override
-    public void injectItemDetailsFragment(final com.sollaren.mobskin.items.ItemsFragment target) {
-        injectItemsDialog(target);
+    public void injectItemsFragment(final com.sollaren.mobskin.items.ItemsFragment target) {
+        injectItemsFragment2(target);
     }
 
     @Override
@@ -190,8 +188,8 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public void injectGiveawayListAdapter(final GiveawayJoinDialog target) {
-        injectGiveawayFragment(target);
+    public void injectGiveawayJoinDialog(final GiveawayJoinDialog target) {
+        injectGiveawayJoinDialog2(target);
     }
 
     @Override
@@ -216,8 +214,8 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public void injectItemViewHolder(final ItemsAdapter target) {
-        injectItemsSection(target);
+    public void injectItemsAdapter(final ItemsAdapter target) {
+        injectItemsAdapter2(target);
     }
 
     @Override
@@ -247,28 +245,28 @@ public final class AppComponentImpl implements AppComponent {
 
     @Override
     public void injectFacebookNativeBannerView(final FacebookNativeBannerView target) {
-        injectNativeBannerView(target);
+        injectFacebookNativeBannerView2(target);
     }
 
     @Override
-    public void injectItemListAdapter(final com.sollaren.mobskin.items.TradeUrlDialog target) {
-        injectItemsAdapter(target);
+    public void injectTradeUrlDialog(final com.sollaren.mobskin.items.TradeUrlDialog target) {
+        injectTradeUrlDialog2(target);
     }
 
     @Override
     public void injectEarnRewardsAdapter(final EarnRewardsAdapter target) {
-        injectEarnDialog(target);
+        injectEarnRewardsAdapter2(target);
     }
 
     @Override
-    public void injectOfferwallDialog(final EarnFragment target) {
-        injectEarnFragment(target);
+    public void injectEarnFragment(final EarnFragment target) {
+        injectEarnFragment2(target);
     }
 
 
     @Override
-    public void injectUserListView(final UserFragment target) {
-        injectUserFragment(target);
+    public void injectUserFragment(final UserFragment target) {
+        injectUserFragment2(target);
     }
 
     @Override
@@ -277,8 +275,8 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public void injectItemPresenter(final com.sollaren.mobskin.items.ItemAdapter target) {
-        injectItemsFragment(target);
+    public void injectItemAdapter(final com.sollaren.mobskin.items.ItemAdapter target) {
+        injectItemAdapter2(target);
     }
 
     @Override
@@ -301,7 +299,7 @@ public final class AppComponentImpl implements AppComponent {
         return instance;
     }
 
-    private EarnFragment injectEarnFragment(final EarnFragment instance) {
+    private EarnFragment injectEarnFragment2(final EarnFragment instance) {
         EarnFragment_MembersInjector.injectRxBus(instance, rxBus.get());
         EarnFragment_MembersInjector.injectUser(instance, userManager.get());
         EarnFragment_MembersInjector.injectPreferences(instance, sharedPreferences.get());
@@ -376,7 +374,7 @@ public final class AppComponentImpl implements AppComponent {
         return instance;
     }
 
-    private SettingsFragment injectWalletFragment(final SettingsFragment instance) {
+    private SettingsFragment injectSettingsFragment2(final SettingsFragment instance) {
         SettingsFragment_MembersInjector.injectApiService(instance, apiService.get());
         SettingsFragment_MembersInjector.injectUserManager(instance, userManager.get());
         SettingsFragment_MembersInjector.injectGoogleApiClient(instance, googleApiClient.get());
@@ -401,7 +399,7 @@ public final class AppComponentImpl implements AppComponent {
         return instance;
     }
 
-    private com.sollaren.mobskin.items.ItemsFragment injectItemsDialog(final com.sollaren.mobskin.items.ItemsFragment instance) {
+    private com.sollaren.mobskin.items.ItemsFragment injectItemsFragment2(final com.sollaren.mobskin.items.ItemsFragment instance) {
         ItemsFragmentInjector.injectPreferenceHolder(instance, preferenceHolder.get());
         ItemsFragmentInjector.injectApiService(instance, apiService.get());
         ItemsFragmentInjector.injectRxBus(instance, rxBus.get());
@@ -415,7 +413,7 @@ public final class AppComponentImpl implements AppComponent {
         return instance;
     }
 
-    private com.sollaren.mobskin.items.ItemAdapter injectItemsFragment(final com.sollaren.mobskin.items.ItemAdapter instance) {
+    private com.sollaren.mobskin.items.ItemAdapter injectItemAdapter2(final com.sollaren.mobskin.items.ItemAdapter instance) {
         ItemAdapterInjector.injectPicasso(instance, picasso.get());
         ItemAdapterInjector.injectUser(instance, userManager.get());
         return instance;
@@ -426,7 +424,7 @@ public final class AppComponentImpl implements AppComponent {
         return instance;
     }
 
-    private com.sollaren.mobskin.items.TradeUrlDialog injectItemsAdapter(final com.sollaren.mobskin.items.TradeUrlDialog instance) {
+    private com.sollaren.mobskin.items.TradeUrlDialog injectTradeUrlDialog2(final com.sollaren.mobskin.items.TradeUrlDialog instance) {
         TradeUrlDialogInjector.injectPreferences(instance, sharedPreferences.get());
         TradeUrlDialogInjector.injectRxBus(instance, rxBus.get());
         TradeUrlDialogInjector.injectUser(instance, userManager.get());
@@ -435,7 +433,7 @@ public final class AppComponentImpl implements AppComponent {
         return instance;
     }
 
-    private GiveawayJoinDialog injectGiveawayFragment(final GiveawayJoinDialog instance) {
+    private GiveawayJoinDialog injectGiveawayJoinDialog2(final GiveawayJoinDialog instance) {
         GiveawayJoinDialogInjector.injectPreferences(instance, sharedPreferences.get());
         GiveawayJoinDialogInjector.injectRxBus(instance, rxBus.get());
         GiveawayJoinDialogInjector.injectUser(instance, userManager.get());
@@ -444,7 +442,7 @@ public final class AppComponentImpl implements AppComponent {
         return instance;
     }
 
-    private ItemsAdapter injectItemsSection(final ItemsAdapter instance) {
+    private ItemsAdapter injectItemsAdapter2(final ItemsAdapter instance) {
         ItemsAdapterInjector.injectPicasso(instance, picasso.get());
         ItemsAdapterInjector.injectUser(instance, userManager.get());
         return instance;
@@ -461,7 +459,7 @@ public final class AppComponentImpl implements AppComponent {
         return instance;
     }
 
-    private UserFragment injectUserFragment(final UserFragment instance) {
+    private UserFragment injectUserFragment2(final UserFragment instance) {
         UserFragment_MembersInjector.injectRxBus(instance, rxBus.get());
         UserFragment_MembersInjector.injectUserManager(instance, userManager.get());
         UserFragment_MembersInjector.injectLoginPreferences(instance, loginPreference.get());
@@ -471,7 +469,7 @@ public final class AppComponentImpl implements AppComponent {
         return instance;
     }
 
-    private EarnRewardsAdapter injectEarnDialog(final EarnRewardsAdapter instance) {
+    private EarnRewardsAdapter injectEarnRewardsAdapter2(final EarnRewardsAdapter instance) {
         EarnRewardsAdapter_MembersInjector.injectPicasso(instance, picasso.get());
         EarnRewardsAdapter_MembersInjector.injectUser(instance, userManager.get());
         return instance;
@@ -484,12 +482,12 @@ public final class AppComponentImpl implements AppComponent {
         return instance;
     }
 
-    private com.sollaren.mobskin.user.UserTransactionAdapter injectUserSection(final com.sollaren.mobskin.user.UserTransactionAdapter instance) {
+    private com.sollaren.mobskin.user.UserTransactionAdapter injectUserTransactionAdapter2(final com.sollaren.mobskin.user.UserTransactionAdapter instance) {
         UserTransactionAdapter_MembersInjector.injectPicasso(instance, picasso.get());
         return instance;
     }
 
-    private FacebookNativeBannerView injectNativeBannerView(final FacebookNativeBannerView instance) {
+    private FacebookNativeBannerView injectFacebookNativeBannerView2(final FacebookNativeBannerView instance) {
         FacebookNativeBannerView_MembersInjector.injectPicasso(instance, picasso.get());
         FacebookNativeBannerView_MembersInjector.injectSharedPreferences(instance, sharedPreferences.get());
         return instance;

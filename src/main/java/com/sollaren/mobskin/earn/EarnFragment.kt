@@ -986,7 +986,7 @@ class EarnFragment : MobSkinFragment() {
     }
 
     override fun inject(component: AppComponent) {
-        component.injectOfferwallDialog(this)
+        component.injectEarnFragment(this)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

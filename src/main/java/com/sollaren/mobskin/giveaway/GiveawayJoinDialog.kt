@@ -102,7 +102,7 @@ class GiveawayJoinDialog(context: Context) : BottomSheetDialog(context) {
     }
 
     fun injectComponent(component: AppComponent) {
-        component.injectGiveawayListAdapter(this)
+        component.injectGiveawayJoinDialog(this)
     }
 
     private fun validateTradeUrl(): Boolean {

@@ -143,7 +143,7 @@ open class ItemAdapter(private val fragment: MobSkinFragment) : BaseItemAdapter(
      * Open so subclasses can inject through a different component.
      */
     open fun inject(component: AppComponent) {
-        component.injectItemPresenter(this)
+        component.injectItemAdapter(this)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, type: Int): ItemViewHolder =

@@ -161,7 +161,7 @@ class ItemsAdapter(private val fragment: MobSkinFragment) : BaseItemAdapter() {
     }
 
     fun inject(component: AppComponent) {
-        component.injectItemViewHolder(this)
+        component.injectItemsAdapter(this)
     }
 
     override fun update(items: List<Item>) {

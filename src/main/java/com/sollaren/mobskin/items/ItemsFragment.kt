@@ -112,7 +112,7 @@ class ItemsFragment : MobSkinFragment() {
     private var giveaways: List<Giveaway> = emptyList()
 
     override fun inject(component: AppComponent) {
-        component.injectItemDetailsFragment(this)
+        component.injectItemsFragment(this)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -94,7 +94,7 @@ class TradeUrlDialog(context: Context) : BottomSheetDialog(context) {
     }
 
     fun injectDependencies(component: AppComponent) {
-        component.injectItemListAdapter(this)
+        component.injectTradeUrlDialog(this)
     }
 
     fun showForItem(item: Item) {

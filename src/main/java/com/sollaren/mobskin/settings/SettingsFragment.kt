@@ -85,7 +85,7 @@ class SettingsFragment : MobSkinFragment() {
 
     // Overrides
     override fun inject(component: AppComponent) {
-        component.injectRewardScreen(this)
+        component.injectSettingsFragment(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -59,7 +59,7 @@ class UserFragment : MobSkinFragment() {
     }
 
     override fun inject(component: AppComponent) {
-        component.injectUserListView(this)
+        component.injectUserFragment(this)
     }
 
     @Inject

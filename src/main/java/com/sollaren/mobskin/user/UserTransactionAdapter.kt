@@ -65,7 +65,7 @@ class UserTransactionAdapter(private val context: Context) : RecyclerView.Adapte
     }
 
     fun inject(component: AppComponent) {
-        component.injectUserDetailsView(this)
+        component.injectUserTransactionAdapter(this)
     }
 
     /**
