@@ -311,7 +311,7 @@ public final class AppComponentImpl implements AppComponent {
         MainActivity_MembersInjector.injectUserManager(instance, userManager.get());
         MainActivity_MembersInjector.injectApiService(instance, apiService.get());
         MainActivity_MembersInjector.injectRxBus(instance, rxBus.get());
-        MainActivity_MembersInjector.injectUserSettings(instance, messagePreference.get());
+        MainActivity_MembersInjector.injectMessagePreference(instance, messagePreference.get());
         return instance;
     }
 
@@ -325,10 +325,10 @@ public final class AppComponentImpl implements AppComponent {
     private LoginActivity injectLoginActivity2(final LoginActivity instance) {
         // googleApiClient.get() here triggers creation of signInOptions and context if they were
         // not yet made.
-        LoginActivityInjector.injectGoogleClient(instance, googleApiClient.get());
-        LoginActivityInjector.injectUser(instance, userManager.get());
-        LoginActivityInjector.injectAccount(instance, loginPreference.get());
-        LoginActivityInjector.injectSession(instance, apiService.get());
+        LoginActivityInjector.injectGoogleApiClient(instance, googleApiClient.get());
+        LoginActivityInjector.injectUserManager(instance, userManager.get());
+        LoginActivityInjector.injectLoginPreference(instance, loginPreference.get());
+        LoginActivityInjector.injectApiService(instance, apiService.get());
         return instance;
     }
 
@@ -383,13 +383,13 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     private ValidateActivity injectValidateActivity2(final ValidateActivity instance) {
-        ValidateActivityInjector.injectSession(instance, apiService.get());
-        ValidateActivityInjector.injectUser(instance, userManager.get());
-        ValidateActivityInjector.injectGoogleClient(instance, googleApiClient.get());
-        ValidateActivityInjector.injectAccount(instance, loginPreference.get());
+        ValidateActivityInjector.injectApiService(instance, apiService.get());
+        ValidateActivityInjector.injectUserManager(instance, userManager.get());
+        ValidateActivityInjector.injectGoogleApiClient(instance, googleApiClient.get());
+        ValidateActivityInjector.injectLoginPreference(instance, loginPreference.get());
         // Only ValidateActivity receives deviceId, so the DeviceId lookup runs the first time this
         // activity is injected.
-        ValidateActivityInjector.injectToken(instance, deviceId.get());
+        ValidateActivityInjector.injectDeviceId(instance, deviceId.get());
         return instance;
     }
 
@@ -455,7 +455,7 @@ public final class AppComponentImpl implements AppComponent {
 
 
     private MessageListenerService injectMessageListenerService2(final MessageListenerService instance) {
-        MessageListenerServiceInjector.injectPreferences(instance, sharedPreferences.get());
+        MessageListenerServiceInjector.injectSharedPreferences(instance, sharedPreferences.get());
         return instance;
     }
 
@@ -514,11 +514,8 @@ public final class AppComponentImpl implements AppComponent {
             return this;
         }
 
-        /**
-         * Despite its name and parameter, this sets userModule, not apiModule.
-         */
-        public Builder apiModule(UserModule apiModuleParam) {
-            this.userModule = Preconditions.checkNotNull(apiModuleParam);
+        public Builder userModule(UserModule userModuleParam) {
+            this.userModule = Preconditions.checkNotNull(userModuleParam);
             return this;
         }
 

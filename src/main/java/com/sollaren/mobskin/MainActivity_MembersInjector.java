@@ -18,17 +18,17 @@ public final class MainActivity_MembersInjector implements MembersInjector<MainA
 
     private final Provider<UserManager> userManagerProvider;
 
-    private final Provider<MessagePreference> userSettingsProvider;
+    private final Provider<MessagePreference> messagePreferenceProvider;
 
     private final Provider<RxBus> rxBusProvider;
 
     public MainActivity_MembersInjector(Provider<ApiService> apiServiceProvider,
             Provider<UserManager> userManagerProvider,
-            Provider<MessagePreference> userSettingsProvider,
+            Provider<MessagePreference> messagePreferenceProvider,
             Provider<RxBus> rxBusProvider) {
         this.apiServiceProvider = apiServiceProvider;
         this.userManagerProvider = userManagerProvider;
-        this.userSettingsProvider = userSettingsProvider;
+        this.messagePreferenceProvider = messagePreferenceProvider;
         this.rxBusProvider = rxBusProvider;
     }
 
@@ -36,7 +36,7 @@ public final class MainActivity_MembersInjector implements MembersInjector<MainA
     public void injectMembers(MainActivity instance) {
         injectApiService(instance, apiServiceProvider.get());
         injectUserManager(instance, userManagerProvider.get());
-        injectUserSettings(instance, userSettingsProvider.get());
+        injectMessagePreference(instance, messagePreferenceProvider.get());
         injectRxBus(instance, rxBusProvider.get());
     }
 
@@ -48,11 +48,8 @@ public final class MainActivity_MembersInjector implements MembersInjector<MainA
         instance.mUserManager = userManager;
     }
 
-    /**
-     * The parameter is named userSettings but lands in the messagePreference field.
-     */
-    public static void injectUserSettings(MainActivity instance, MessagePreference userSettings) {
-        instance.messagePreference = userSettings;
+    public static void injectMessagePreference(MainActivity instance, MessagePreference messagePreference) {
+        instance.messagePreference = messagePreference;
     }
 
     public static void injectRxBus(MainActivity instance, RxBus rxBus) {

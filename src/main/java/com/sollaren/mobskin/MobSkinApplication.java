@@ -63,7 +63,7 @@ public class MobSkinApplication extends MultiDexApplication {
         // null until onCreate reaches this line.
         appComponent = AppComponentImpl.builder()
                 .appModule(new AppModule(this))
-                .apiModule(new UserModule())
+                .userModule(new UserModule())
                 .build();
 
         FirebaseRemoteConfig mFirebaseRemoteConfig = FirebaseRemoteConfig.getInstance();

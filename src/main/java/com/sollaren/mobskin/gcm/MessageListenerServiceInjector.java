@@ -7,21 +7,21 @@ import javax.inject.Provider;
 import android.content.SharedPreferences;
 
 public final class MessageListenerServiceInjector implements MembersInjector<MessageListenerService> {
-    private final Provider<SharedPreferences> preferencesProvider;
+    private final Provider<SharedPreferences> sharedPreferencesProvider;
 
-    public MessageListenerServiceInjector(Provider<SharedPreferences> preferencesProvider) {
-        this.preferencesProvider = preferencesProvider;
+    public MessageListenerServiceInjector(Provider<SharedPreferences> sharedPreferencesProvider) {
+        this.sharedPreferencesProvider = sharedPreferencesProvider;
     }
 
     @Override
     public void injectMembers(MessageListenerService instance) {
-        injectPreferences(instance, preferencesProvider.get());
+        injectSharedPreferences(instance, sharedPreferencesProvider.get());
     }
 
     /**
-     * Stores the given preferences on the service field as they are, null included.
+     * Stores the given sharedPreferences on the service field as they are, null included.
      */
-    public static void injectPreferences(MessageListenerService instance, SharedPreferences preferences) {
-        instance.sharedPreferences = preferences;
+    public static void injectSharedPreferences(MessageListenerService instance, SharedPreferences sharedPreferences) {
+        instance.sharedPreferences = sharedPreferences;
     }
 }

@@ -29,25 +29,25 @@ public final class LoginActivityInjector implements MembersInjector<LoginActivit
 
     @Override
     public void injectMembers(LoginActivity instance) {
-        injectGoogleClient(instance, googleApiClientProvider.get());
-        injectUser(instance, userManagerProvider.get());
-        injectAccount(instance, loginPreferenceProvider.get());
-        injectSession(instance, apiServiceProvider.get());
+        injectGoogleApiClient(instance, googleApiClientProvider.get());
+        injectUserManager(instance, userManagerProvider.get());
+        injectLoginPreference(instance, loginPreferenceProvider.get());
+        injectApiService(instance, apiServiceProvider.get());
     }
 
-    public static void injectSession(LoginActivity activity, ApiService apiService) {
+    public static void injectApiService(LoginActivity activity, ApiService apiService) {
         activity.apiService = apiService;
     }
 
-    public static void injectGoogleClient(LoginActivity activity, GoogleApiClient googleApiClient) {
+    public static void injectGoogleApiClient(LoginActivity activity, GoogleApiClient googleApiClient) {
         activity.googleApiClient = googleApiClient;
     }
 
-    public static void injectAccount(LoginActivity activity, LoginPreference loginPreference) {
+    public static void injectLoginPreference(LoginActivity activity, LoginPreference loginPreference) {
         activity.loginPreference = loginPreference;
     }
 
-    public static void injectUser(LoginActivity activity, UserManager userManager) {
+    public static void injectUserManager(LoginActivity activity, UserManager userManager) {
         activity.userManager = userManager;
     }
 }

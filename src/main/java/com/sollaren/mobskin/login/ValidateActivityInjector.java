@@ -32,33 +32,30 @@ public final class ValidateActivityInjector implements MembersInjector<ValidateA
 
     @Override
     public void injectMembers(ValidateActivity instance) {
-        injectSession(instance, apiServiceProvider.get());
-        injectUser(instance, userManagerProvider.get());
-        injectGoogleClient(instance, googleApiClientProvider.get());
-        injectAccount(instance, loginPreferenceProvider.get());
-        injectToken(instance, deviceIdProvider.get());
+        injectApiService(instance, apiServiceProvider.get());
+        injectUserManager(instance, userManagerProvider.get());
+        injectGoogleApiClient(instance, googleApiClientProvider.get());
+        injectLoginPreference(instance, loginPreferenceProvider.get());
+        injectDeviceId(instance, deviceIdProvider.get());
     }
 
-    /**
-     * The String named token is stored in deviceId.
-     */
-    public static void injectToken(ValidateActivity instance, String token) {
-        instance.deviceId = token;
+    public static void injectDeviceId(ValidateActivity instance, String deviceId) {
+        instance.deviceId = deviceId;
     }
 
-    public static void injectAccount(ValidateActivity instance, LoginPreference loginPreference) {
+    public static void injectLoginPreference(ValidateActivity instance, LoginPreference loginPreference) {
         instance.loginPreference = loginPreference;
     }
 
-    public static void injectSession(ValidateActivity instance, ApiService apiService) {
+    public static void injectApiService(ValidateActivity instance, ApiService apiService) {
         instance.mApiService = apiService;
     }
 
-    public static void injectGoogleClient(ValidateActivity instance, GoogleApiClient googleApiClient) {
+    public static void injectGoogleApiClient(ValidateActivity instance, GoogleApiClient googleApiClient) {
         instance.mGoogleApiClient = googleApiClient;
     }
 
-    public static void injectUser(ValidateActivity instance, UserManager userManager) {
+    public static void injectUserManager(ValidateActivity instance, UserManager userManager) {
         instance.mUserManager = userManager;
     }
 }
