@@ -61,7 +61,7 @@ class MainActivity : BaseActivity(), TJConnectListener {
 
     private lateinit var pagerAdapter: MainPagerAdapter
 
-    private val manager: ReviewManager by lazy {
+    private val reviewManager: ReviewManager by lazy {
         ReviewManagerFactory.create(this)
     }
 
@@ -156,10 +156,10 @@ class MainActivity : BaseActivity(), TJConnectListener {
     }
 
     private fun reportPlayerMetadata() {
-        val metadataManager = PlayerConfig.PlayerConfigBuilder()
+        val metadataBuilder = PlayerConfig.PlayerConfigBuilder()
         val user = mUserManager.user
 
-        val metadata = metadataManager.setPlayerId(user.id).build()
+        val metadata = metadataBuilder.setPlayerId(user.id).build()
         AdController.getInstance().setConfig(metadata)
     }
 
@@ -223,16 +223,16 @@ class MainActivity : BaseActivity(), TJConnectListener {
 
             if (AppRate.with(this).shouldShowRateDialog()) {
                 Timber.d("[Rate] Conditions meet, launching flow.")
-                val request = manager.requestReviewFlow()
-                request.addOnCompleteListener { request ->
-                    Timber.d("AppRate. Conditions meet! Request: ${request.isSuccessful} ${if (request.isSuccessful) request.result else request.exception}")
-                    if (request.isSuccessful) {
-                        val reviewInfo = request.result
+                val request = reviewManager.requestReviewFlow()
+                request.addOnCompleteListener { task ->
+                    Timber.d("AppRate. Conditions meet! Request: ${task.isSuccessful} ${if (task.isSuccessful) task.result else task.exception}")
+                    if (task.isSuccessful) {
+                        val reviewInfo = task.result
                         Timber.d("[Rate] Launching review flow.")
 
                         // This runs only when the review request succeeded. A failed request does
                         // nothing further.
-                        manager.launchReviewFlow(this, reviewInfo)
+                        reviewManager.launchReviewFlow(this, reviewInfo)
                         AppRate.with(this).setAgreeShowDialog(false)
                     }
                 }
@@ -271,7 +271,7 @@ class MainActivity : BaseActivity(), TJConnectListener {
         pagerAdapter = MainPagerAdapter(supportFragmentManager)
         findViewById<ViewPager>(R.id.mainViewPager).apply {
             addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
-                override fun onPageScrollStateChanged(switcher: Int) {}
+                override fun onPageScrollStateChanged(state: Int) {}
                 override fun onPageSelected(position: Int) {
                     // These indices must match the ones in the navigation listener below. Any
                     // position other than 0–3 maps to settings, which covers page 4.

@@ -45,14 +45,12 @@ class MessageListenerService: FirebaseMessagingService() {
         // The cast throws if the payload lacks "type" or "message", so both keys are required.
         val type = message.data["type"] as String
         val text = message.data["message"] as String
-        val mBuilder = NotificationCompat.Builder(this, "skinlion")
+        val notificationBuilder = NotificationCompat.Builder(this, "skinlion")
 
         // Without a type-specific target, the tap opens the app's own launch activity, reusing its
         // task when one exists.
         val launchIntent = packageManager.getLaunchIntentForPackage(packageName)!!.setPackage(null)
-        val mintFlags = launchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED)
-
-        var intent = mintFlags
+        var intent = launchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED)
 
         if (type == facebookType) {
             // Prefer the Facebook app when it is installed, otherwise open the page in a browser
@@ -72,18 +70,18 @@ class MessageListenerService: FirebaseMessagingService() {
         }
 
 
-        val mIncrementNotification = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        val notificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
         // Android O and later drop notifications posted to a channel that was never created;
         // creating an existing channel again is harmless.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
             val notificationChannel = NotificationChannel("skinlion", "Skinbeast notifications", NotificationManager.IMPORTANCE_DEFAULT)
-            mIncrementNotification.createNotificationChannel(notificationChannel)
+            notificationManager.createNotificationChannel(notificationChannel)
         }
 
         val largeIcon = BitmapFactory.decodeResource(resources, R.drawable.ic_logo)
 
-        mBuilder.setSmallIcon(R.drawable.notification_icon)
+        notificationBuilder.setSmallIcon(R.drawable.notification_icon)
                 .setColor(androidx.core.content.ContextCompat.getColor(this, R.color.colorAccentBackground))
                 .setDefaults(NotificationCompat.DEFAULT_ALL)
                 .setStyle(NotificationCompat.BigTextStyle().bigText(text))
@@ -94,7 +92,7 @@ class MessageListenerService: FirebaseMessagingService() {
 
         // The counter gives each notification its own id so new ones do not replace earlier ones;
         // it restarts at 1 with each new process.
-        mIncrementNotification.notify(notificationCounter++, mBuilder.build())
+        notificationManager.notify(notificationCounter++, notificationBuilder.build())
     }
 
     companion object {

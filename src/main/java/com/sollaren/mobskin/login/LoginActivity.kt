@@ -109,15 +109,15 @@ class LoginActivity : com.sollaren.mobskin.BaseActivity() {
                     Timber.d("update is available")
                     UpdateDialog(this).show()
                 } else if (loginPreference.hasLoginStatus() && loginPreference.isLoggedIn) {
-                    val re = Auth.GoogleSignInApi.silentSignIn(googleApiClient)
+                    val pendingResult = Auth.GoogleSignInApi.silentSignIn(googleApiClient)
                     // Silent sign-in can finish at once from cached credentials. Otherwise the
                     // form is shown so the user can sign in manually while the callback is
                     // pending.
-                    if (re.isDone) {
-                        handleSignInResult(re.get())
+                    if (pendingResult.isDone) {
+                        handleSignInResult(pendingResult.get())
                     } else {
                         findViewById<LinearLayout>(ResourceIds.signInContent)?.showWithAnimation()
-                        re.setResultCallback { handleSignInResult(it) }
+                        pendingResult.setResultCallback { handleSignInResult(it) }
                     }
                 } else {
                     findViewById<LinearLayout>(ResourceIds.signInContent)?.showWithAnimation()
@@ -126,12 +126,12 @@ class LoginActivity : com.sollaren.mobskin.BaseActivity() {
                 // If the update check fails, it does not block login. This follows the same path
                 // as "no update needed" and then logs the error.
                 if (loginPreference.hasLoginStatus() && loginPreference.isLoggedIn) {
-                    val re = Auth.GoogleSignInApi.silentSignIn(googleApiClient)
-                    if (re.isDone) {
-                        handleSignInResult(re.get())
+                    val pendingResult = Auth.GoogleSignInApi.silentSignIn(googleApiClient)
+                    if (pendingResult.isDone) {
+                        handleSignInResult(pendingResult.get())
                     } else {
                         findViewById<LinearLayout>(ResourceIds.signInContent)?.showWithAnimation()
-                        re.setResultCallback { handleSignInResult(it) }
+                        pendingResult.setResultCallback { handleSignInResult(it) }
                     }
                 } else {
                     findViewById<LinearLayout>(ResourceIds.signInContent)?.showWithAnimation()

@@ -94,9 +94,9 @@ public class Giveaway implements Serializable {
     public String getWinChance() {
         if (participantsCount == 0)
             return "100%";
-        double d = 100.0 / participantsCount;
+        double chance = 100.0 / participantsCount;
         DecimalFormat format = new DecimalFormat("##.##");
-        return format.format(d) + "%";
+        return format.format(chance) + "%";
     }
 
 

@@ -110,8 +110,8 @@ class Item : Comparable<Item>, Serializable {
      * Orders by cost, cheapest first. Costs 500 and 200 give 300, so the 500 item sorts after the
      * 200 one.
      */
-    override fun compareTo(mobItem: Item): Int {
-        return (this.cost - mobItem.cost).toInt()
+    override fun compareTo(other: Item): Int {
+        return (this.cost - other.cost).toInt()
     }
 
     fun isPinned(): Boolean {
@@ -137,15 +137,15 @@ class Item : Comparable<Item>, Serializable {
      * bracket is missing, substring throws and "No exterior" is kept.
      */
     fun getExterior(): String {
-        var em = "No exterior"
+        var exterior = "No exterior"
 
         try {
-            val st = name.indexOf("(")
-            em = name.substring(st + 1, name.indexOf(")"))
+            val start = name.indexOf("(")
+            exterior = name.substring(start + 1, name.indexOf(")"))
         } catch (e: Exception) {
         }
 
-        return em
+        return exterior
     }
 
     /**
@@ -166,8 +166,8 @@ class Item : Comparable<Item>, Serializable {
      */
     fun getBaseName(): String {
         return try {
-            val st = name.indexOf("(")
-            name.substring(0, st)
+            val start = name.indexOf("(")
+            name.substring(0, start)
         } catch (e: Exception) {
             name
         }

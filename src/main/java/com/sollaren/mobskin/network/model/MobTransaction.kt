@@ -73,9 +73,9 @@ class MobTransaction : Comparable<MobTransaction>, Serializable {
      * Orders by trade URL text after line breaks are removed, not by date or cost. Every
      * comparison writes a debug log line, so sorting a long list logs heavily.
      */
-    override fun compareTo(mobTransaction: MobTransaction): Int {
-        Log.d("Compare", "Comparing items: " + getTradeUrl() + " " + mobTransaction.getTradeUrl())
-        return this.getTradeUrl().compareTo(mobTransaction.getTradeUrl())
+    override fun compareTo(other: MobTransaction): Int {
+        Log.d("Compare", "Comparing items: " + getTradeUrl() + " " + other.getTradeUrl())
+        return this.getTradeUrl().compareTo(other.getTradeUrl())
     }
 
     fun getCost(): Long {
@@ -94,15 +94,15 @@ class MobTransaction : Comparable<MobTransaction>, Serializable {
      * Same rule as Item.getExterior: text between the brackets, or "No exterior".
      */
     fun getExterior(): String {
-        var em = "No exterior"
+        var exterior = "No exterior"
 
         try {
-            val st = itemName.indexOf("(")
-            em = itemName.substring(st + 1, itemName.indexOf(")"))
+            val start = itemName.indexOf("(")
+            exterior = itemName.substring(start + 1, itemName.indexOf(")"))
         } catch (e: Exception) {
         }
 
-        return em
+        return exterior
     }
 
     fun getItemImageUrl(): String = itemImage.replace("http://", "https://")
@@ -112,8 +112,8 @@ class MobTransaction : Comparable<MobTransaction>, Serializable {
      */
     fun getBaseName(): String {
         try {
-            val st = itemName.indexOf("(")
-            return itemName.substring(0, st)
+            val start = itemName.indexOf("(")
+            return itemName.substring(0, start)
         } catch (e: Exception) {
 
         }
