@@ -508,8 +508,7 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         public Builder appModule(AppModule appModuleParam) {
-            // Preconditions.checkNotNull is applied to the argument before storing it; what it does with null is set
-            // there.
+            // Preconditions.checkNotNull rejects a null module with a NullPointerException.
             this.appModule = Preconditions.checkNotNull(appModuleParam);
             return this;
         }

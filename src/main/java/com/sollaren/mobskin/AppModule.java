@@ -69,8 +69,8 @@ public class AppModule {
     }
 
     Picasso providePicasso(Context context) {
-        // Returns t.p(context), which is distinct from the builder setup in MobSkinApplication
-        // only if t.p does not return the instance registered there.
+        // Returns Picasso.with(context), which is distinct from the builder setup in MobSkinApplication
+        // only if Picasso.with does not return the instance registered there.
         return Picasso.with(context);
     }
 }

@@ -21,7 +21,7 @@ public final class ContextFactory implements Provider<Context> {
     }
 
     public static Context provideContext(AppModule instance) {
-        // c1.b.b.c rejects a null context with the message shown.
+        // Preconditions.checkNotNull rejects a null context with the message shown.
         return Preconditions.checkNotNull(instance.provideContext(), "Cannot return null from a non-@Nullable @Provides method");
     }
 

@@ -26,7 +26,8 @@ public final class DeviceIdFactory implements Provider<String> {
     }
 
     public static String provideDeviceId(AppModule instance, Context context) {
-        // A null id is rejected by c1.b.b.c, so provideDeviceId must return a non-null string.
+        // A null id is rejected by Preconditions.checkNotNull, so provideDeviceId must return a
+        // non-null string.
         return Preconditions.checkNotNull(instance.provideDeviceId(context), "Cannot return null from a non-@Nullable @Provides method");
     }
 

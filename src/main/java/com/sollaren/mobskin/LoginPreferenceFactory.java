@@ -29,8 +29,8 @@ public final class LoginPreferenceFactory implements Provider {
   }
 
   /**
-   * The module method called is provideLoginPreference; go by the return type, LoginPreference, not
-   * the method names, when wiring.
+   * The module method called is provideLoginPreference; a null result is turned into a
+   * NullPointerException with the message below.
    */
   public static LoginPreference provideLoginPreference(AppModule instance,
       SharedPreferences preferences) {

@@ -27,7 +27,7 @@ public final class PreferencesFactory implements Provider {
 
   /**
    * A null from provideSharedPreferences becomes a NullPointerException, so dependants such as
-   * UserPreferencesFactory never see null.
+   * LoginPreferenceFactory never see null.
    */
   public static SharedPreferences providePreferences(AppModule instance, Context context) {
     return Preconditions.checkNotNull(instance.provideSharedPreferences(context), "Cannot return null from a non-@Nullable @Provides method");

@@ -29,7 +29,7 @@ public final class ProvideSettingsFactory implements Provider<PreferenceHolder> 
 
     public static PreferenceHolder provideSettings(AppModule instance,
                                            SharedPreferences preferences) {
-        // A null from provideSettings is rejected by c1.b.b.c with this message instead of being
+        // A null from provideSettings is rejected by Preconditions.checkNotNull instead of being
         // passed on.
         return Preconditions.checkNotNull(instance.provideSettings(preferences), "Cannot return null from a non-@Nullable @Provides method");
     }

@@ -30,7 +30,7 @@ public final class UserSettingsFactory implements Provider<MessagePreference> {
 
     public static MessagePreference provideUserSettings(AppModule instance,
                                                         SharedPreferences preferences) {
-        // Rejects a null from provideUserSettings with this message via c1.b.b.c.
+        // Rejects a null from provideUserSettings with this message via Preconditions.checkNotNull.
         return Preconditions.checkNotNull(instance.provideUserSettings(preferences), "Cannot return null from a non-@Nullable @Provides method");
     }
 

@@ -6,7 +6,7 @@ import androidx.collection.LruCache;
 
 public final class zaj extends LruCache<Object, Drawable> {
   public zaj() {
-    // Passes 10 to the base constructor of LruCache, whose meaning is defined there, not here.
+    // Holds at most ten drawables.
     super(10);
   }
 }
