@@ -22,7 +22,7 @@ import com.fyber.requesters.RequestError
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.sollaren.mobskin.AppComponent
 import com.sollaren.mobskin.MobSkinFragment
-import com.sollaren.mobskin.device.ServerConfig
+import com.sollaren.mobskin.device.EmulatorDetector
 import com.sollaren.mobskin.help.SupportActivity
 import com.sollaren.mobskin.login.MessageDialog
 import com.sollaren.mobskin.config.ApiService
@@ -132,7 +132,7 @@ class EarnFragment : MobSkinFragment() {
                     }
                 }
                 .subscribe({ unavailable ->
-                    if (!unavailable && !ServerConfig.isEmulator()) {
+                    if (!unavailable && !EmulatorDetector.isEmulator()) {
                         // Emulators never get the video, even when the offer is available.
                         launchTapjoyVideo()
                     } else {
@@ -141,7 +141,7 @@ class EarnFragment : MobSkinFragment() {
                 }, {
                     // On an error the video is still tried on a real device, so a failed
                     // availability check does not block the user.
-                    if (!ServerConfig.isEmulator()) {
+                    if (!EmulatorDetector.isEmulator()) {
                         launchTapjoyVideo()
                     } else {
                         showVideoUnavailable()
@@ -493,18 +493,18 @@ class EarnFragment : MobSkinFragment() {
                 }
             }
             .subscribe({ unavailable ->
-                if (!unavailable && !ServerConfig.isEmulator()) {
+                if (!unavailable && !EmulatorDetector.isEmulator()) {
                     launchDiscoveryOffer()
                 } else {
                     // Emulators get their own message, distinct from a plain unavailable offer.
-                    if (ServerConfig.isEmulator()) {
+                    if (EmulatorDetector.isEmulator()) {
                         showNoEmulators()
                     } else {
                         showOfferUnavailable()
                     }
                 }
             }, {
-                if (!ServerConfig.isEmulator()) {
+                if (!EmulatorDetector.isEmulator()) {
                     launchDiscoveryOffer()
                 } else {
                     showNoEmulators()
@@ -547,17 +547,17 @@ class EarnFragment : MobSkinFragment() {
                 }
             }
             .subscribe({ unavailable ->
-                if (!unavailable && !ServerConfig.isEmulator()) {
+                if (!unavailable && !EmulatorDetector.isEmulator()) {
                     launchAyetOffer()
                 } else {
-                    if (ServerConfig.isEmulator()) {
+                    if (EmulatorDetector.isEmulator()) {
                         showNoEmulators()
                     } else {
                         showOfferUnavailable()
                     }
                 }
             }, {
-                if (!ServerConfig.isEmulator()) {
+                if (!EmulatorDetector.isEmulator()) {
                     launchAyetOffer()
                 } else {
                     showNoEmulators()
@@ -642,17 +642,17 @@ class EarnFragment : MobSkinFragment() {
                 }
             }
             .subscribe({ unavailable ->
-                if (!unavailable && !ServerConfig.isEmulator()) {
+                if (!unavailable && !EmulatorDetector.isEmulator()) {
                     launchSeldaRaOffer()
                 } else {
-                    if (ServerConfig.isEmulator()) {
+                    if (EmulatorDetector.isEmulator()) {
                         showNoEmulators()
                     } else {
                         showOfferUnavailable()
                     }
                 }
             }, {
-                if (!ServerConfig.isEmulator()) {
+                if (!EmulatorDetector.isEmulator()) {
                     launchSeldaRaOffer()
                 } else {
                     showNoEmulators()
@@ -777,17 +777,17 @@ class EarnFragment : MobSkinFragment() {
                 }
             }
             .subscribe({ unavailable ->
-                if (!unavailable && !ServerConfig.isEmulator()) {
+                if (!unavailable && !EmulatorDetector.isEmulator()) {
                     launchTapjoyOffers()
                 } else {
-                    if (ServerConfig.isEmulator()) {
+                    if (EmulatorDetector.isEmulator()) {
                         showNoEmulators()
                     } else {
                         showOfferUnavailable()
                     }
                 }
             }, {
-                if (!ServerConfig.isEmulator()) {
+                if (!EmulatorDetector.isEmulator()) {
                     launchTapjoyOffers()
                 } else {
                     showNoEmulators()

@@ -18,7 +18,7 @@ import com.sollaren.mobskin.MainActivity
 import com.sollaren.mobskin.ResourceIds
 import com.sollaren.mobskin.config.ApiService
 import com.sollaren.mobskin.config.UserValue
-import com.sollaren.mobskin.device.ServerConfig
+import com.sollaren.mobskin.device.EmulatorDetector
 import com.sollaren.mobskin.network.model.ErrorHandler
 import com.sollaren.mobskin.ui.hideWithAnimation
 import com.sollaren.mobskin.ui.showWithAnimation
@@ -285,9 +285,9 @@ class ValidateActivity : BaseActivity() {
         // The code field is disabled for the whole attempt. It is never re-enabled here, because
         // both the success and failure paths leave this screen.
         findViewById<EditText>(ResourceIds.inviteCodeEditText).isEnabled = false
-        // When invites are disabled on the server config, any typed code is replaced with an empty
-        // string before registering.
-        val invite = if (ServerConfig.isInviteDisabled()) "" else invite_code
+        // Invites are disabled on emulators, where any typed code is replaced with an empty string
+        // before registering.
+        val invite = if (EmulatorDetector.isInviteDisabled()) "" else invite_code
 
         val registerUser = mApiService.register(
             mUserManager.user.idToken,

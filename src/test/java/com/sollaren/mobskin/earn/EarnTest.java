@@ -24,7 +24,7 @@ import com.sollaren.mobskin.AppRun;
 import com.sollaren.mobskin.MainActivity;
 import com.sollaren.mobskin.MainScreenTest;
 import com.sollaren.mobskin.ResourceIds;
-import com.sollaren.mobskin.device.ServerConfig;
+import com.sollaren.mobskin.device.EmulatorDetector;
 import com.sollaren.mobskin.help.SupportActivity;
 import com.sollaren.mobskin.login.MessageDialog;
 import com.sollaren.mobskin.login.ValidateActivity;
@@ -212,7 +212,7 @@ public class EarnTest {
     public void emulatorGetsNoVideoNorFyberTapjoySeldaRaAyetWallsButAdscendAndAdGate() {
         main = AppRun.mainScreen("tearn-emulator@example.com", "Emulator");
         skipInfoDialogs();
-        assertFalse(ServerConfig.isEmulator());
+        assertFalse(EmulatorDetector.isEmulator());
         ShadowBuild.setFingerprint("generic/sdk_gphone64_arm64/emu64a:15/AE3A.240806.005/1:userdebug/dev-keys");
 
         int[] gated = {R.id.earnFyber, R.id.earnTapjoy, R.id.earnSeldaRa, R.id.earnAyet};

@@ -2,7 +2,7 @@ package com.sollaren.mobskin.device;
 
 import android.os.Build;
 
-public class ServerConfig {
+public class EmulatorDetector {
 
     // Heuristic check for emulator builds based on common Build properties
     public static boolean isEmulator() {
