@@ -66,7 +66,7 @@ public class MobSkinApplication extends MultiDexApplication {
                 .userModule(new UserModule())
                 .build();
 
-        FirebaseRemoteConfig mFirebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
+        FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
 
         HashMap<String, Object> firebaseDefaults = new HashMap<>();
         firebaseDefaults.put("seldara", true);
@@ -75,8 +75,8 @@ public class MobSkinApplication extends MultiDexApplication {
 
         // Defaults are set before fetchAndActivate so the three flags read true until a fetched
         // value is activated.
-        mFirebaseRemoteConfig.setDefaultsAsync(firebaseDefaults);
-        mFirebaseRemoteConfig.fetchAndActivate()
+        remoteConfig.setDefaultsAsync(firebaseDefaults);
+        remoteConfig.fetchAndActivate()
                 .addOnCompleteListener(it -> {});
 
     }

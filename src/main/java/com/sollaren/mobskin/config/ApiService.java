@@ -32,14 +32,14 @@ public interface ApiService {
      */
     @POST("register")
     @FormUrlEncoded
-    Observable<Integer> register(@Header("Google-OAuth") String googeOAuthToken, @Field("email") String email, @Field("name") String name, @Field("invitationCode") String invitationCode, @Field("notificationToken") String googleToken, @Field("deviceId") String androidId, @Field("countryCode") String countryCode);
+    Observable<Integer> register(@Header("Google-OAuth") String googleOAuthToken, @Field("email") String email, @Field("name") String name, @Field("invitationCode") String invitationCode, @Field("notificationToken") String notificationToken, @Field("deviceId") String androidId, @Field("countryCode") String countryCode);
 
     /**
      * versionCode is a boxed Integer, so passing null omits the field entirely.
      */
     @POST("login")
     @FormUrlEncoded
-    Observable<User> login(@Header("Google-OAuth") String googeOAuthToken, @Field("email") String email, @Field("notificationToken") String googleToken, @Field("versionCode") Integer versionCode, @Field("name") String name, @Field("photoUrl") String photoUrl, @Field("deviceId") String androidId, @Field("countryCode") String countryCode);
+    Observable<User> login(@Header("Google-OAuth") String googleOAuthToken, @Field("email") String email, @Field("notificationToken") String notificationToken, @Field("versionCode") Integer versionCode, @Field("name") String name, @Field("photoUrl") String photoUrl, @Field("deviceId") String androidId, @Field("countryCode") String countryCode);
 
     @POST("items/exchange")
     @FormUrlEncoded

@@ -39,25 +39,25 @@ public class AnimationUtils {
     }
 
     public static Animation fadeOut(final View view) {
-        Animation animation = new AlphaAnimation(1.0f, 0.0f);
-        animation.setAnimationListener(new Animation.AnimationListener() {
+        Animation fadeOutAnimation = new AlphaAnimation(1.0f, 0.0f);
+        fadeOutAnimation.setAnimationListener(new Animation.AnimationListener() {
             @Override
-            public void onAnimationStart(Animation animation1) {
+            public void onAnimationStart(Animation animation) {
             }
             @Override
-            public void onAnimationEnd(Animation animation1) {
+            public void onAnimationEnd(Animation animation) {
                 // The view is hidden only after the 200 ms fade ends. GONE also gives up its
                 // layout space.
                 view.setVisibility(View.GONE);
             }
             @Override
-            public void onAnimationRepeat(Animation animation1) {
+            public void onAnimationRepeat(Animation animation) {
             }
         });
-        animation.setInterpolator(new AccelerateInterpolator());
-        animation.setDuration(200);
-        view.startAnimation(animation);
-        return animation;
+        fadeOutAnimation.setInterpolator(new AccelerateInterpolator());
+        fadeOutAnimation.setDuration(200);
+        view.startAnimation(fadeOutAnimation);
+        return fadeOutAnimation;
     }
 
     /**
