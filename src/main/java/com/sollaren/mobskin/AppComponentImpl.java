@@ -494,7 +494,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     /**
-     * Collects modules for the component. Only appModule has a setter that fills appModule;
+     * Collects modules for the component. No setter takes an ApiModule, so
      * apiModule stays null and is defaulted in build.
      */
     public static final class Builder {

@@ -33,13 +33,11 @@ public class MainPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public int getCount() {
-        // Always 5, matching the array above.
         return fragments.length;
     }
 
     @Override
     public Fragment getItem(int position) {
-        // Positions outside 0..4 throw ArrayIndexOutOfBoundsException.
         return fragments[position];
     }
 }

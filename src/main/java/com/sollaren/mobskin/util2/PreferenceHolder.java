@@ -6,9 +6,6 @@ public class PreferenceHolder {
 
     private SharedPreferences preferences;
 
-    /**
-     * Keeps a reference to the caller's preferences instance.
-     */
     public PreferenceHolder(SharedPreferences preferences) {
         this.preferences = preferences;
     }

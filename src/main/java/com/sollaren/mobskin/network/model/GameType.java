@@ -2,7 +2,7 @@ package com.sollaren.mobskin.network.model;
 
 public enum GameType {
     /**
-     * Each constant carries a fixed number that getAppId returns as it is.
+     * Each game with its Steam app id.
      */
     CSGO(730), PUBG(578080);
 
